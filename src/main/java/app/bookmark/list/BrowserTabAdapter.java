@@ -1,0 +1,89 @@
+package app.bookmark.list;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.resources.LayoutIds;
+import basetransform.BaseTransformation;
+import imageoptions.ImageRequestOptions;
+import imagetransform.CombinedTransformation;
+import imaging.PreviewTransformation;
+import jp.velberia.adblock.ui.browser.BrowserActivity;
+import jp.velberia.adblock.ui.browser.model.BrowserTabData;
+import layout.GlobalLayoutHandler;
+
+/**
+ * Adapter for normal tab cards. It holds the tabs list reference it is given, so changes to that
+ * list appear after a notify. A selectedPosition of -1 means nothing is pending.
+ */
+public final class BrowserTabAdapter extends RecyclerView.Adapter {
+    public final BrowserActivity context;
+    public final BrowserActivity listener;
+    public final ArrayList tabs;
+    public int selectedPosition = -1;
+
+    public BrowserTabAdapter(BrowserActivity context, BrowserActivity listener, ArrayList tabs) {
+        this.context = context;
+        this.listener = listener;
+        this.tabs = tabs;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return tabs.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final BrowserTabViewHolder viewHolder = (BrowserTabViewHolder) holder;
+        final BrowserTabData data = (BrowserTabData) tabs.get(position);
+        final Context context = this.context;
+        // Preview and icon files are both resolved under <filesDir>/images/ using the tab's stored
+        // names.
+        String previewPath = context.getFilesDir() + "/images/";
+        previewPath += data.getPreview();
+        File previewFile = new File(previewPath);
+
+        String iconPath = context.getFilesDir() + "/images/";
+        iconPath += data.getIcon();
+        File iconFile = new File(iconPath);
+
+        // Only the preview is transformed, using both transformations together.
+        final CombinedTransformation transformSet = new CombinedTransformation(new BaseTransformation(), new PreviewTransformation());
+        final RequestManager previewManager = Glide.with(context);
+        new RequestBuilder(previewManager.glide, previewManager, Drawable.class, previewManager.context).load(previewFile)
+                .apply((ImageRequestOptions) new ImageRequestOptions().transform(transformSet, true))
+                .into(viewHolder.previewView);
+        final RequestManager iconManager = Glide.with(context);
+        new RequestBuilder(iconManager.glide, iconManager, Drawable.class, iconManager.context).load(iconFile).into(viewHolder.iconView);
+
+
+
+
+        final String title = data.getTitle();
+        viewHolder.titleView.setText(title);
+        // A pending selection fires once. It is cleared on the first bind of its position and then
+        // a layout listener is added to the preview. This adapter passes 2 to GlobalLayoutHandler
+        // where the private adapter passes 1.
+        if (selectedPosition == position) {
+            selectedPosition = -1;
+            viewHolder.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(2, this, viewHolder));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BrowserTabViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_browser_tab, parent, false), listener);
+    }
+}

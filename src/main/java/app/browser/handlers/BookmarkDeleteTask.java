@@ -1,0 +1,44 @@
+package app.browser.handlers;
+
+import jp.velberia.adblock.db.DaoManager;
+import jp.velberia.adblock.ui.browser.BookmarkListActivity;
+import jp.velberia.adblock.ui.browser.model.BookmarkData;
+import jp.velberia.adblock.ui.browser.model.BookmarkFolderData;
+
+/**
+ * Runs on an executor thread. Action 0 removes from bookmarks; any other value removes from
+ * folders.
+ */
+public final class BookmarkDeleteTask implements Runnable {
+    public final int action;
+    public final BookmarkListActivity activity;
+    public final int position;
+
+    public BookmarkDeleteTask(BookmarkListActivity activity, int position, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        switch (this.action) {
+            case 0:
+                DaoManager instance = DaoManager.instance;
+                BookmarkListActivity activity = this.activity;
+                // The row is removed from the adapter list and its id is deleted from the
+                // database. Later rows shift down: removing position 2 of 5 leaves 4 rows, with
+                // old rows 3 and 4 now at 2 and 3.
+                instance.deleteBookmark(((BookmarkData) activity.adapter.bookmarks.remove(position)).getId());
+                // The list refresh is posted to the UI thread.
+                activity.runOnUiThread(new RefreshListTask(activity, 0));
+                return;
+            default:
+                DaoManager instance2 = DaoManager.instance;
+                BookmarkListActivity activity2 = this.activity;
+                instance2.deleteBookmarkFolder(((BookmarkFolderData) activity2.adapter.folders.remove(position)).getId());
+                activity2.runOnUiThread(new RefreshListTask(activity2, 1));
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.browser.handlers;
+
+import android.net.Uri;
+import android.util.Patterns;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import app.util.StringUtil;
+import jp.velberia.adblock.ui.browser.BrowserActivity;
+
+/**
+ * Handles the URL bar's editor action for any action id, and always consumes it by returning true.
+ */
+public final class UrlBarEditorListener implements TextView.OnEditorActionListener {
+    public final BrowserActivity activity;
+
+    public UrlBarEditorListener(BrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+        BrowserActivity me = activity;
+        InputMethodManager imm =
+                (InputMethodManager) me.getSystemService("input_method");
+        // Hide the keyboard and drop focus before showing the web view. 8 is GONE and 0 is
+        // VISIBLE.
+        imm.hideSoftInputFromWindow(me.urlEditText.getWindowToken(), 0);
+        me.urlEditText.clearFocus();
+        me.homeLayout.setVisibility(8);
+        me.gridLayout.setVisibility(8);
+        me.webView.setVisibility(0);
+        me.refreshLayout.setEnabled(true);
+        String inputUrl = me.urlEditText.getText().toString();
+        // Anything that is not a URL is sent to the search engine as a query
+        if (!Patterns.WEB_URL.matcher(inputUrl).matches()) {
+            // Uri.encode escapes spaces and reserved characters, so the whole input stays one
+            // query value.
+            inputUrl = StringUtil.concat("https://www.google.com/search?q=", Uri.encode(inputUrl));
+        }
+        me.webView.loadUrl(inputUrl);
+        return true;
+    }
+}

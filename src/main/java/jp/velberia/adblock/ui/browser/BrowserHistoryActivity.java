@@ -1,0 +1,104 @@
+package jp.velberia.adblock.ui.browser;
+
+import adblock.callbacks.DispatchCallback;
+
+import library.BrowserHost;
+
+import app.resources.LayoutIds;
+import app.resources.StringResourceIds;
+import app.resources.ViewIds;
+
+import app.browser.handlers.HistoryClickListener;
+
+import app.bookmark.list.HistoryAdapter;
+import app.bookmark.list.SectionHeaderDecoration;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.m1_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import j.a_2;
+
+import java.util.List;
+
+import jp.velberia.adblock.db.DaoManager;
+import jp.velberia.adblock.ui.base.BaseActivity;
+
+// 履歴リストの画面
+public class BrowserHistoryActivity extends BaseActivity implements m1_2 {
+
+	/**
+	 * Stays null when there is no history, because it is only built in the non-empty branch.
+	 */
+	public HistoryAdapter adapter;
+	public List histories;
+	public TextView noneHistoryText;
+	public RecyclerView recyclerView;
+
+	public static final int INITIAL_VALUE = 0;
+
+	@Override
+	public final void c(String query) {
+		// The adapter is null if the list was empty at creation, so the query is ignored then.
+		if (adapter != null) {
+			adapter.filter(query);
+		}
+	}
+
+	@Override
+	public final void d(String newText) {
+		if (adapter != null) {
+			adapter.filter(newText);
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.activity_browser_history);
+
+		Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+		setSupportActionBar(toolbar);
+		a_2 abc = k();
+		if (abc != null) {
+			abc.r(StringResourceIds.browser_menu_history);
+			abc.n();
+			abc.m(true);
+			toolbar.setNavigationOnClickListener(new HistoryClickListener(this, INITIAL_VALUE));
+		}
+
+		SectionHeaderDecoration itemDecoration = new SectionHeaderDecoration(this, new DispatchCallback(this, 15));
+
+		histories = DaoManager.instance.fetchAllBrowserHistoryData();
+		noneHistoryText = (TextView) findViewById(ViewIds.none_history_text);
+
+		recyclerView = (RecyclerView) findViewById(ViewIds.history_recyclerview);
+		// With no history the list is hidden, and no adapter, decoration or delete-button listener
+		// is set up.
+		if (histories.size() == 0) {
+			// 表示するデータが０だったときは
+			// タイトルのみ表示して、リストは非表示にする
+			noneHistoryText.setVisibility(View.VISIBLE);
+			recyclerView.setVisibility(View.GONE);
+		} else {
+			recyclerView.setLayoutManager(new LinearLayoutManager(this));
+			recyclerView.addItemDecoration(itemDecoration);
+			adapter = new HistoryAdapter(this, new BrowserHost(this, 21));
+			// items and allItems both start with the full history list.
+			adapter.items.clear();
+			adapter.items.addAll(histories);
+			adapter.allItems.addAll(histories);
+			recyclerView.setAdapter(adapter);
+			findViewById(ViewIds.delete_history).setOnClickListener(new HistoryClickListener(this, 1));
+		}
+
+		SearchView searchView = (SearchView) findViewById(ViewIds.search);
+		searchView.setOnQueryTextListener(this);
+	}
+}

@@ -1,0 +1,11 @@
+package net.jalvovia;
+
+/**
+ * Something that can be shut down and asked whether it was.
+ */
+public interface ShutdownHandle {
+
+    void shutdown();
+
+    boolean isShutdown();
+}

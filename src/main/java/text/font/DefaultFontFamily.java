@@ -1,0 +1,11 @@
+package text.font;
+
+/**
+ * The shared instance is FontFamily.DEFAULT; toString gives that name.
+ */
+public final class DefaultFontFamily extends FontFamily {
+
+    public String toString() {
+        return "FontFamily.Default";
+    }
+}

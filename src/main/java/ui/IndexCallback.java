@@ -1,0 +1,9 @@
+package ui;
+
+/**
+ * Receives an index picked in a dialog when its button is clicked.
+ */
+public interface IndexCallback
+{
+	void onIndexSelected(int index);
+}

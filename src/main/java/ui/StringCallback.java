@@ -1,0 +1,9 @@
+package ui;
+
+/**
+ * Receives entered text; MultiActionClickListener passes only non-empty input.
+ */
+public interface StringCallback
+{
+	void onInput(String input);
+}
