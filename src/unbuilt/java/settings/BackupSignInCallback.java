@@ -1,7 +1,7 @@
 package settings;
 
-import activityresult.IntentResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -14,7 +14,7 @@ import jp.velberia.adblock.ui.settings.BackupActivity;
  * One class acts as the activity-result callback and as both listeners for the sign-in task. Each
  * role uses only the activity field.
  */
-public final class BackupSignInCallback implements ResultCallback, OnSuccessListener, OnFailureListener {
+public final class BackupSignInCallback implements ActivityResultCallback, OnSuccessListener, OnFailureListener {
     public final BackupActivity activity;
 
     public BackupSignInCallback(BackupActivity backupActivity) {
@@ -22,13 +22,13 @@ public final class BackupSignInCallback implements ResultCallback, OnSuccessList
     }
 
     @Override
-    public void onResult(Object obj) {
-        IntentResult result = (IntentResult) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         int i = BackupActivity.DEFAULT_CODE;
         BackupActivity backupActivity = this.activity;
         // Fresh instances are registered with the activity, so the Play Services task drops them
         // when the activity stops.
-        GoogleSignIn.getSignedInAccountFromIntent(result.data).addOnSuccessListener(backupActivity, new BackupSignInCallback(backupActivity)).addOnFailureListener(backupActivity, new BackupSignInCallback(backupActivity));
+        GoogleSignIn.getSignedInAccountFromIntent(result.getData()).addOnSuccessListener(backupActivity, new BackupSignInCallback(backupActivity)).addOnFailureListener(backupActivity, new BackupSignInCallback(backupActivity));
     }
 
     @Override

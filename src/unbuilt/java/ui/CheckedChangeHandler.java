@@ -7,7 +7,6 @@ import app.keyevent.EventLogger;
 
 import util.DialogUtils;
 
-import com.google.android.material.chip.Chip;
 
 import jp.velberia.adblock.ui.bypass.FilterActivity;
 import jp.velberia.adblock.ui.settings.UpdateActivity;
@@ -54,10 +53,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
 				SharedPreferences.Editor prefEditor2 = updateActivity.getSharedPreferences("block_sp", 0).edit();
 				prefEditor2.putBoolean("wifi_switch", isChecked).apply();
 				DialogUtils.refresh(updateActivity);
-				break;
-			// Any other mode, negative ones included, treats target as a Chip.
-			default:
-				Chip.a((Chip)this.target, buttonView, isChecked);
 				break;
 		}
 	}

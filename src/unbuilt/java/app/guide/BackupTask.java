@@ -40,7 +40,7 @@ public final class BackupTask implements Runnable {
                 int i = GuideActivity.defaultValue;
                 activity.getClass();
                 try {
-                    String strA = activity.driveService.downloadBackup();
+                    String strA = activity.driveHelper.downloadBackup();
                     // Null or empty download is reported as no data and nothing is restored.
                     isEmpty = TextUtils.isEmpty(strA);
                     if (!isEmpty) {

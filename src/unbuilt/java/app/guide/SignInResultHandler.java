@@ -8,8 +8,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import dialogs.DialogUtils;
 
@@ -38,7 +38,7 @@ public final class SignInResultHandler implements ActivityResultCallback, OnSucc
                 int i = GuideActivity.defaultValue;
                 activity.getClass();
                 // -1 is RESULT_OK, and any other result leaves the guide open.
-                if (activityResult.mResultCode == -1) {
+                if (activityResult.getResultCode() == -1) {
                     if (BlockSettingsHelper.isAllowPolicy(activity)) {
                         if (BlockSettingsHelper.isShowNotification(activity)) {
                             com.bumptech.glide.c_2.b0(activity, true);
@@ -61,7 +61,7 @@ public final class SignInResultHandler implements ActivityResultCallback, OnSucc
                 // The follow-up handlers are tied to the activity, so they do not fire after it
                 // stops. Mode 2 is used for success and 3 for failure, but onSuccess and onFailure
                 // ignore mode.
-                GoogleSignIn.getSignedInAccountFromIntent(activityResult2.mData)
+                GoogleSignIn.getSignedInAccountFromIntent(activityResult2.getData())
                         .addOnSuccessListener(activity2, new SignInResultHandler(activity2, 2))
                         .addOnFailureListener(activity2, new SignInResultHandler(activity2, 3));
                 break;
@@ -76,16 +76,16 @@ public final class SignInResultHandler implements ActivityResultCallback, OnSucc
         activity.getClass();
         e.printStackTrace();
         // Marks Drive as not signed in on the guide pager.
-        activity.pagerAdapter.driveSignedIn[0] = false;
+        activity.adapter.driveSignedIn[0] = false;
     }
 
     @Override
     public void onSuccess(Object o) {
         GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) o;
         GuideActivity guideActivity = this.activity;
-        guideActivity.pagerAdapter.driveSignedIn[0] = true;
+        guideActivity.adapter.driveSignedIn[0] = true;
         // Drive must be set up before the restore task downloads from it.
-        guideActivity.initDriveService(googleSignInAccount);
+        guideActivity.setUpDrive(googleSignInAccount);
         ProgressDialog progressDialogShowProgressDialog = DialogUtils.showProgressDialog(this.activity);
         // The download runs off the UI thread. The dialog passes to BackupTask, which must dismiss
         // it.

@@ -12,16 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.BatteryManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.platform.PlatformTask;
 import app.settings.helper.BlockSettingsHelper;
-
-import app.task.BatteryStateTask;
-
-import app.device.ReceiverHost;
 
 import jp.velberia.adblock.MainApplication;
 import jp.velberia.adblock.ui.LogoActivity;
@@ -51,7 +45,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
     public final Object target;
 
     /**
-     * The target's class must match type: 1 ControlService, 2 ReceiverHost, 3 PlatformTask, 4
+     * The target's class must match type: 0 BlockService, 1 ControlService, 4
      * MainActivity, 5 SettingsActivity, 6 SettingsBlockActivity, 7 YoutubeFragment, any other
      * value YoutubeListFragment. A mismatch fails with ClassCastException only when a broadcast
      * arrives.
@@ -80,7 +74,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             // task. It runs on the background executor to keep onReceive short.
                             if (info.isAvailable() && (info.getState() == NetworkInfo.State.CONNECTED) && (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_MOBILE)) {
 
-                                MainApplication.executors.background.execute(new NetworkChangeTask(this, ctx, 0));
+                                MainApplication.instance.executor.execute(new NetworkChangeTask(this, ctx, 0));
                             }
                         }
                         return;
@@ -100,39 +94,22 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 ControlService controlService = (ControlService) this.target;
                 switch (ctrlAction) {
                     case "jp.velberia.adblock.vpn.packet": {
-                        controlService.handlePacket();
+                        controlService.refreshNotification();
                     }
                     return;
                     case "jp.velberia.adblock.vpn.status_changed":
                         // 仅处理状态 0 与 3，其他状态忽略
                         switch (VpnManager.instance.status) {
                             case 0: {
-                                controlService.handleStatusChange(false);
+                                controlService.updateConnectionState(false);
                             }
                             return;
 
                             case 3: {
-                                controlService.handleStatusChange(true);
+                                controlService.updateConnectionState(true);
                             }
                         }
                 }
-                return;
-
-            case 2: // 电池状态变更
-                String batteryAction = intent.getAction();
-                if (Intent.ACTION_BATTERY_CHANGED.equals(batteryAction)) {
-                    // EXTRA_PLUGGED is 0 on battery and a nonzero plug-type value when plugged in.
-                    // A missing extra yields -1, which counts as not charging.
-                    int status = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-                    boolean isCharging = (status > 0);
-
-                    ((ReceiverHost) this.target).handler.post(new BatteryStateTask(3, this, !isCharging));
-                }
-                return;
-
-            // Any broadcast triggers an update; the action is not checked.
-            case 3: // 用于平台任务的广播接收
-                ((PlatformTask) this.target).update();
                 return;
 
             case 4: // MainActivity应用内广播
@@ -210,9 +187,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         int finalColor = ((BlockSettingsHelper.getMenuType(mainActivity) == 1) && (BlockSettingsHelper.getTheme(mainActivity) == 1)) ? ColorResIds.black_2 : ColorResIds.white;
                         mainActivity.topLayout.setBackgroundColor(mainActivity.getColor(finalColor));
                         // 更新数据和选项适配器的主题模式
-                        mainActivity.pagerAdapter.mode = themeType;
+                        mainActivity.pagerAdapter.theme = themeType;
                         mainActivity.pagerAdapter.refresh();
-                        mainActivity.optionAdapter.mode = themeType;
+                        mainActivity.optionAdapter.theme = themeType;
                         mainActivity.optionAdapter.refresh();
                     }
                     return;

@@ -38,13 +38,13 @@ public final class NetworkChangeTask implements Runnable {
                 BlockService service = (BlockService)holder.target;
                 List servers = service.getDnsServers();
                 // A size mismatch stamps lastUpdate and schedules a restart check 600 ms later.
-                if (VpnMonitor.getInstance().dnsServers.size() != servers.size()) {
+                if (((List) VpnMonitor.getInstance().dnsServers).size() != servers.size()) {
                     service.lastUpdate = System.currentTimeMillis();
                     service.mainHandler.postDelayed(new NetworkChangeTask(holder, context, 1), 600L);
                     break;
                 }
                 for (Object inetAddr : servers) {
-                    if (VpnMonitor.getInstance().dnsServers.contains(((InetAddress)inetAddr).getHostAddress())) continue;
+                    if (((List) VpnMonitor.getInstance().dnsServers).contains(((InetAddress)inetAddr).getHostAddress())) continue;
                     service.lastUpdate = System.currentTimeMillis();
                     service.mainHandler.postDelayed(new NetworkChangeTask(holder, context, 1), 600L);
                     // This break leaves the loop at the first unknown server, so one run schedules

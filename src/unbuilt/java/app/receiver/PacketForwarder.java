@@ -2,26 +2,30 @@ package app.receiver;
 
 import app.view.WorkerThreads;
 
-import M8.A2_2;
-import M8.E2_2;
-import M8.F2_2;
-import M8.T3_2;
-import M8.U4_2;
+import org.pcap4j.packet.IllegalRawDataException;
+import org.pcap4j.packet.IpPacket;
+import org.pcap4j.packet.IpSelector;
+import org.pcap4j.packet.Packet;
+import org.pcap4j.packet.UdpPacket;
 
-import Q8.w_2;
+import org.pcap4j.packet.namednumber.IpNumber;
 
 import app.resources.StringResourceIds;
 
 import config.AppConfig;
 
-import W8.D0_2;
-import W8.H0_2;
-import W8.N_2;
-import W8.b_2;
-import W8.d0_2;
-import W8.e1_2;
-import W8.f_2;
-import W8.q0_2;
+import org.xbill.DNS.AAAARecord;
+import org.xbill.DNS.ARecord;
+import org.xbill.DNS.DClass;
+import org.xbill.DNS.Flags;
+import org.xbill.DNS.Header;
+import org.xbill.DNS.Message;
+import org.xbill.DNS.Name;
+import org.xbill.DNS.Rcode;
+import org.xbill.DNS.Record;
+import org.xbill.DNS.SOARecord;
+import org.xbill.DNS.Section;
+import org.xbill.DNS.TextParseException;
 
 import mapping.FlavorMapper;
 
@@ -70,7 +74,7 @@ import vpn.status.VpnMonitor;
  * at once.
  */
 public final class PacketForwarder {
-    public static final H0_2 dnsCodec;
+    public static final SOARecord dnsCodec;
     public final BlockService service;
     public final WorkerThreads replyWriter;
     public final PacketIdentity tunnelSender;
@@ -116,22 +120,22 @@ public final class PacketForwarder {
     }
 
     public final void handleDnsRequest(FileOutputStream out) throws IOException {
-        E2_2 ipPacket;
+        IpPacket ipPacket;
         try {
-            ipPacket = (E2_2) F2_2.s(this.buffer, 0, this.buffer.length);
-        } catch (A2_2 | IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+            ipPacket = (IpPacket) IpSelector.newPacket(this.buffer, 0, this.buffer.length);
+        } catch (IllegalRawDataException | IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
             return;
         }
-        // Only packets matching w_2.f go on. Anything else is dropped without a reply.
-        if (ipPacket.d().u() != w_2.f) {
+        // Only UDP packets go on. Anything else is dropped without a reply.
+        if (ipPacket.getHeader().getProtocol() != IpNumber.UDP) {
             return;
         }
-        U4_2 udpPacket;
-        T3_2 udpPayload;
+        UdpPacket udpPacket;
+        Packet udpPayload;
         try {
-            udpPacket = (U4_2) ipPacket.f();
-            udpPayload = udpPacket.f;
+            udpPacket = (UdpPacket) ipPacket.getPayload();
+            udpPayload = udpPacket.getPayload();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -139,33 +143,33 @@ public final class PacketForwarder {
         WorkerThreads killer = this.replyWriter;
         // The port is masked to read it as unsigned 0..65535. Non-DNS UDP, or UDP with no payload,
         // is handed to the reply writer unchanged.
-        if (udpPayload == null || (((Short) udpPacket.e.f.a).shortValue() & 0xFFFF) != 53) {
+        if (udpPayload == null || (udpPacket.getHeader().getDstPort().value().shortValue() & 0xFFFF) != 53) {
             // The mbp values only record which branch handled the packet.
             VpnMonitor.getInstance().mbp = 2;
             killer.forward(ipPacket, udpPacket, out);
             return;
         }
-        d0_2 dnsMessage = null;
+        Message dnsMessage = null;
         try {
-            dnsMessage = new d0_2(udpPayload.a());
+            dnsMessage = new Message(udpPayload.getRawData());
         } catch (IOException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
             VpnMonitor.getInstance().mbp = 3;
             killer.forward(ipPacket, udpPacket, out);
             return;
         }
-        List<D0_2> list = dnsMessage.b[0];
-        D0_2 dnsRecord = (list == null || list.size() == 0) ? null : (D0_2) list.get(0);
+        List<Record> list = dnsMessage.getSection(Section.QUESTION);
+        Record dnsRecord = (list == null || list.size() == 0) ? null : (Record) list.get(0);
         if (dnsRecord == null) {
             dnsMessage.toString();
             VpnMonitor.getInstance().mbp = 4;
             killer.forward(ipPacket, udpPacket, out);
             return;
         }
-        List<D0_2> list2 = dnsMessage.b[0];
-        D0_2 dnsRecord2 = (list2 == null || list2.size() == 0) ? null : (D0_2) list2.get(0);
-        q0_2 dnsName = dnsRecord2.a;
-        String domainName = dnsName.q(true);
+        List<Record> list2 = dnsMessage.getSection(Section.QUESTION);
+        Record dnsRecord2 = (list2 == null || list2.size() == 0) ? null : (Record) list2.get(0);
+        Name dnsName = dnsRecord2.getName();
+        String domainName = dnsName.toString(true);
         VpnMonitor.getInstance().mbp = 5;
         // Code 0 is answered locally with no address, 1 is answered with targetAddress, and 2 is
         // forwarded. Any other code sends nothing, so the query goes unanswered.
@@ -173,16 +177,13 @@ public final class PacketForwarder {
         int mFlavor = AppConfig.flavor;
         if (mUrlResult == 0) {
             // Set the QR flag so the query is answered as a response
-            N_2 dnsHeader = dnsMessage.a;
+            Header dnsHeader = dnsMessage.getHeader();
             dnsHeader.getClass();
-            N_2.a(0);
-            int flags = dnsHeader.b;
-            N_2.a(0);
-            dnsHeader.b = flags | 0x8000;
-            dnsMessage.a.c();
-            dnsMessage.a(dnsCodec, 2);
+            dnsHeader.setFlag(Flags.QR);
+            dnsMessage.getHeader().setRcode(Rcode.NOERROR);
+            dnsMessage.addRecord(dnsCodec, Section.AUTHORITY);
             VpnManager vpnManager = VpnManager.instance;
-            byte[] response = dnsMessage.b();
+            byte[] response = dnsMessage.toWire();
             vpnManager.getClass();
             VpnManager.writePacket(ipPacket, response, out);
             Context context = this.service;
@@ -235,55 +236,39 @@ public final class PacketForwarder {
         }
         if (mUrlResult == 1) {
             // Answer authoritatively (QR and AA set, RD cleared) with the target address
-            N_2 dnsHeader2 = dnsMessage.a;
-            dnsHeader2.getClass();
-            N_2.a(0);
-            int flags2 = dnsHeader2.b;
-            N_2.a(0);
-            dnsHeader2.b = flags2 | 0x8000;
-            N_2 dnsHeader3 = dnsMessage.a;
-            dnsHeader3.getClass();
-            N_2.a(5);
-            int flags3 = dnsHeader3.b;
-            N_2.a(5);
-            dnsHeader3.b = flags3 | 0x400;
-            N_2 dnsHeader4 = dnsMessage.a;
-            dnsHeader4.getClass();
-            N_2.a(7);
-            int flags4 = dnsHeader4.b;
-            N_2.a(7);
-            dnsHeader4.b = flags4 & ~0x100;
-            dnsMessage.a.c();
+            Header dnsHeader2 = dnsMessage.getHeader();
+            dnsHeader2.setFlag(Flags.QR);
+            dnsHeader2.setFlag(Flags.AA);
+            dnsHeader2.unsetFlag(Flags.RD);
+            dnsMessage.getHeader().setRcode(Rcode.NOERROR);
             try {
                 // getByAddress accepts only 4- or 16-byte arrays. Any other length throws
                 // UnknownHostException, which is caught, and the reply is then written with no
                 // answer record.
                 InetAddress host = InetAddress.getByAddress(this.targetAddress);
-                D0_2 dnsRecord3 = null;
+                Record dnsRecord3 = null;
                 if (host instanceof Inet6Address) {
                     // 28 is the DNS AAAA record type and 1 is the A record type.
-                    b_2 aaaaRecord = new b_2(dnsName, 28);
+                    AAAARecord aaaaRecord = new AAAARecord(dnsName, DClass.IN, 10, host);
                     if (AppConfig.ipVersion(host) != 1 && AppConfig.ipVersion(host) != 2) {
                         // This IllegalArgumentException is not caught here, so it leaves
                         // handleDnsRequest and relayPacket.
                         throw new IllegalArgumentException("invalid IPv4/IPv6 address");
                     }
-                    aaaaRecord.i = host.getAddress();
                     dnsRecord3 = aaaaRecord;
                 } else {
-                    f_2 aRecord = new f_2(dnsName, 1);
+                    ARecord aRecord = new ARecord(dnsName, DClass.IN, 10, host);
                     if (AppConfig.ipVersion(host) != 1) {
                         throw new IllegalArgumentException("invalid IPv4 address");
                     }
-                    aRecord.i = f_2.x(host.getAddress());
                     dnsRecord3 = aRecord;
                 }
-                dnsMessage.a(dnsRecord3, 1);
+                dnsMessage.addRecord(dnsRecord3, Section.ANSWER);
             } catch (UnknownHostException e) {
                 e.printStackTrace();
             }
             VpnManager vpnManager6 = VpnManager.instance;
-            byte[] response2 = dnsMessage.b();
+            byte[] response2 = dnsMessage.toWire();
             vpnManager6.getClass();
             VpnManager.writePacket(ipPacket, response2, out);
             // The toast is shown only while the manager is running, and it is posted so that it
@@ -502,9 +487,9 @@ public final class PacketForwarder {
 
     static {
         try {
-            q0_2 noneDomain = new q0_2();
-            dnsCodec = new H0_2(noneDomain, noneDomain, noneDomain);
-        } catch (e1_2 e) {
+            Name noneDomain = new Name("none.");
+            dnsCodec = new SOARecord(noneDomain, DClass.IN, 300, noneDomain, noneDomain, 0, 0, 0, 0, 300);
+        } catch (TextParseException e) {
             // A failure here makes the class fail to load, so no forwarder can be built.
             throw new RuntimeException(e);
         }

@@ -1,15 +1,11 @@
 package app.receiver;
 
-import M8.B3;
-import M8.E2_2;
-import M8.P2_2;
-import M8.S4_2;
-import M8.T2_2;
-import M8.T3_2;
-import M8.U4_2;
-import M8.j1_2;
-import M8.s_2;
-import M8.x3;
+import org.pcap4j.packet.IpPacket;
+import org.pcap4j.packet.IpV4Packet;
+import org.pcap4j.packet.IpV6Packet;
+import org.pcap4j.packet.Packet;
+import org.pcap4j.packet.UdpPacket;
+import org.pcap4j.packet.UnknownPacket;
 
 import app.config.AppConfig;
 
@@ -40,8 +36,8 @@ public final class VpnManager {
     public boolean useSuffixList;
     public boolean running;
     public int status;
-    public final ArrayList suffixes;
-    public final SparseArray hostsByLength;
+    public final ArrayList<String> suffixes;
+    public final SparseArray<ArrayList<String>> hostsByLength;
     public final Random random;
 
     public static VpnManager instance;
@@ -59,40 +55,40 @@ public final class VpnManager {
 
     /**
      * Wraps data as the payload of a new packet built from packet's fields and writes its bytes to
-     * vpnOutput. A null packet writes nothing. Any non-T2_2 packet is cast to B3, so other types
+     * vpnOutput. A null packet writes nothing. Any non-IPv4 packet is cast to IPv6, so other types
      * throw ClassCastException.
      */
-    public static void writePacket(E2_2 packet, byte[] data, FileOutputStream vpnOutput) throws IOException {
+    public static void writePacket(IpPacket packet, byte[] data, FileOutputStream vpnOutput) throws IOException {
         if (packet == null) return;
-        U4_2 ipPacket = (U4_2) packet.f();
-        S4_2 udp = new S4_2(ipPacket);
-        udp.a = ipPacket.e.f;
-        udp.b = ipPacket.e.e;
-        udp.f = packet.d().g();
-        udp.i = packet.d().l();
-        udp.r = true;
-        udp.q = true;
-        j1_2 payload = new s_2();
-        payload.a = data;
-        udp.e = payload;
-        T3_2 newPacket;
-        if (packet instanceof T2_2) {
-            P2_2 ipv4Builder = new P2_2((T2_2)packet);
-            ipv4Builder.v = (Inet4Address)packet.d().g();
-            ipv4Builder.w = (Inet4Address)packet.d().l();
-            ipv4Builder.A = true;
-            ipv4Builder.B = true;
-            ipv4Builder.z = udp;
-            newPacket = new T2_2(ipv4Builder);
+        UdpPacket ipPacket = (UdpPacket) packet.getPayload();
+        UdpPacket.Builder udp = new UdpPacket.Builder(ipPacket);
+        udp.srcPort(ipPacket.getHeader().getDstPort());
+        udp.dstPort(ipPacket.getHeader().getSrcPort());
+        udp.srcAddr(packet.getHeader().getDstAddr());
+        udp.dstAddr(packet.getHeader().getSrcAddr());
+        udp.correctChecksumAtBuild(true);
+        udp.correctLengthAtBuild(true);
+        UnknownPacket.Builder payload = new UnknownPacket.Builder();
+        payload.rawData(data);
+        udp.payloadBuilder(payload);
+        Packet newPacket;
+        if (packet instanceof IpV4Packet) {
+            IpV4Packet.Builder ipv4Builder = new IpV4Packet.Builder((IpV4Packet)packet);
+            ipv4Builder.srcAddr((Inet4Address)packet.getHeader().getDstAddr());
+            ipv4Builder.dstAddr((Inet4Address)packet.getHeader().getSrcAddr());
+            ipv4Builder.correctChecksumAtBuild(true);
+            ipv4Builder.correctLengthAtBuild(true);
+            ipv4Builder.payloadBuilder(udp);
+            newPacket = ipv4Builder.build();
         } else {
-            x3 ipv6Builder = new x3((B3)packet);
-            ipv6Builder.i = (Inet6Address)packet.d().g();
-            ipv6Builder.q = (Inet6Address)packet.d().l();
-            ipv6Builder.s = true;
-            ipv6Builder.r = udp;
-            newPacket = new B3(ipv6Builder);
+            IpV6Packet.Builder ipv6Builder = new IpV6Packet.Builder((IpV6Packet)packet);
+            ipv6Builder.srcAddr((Inet6Address)packet.getHeader().getDstAddr());
+            ipv6Builder.dstAddr((Inet6Address)packet.getHeader().getSrcAddr());
+            ipv6Builder.correctLengthAtBuild(true);
+            ipv6Builder.payloadBuilder(udp);
+            newPacket = ipv6Builder.build();
         }
-        vpnOutput.write(newPacket.a());
+        vpnOutput.write(newPacket.getRawData());
     }
 
     /**

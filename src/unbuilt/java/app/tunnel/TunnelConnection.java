@@ -1,6 +1,6 @@
 package app.tunnel;
 
-import app.session.SessionCache;
+import session.SessionCache;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

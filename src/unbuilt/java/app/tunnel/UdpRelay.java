@@ -1,7 +1,7 @@
 package app.tunnel;
 
-import app.packet.PacketHeader;
-import app.packet.UdpPacket;
+import org.pcap4j.packet.IpPacket;
+import org.pcap4j.packet.UdpPacket;
 
 import app.queue.QueueHolder;
 
@@ -17,6 +17,7 @@ import java.nio.channels.DatagramChannel;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import jp.velberia.adblock.vpn.BlockService;
@@ -28,7 +29,7 @@ import jp.velberia.adblock.vpn.BlockService;
 public final class UdpRelay {
     public final ArrayList sessions;
     public long lastActivityMillis;
-    public PacketHeader pendingPacket;
+    public IpPacket pendingPacket;
     public DatagramChannel channel;
     public SelectionKey selectionKey;
     public final FileOutputStream output;
@@ -100,7 +101,7 @@ public final class UdpRelay {
         if (this.channel.read(byteBuffer) > 0) {
             ((Buffer) byteBuffer).flip();
             VpnManager.instance.getClass();
-            VpnManager.writePacket(this.pendingPacket, byteBuffer.array(), this.output);
+            VpnManager.writePacket(this.pendingPacket, Arrays.copyOf(byteBuffer.array(), byteBuffer.limit()), this.output);
             ((Buffer) byteBuffer).clear();
             concurrentLinkedQueue.offer(byteBuffer);
         }
@@ -109,13 +110,13 @@ public final class UdpRelay {
         this.lastActivityMillis = System.currentTimeMillis();
     }
 
-    public final void send(PacketHeader header, UdpPacket packet) throws IOException {
+    public final void send(IpPacket header, UdpPacket packet) throws IOException {
         if (this.channel == null) {
             return;
         }
         // Kept for receive, which passes it to writePacket along with the reply.
         this.pendingPacket = header;
-        this.channel.write(ByteBuffer.wrap(packet.payload.toBytes()));
+        this.channel.write(ByteBuffer.wrap(packet.getPayload().getRawData()));
         // Both send and receive refresh the activity time.
         this.lastActivityMillis = System.currentTimeMillis();
     }

@@ -119,7 +119,7 @@ public final class AdBlockWebViewClient extends WebViewClient {
 
                     // The tint is applied unless AppConfig.themeMode is 3.
                     if (AppConfig.themeMode != 3) {
-                        imageView.setColorFilter(ColorResIds.primary);
+                        imageView.setColorFilter(imageView.getContext().getColor(ColorResIds.primary));
                     }
                 } else {
 
@@ -206,7 +206,7 @@ new MutationObserver((mutations) => {
                     imageView.setImageResource(DrawableIds.bookmark_on);
 
                     if (AppConfig.themeMode != 3) {
-                        imageView.setColorFilter(ColorResIds.primary);
+                        imageView.setColorFilter(imageView.getContext().getColor(ColorResIds.primary));
                     }
                 } else {
 

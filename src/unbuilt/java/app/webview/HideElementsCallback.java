@@ -1,7 +1,5 @@
 package app.webview;
 
-import strings.BuilderUtils;
-
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -62,7 +60,7 @@ public final class HideElementsCallback implements ValueCallback {
         if (builder.length() != 0) {
             // Drops the trailing comma, so [.a, #b] yields $(".a,#b").hide(). This relies on
             // jQuery being present on the page.
-            String jsCode = BuilderUtils.concat("javascript:$(\"", builder.substring(0, builder.length() - 1), "\").hide()");
+            String jsCode = "javascript:$(\"" + builder.substring(0, builder.length() - 1) + "\").hide()";
             webView.loadUrl(jsCode);
         }
     }

@@ -1,10 +1,8 @@
 package app.youtube
 
-import app.player.PlayerControl
-import app.player.PlayerEventListener
-import app.player.PlayerSeekTask
-import app.player.PlayerState
-import youtube.bridge.PlayerEventSource
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerControl
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as PlayerEventListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import app.youtube2.YoutubeFragment
 import org.json.JSONArray
 import org.json.JSONException
@@ -38,7 +36,7 @@ class PlayerUiListener : PlayerEventListener {
             // state change arrives.
             listener.target = PlayerState.UNKNOWN
             fragment.playerState = listener
-            (youTubePlayer as PlayerEventSource).addListener(listener)
+            youTubePlayer.addListener(listener)
 
             // The player and the state listener are set up before loadVideo, so the state changes
             // caused by the load are recorded.
@@ -62,9 +60,8 @@ class PlayerUiListener : PlayerEventListener {
             val fragment = target as YoutubeFragment
             if (fragment.loopEnabled) {
                 // Loop: seek back to the start once playback has ended
-                val source = fragment.player as PlayerEventSource
                 // The seek is posted to the player's handler rather than run inline.
-                source.handler.post(PlayerSeekTask(0f, 3, source))
+                fragment.player!!.seekTo(0f)
             }
         }
     }
@@ -92,7 +89,7 @@ class PlayerUiListener : PlayerEventListener {
         fragment.progressBar.max = (fragment.duration * 100).toInt()
     }
 
-    override fun onPlaybackQualityChange(youTubePlayer: PlayerControl, quality: String, current: String) {
+    fun onPlaybackQualityChange(youTubePlayer: PlayerControl, quality: String, current: String) {
         if (kind == 0) {
             return
         }
@@ -101,10 +98,10 @@ class PlayerUiListener : PlayerEventListener {
             // If quality is not a JSON array this throws before clear(), so items keeps its old
             // entries. A failure inside the loop leaves items partly filled.
             val arr = JSONArray(quality)
-            fragment.items.clear()
+            fragment.itemList.clear()
             var i = 0
             while (i < arr.length()) {
-                fragment.items.add(arr.getString(i))
+                fragment.itemList.add(arr.getString(i))
                 i++
             }
         } catch (e: JSONException) {

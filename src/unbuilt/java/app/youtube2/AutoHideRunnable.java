@@ -7,10 +7,10 @@ import android.content.res.Configuration;
  */
 public final class AutoHideRunnable implements Runnable {
 
-    public final YoutubePlayerFragment owner;
+    public final YoutubeFragment owner;
     public boolean active;
 
-    public AutoHideRunnable(YoutubePlayerFragment owner) {
+    public AutoHideRunnable(YoutubeFragment owner) {
         this.owner = owner;
         active = true;
     }
@@ -19,8 +19,8 @@ public final class AutoHideRunnable implements Runnable {
     public final void run() {
         if (owner.getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE ||
-                owner.isShort && owner.fullscreenMode) {
-            if (owner.controlsVisible && active && !owner.isDetached()) {
+                owner.isShort && owner.fullScreenMode) {
+            if (owner.controlsShown && active && !owner.isDetached()) {
                 owner.setControlsVisible(false);
             }
         }

@@ -6,8 +6,7 @@ import android.view.View;
 
 import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity;
 import app.player.PlaybackRate;
-import app.player.PlayerControl;
-import playerview.WebViewPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import app.resources.ViewIds;
 
 /**
@@ -17,9 +16,9 @@ import app.resources.ViewIds;
 public final class PlayerClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final YoutubePlayerFragment owner;
+    public final YoutubeFragment owner;
 
-    public PlayerClickListener(YoutubePlayerFragment owner, int mode) {
+    public PlayerClickListener(YoutubeFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -32,31 +31,31 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // speedIndex as it was, but the label, rate, dismissal and auto-hide below still
                 // run.
                 if (view.getId() == ViewIds.speed_1) {
-                    owner.speedIndex = 0;
+                    owner.playbackRateIndex = 0;
                 } else if (view.getId() == ViewIds.speed_2) {
-                    owner.speedIndex = 1;
+                    owner.playbackRateIndex = 1;
                 } else if (view.getId() == ViewIds.speed_3) {
-                    owner.speedIndex = 2;
+                    owner.playbackRateIndex = 2;
                 } else if (view.getId() == ViewIds.speed_4) {
-                    owner.speedIndex = 3;
+                    owner.playbackRateIndex = 3;
                 } else if (view.getId() == ViewIds.speed_5) {
-                    owner.speedIndex = 4;
+                    owner.playbackRateIndex = 4;
                 } else if (view.getId() == ViewIds.speed_6) {
-                    owner.speedIndex = 5;
+                    owner.playbackRateIndex = 5;
                 } else if (view.getId() == ViewIds.speed_7) {
-                    owner.speedIndex = 6;
+                    owner.playbackRateIndex = 6;
                 }
-                owner.speedText.setText(owner.speedLabel());
-                final PlayerControl player = owner.player;
-                final PlaybackRate rate = owner.playbackRate();
-                ((WebViewPlayer) player).setPlaybackRate(rate);
-                owner.speedDialog.dismiss();
-                owner.speedDialog = null;
+                owner.speedText.setText(owner.getSpeedLabelRes());
+                final YouTubePlayer player = owner.player;
+                final PlaybackRate rate = owner.getPlaybackRate();
+                rate.applyTo(player);
+                owner.speedPopup.dismiss();
+                owner.speedPopup = null;
                 // This is the same landscape-or-fullscreen-short test that AutoHideRunnable and
                 // the gesture listener use to decide whether controls auto-hide.
                 if (owner.getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_LANDSCAPE ||
-                        owner.isShort && owner.fullscreenMode) {
+                        owner.isShort && owner.fullScreenMode) {
                     owner.scheduleHideControls();
                 }
                 break;
@@ -68,11 +67,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                         Configuration.ORIENTATION_PORTRAIT) {
                     com.bumptech.glide.c_2.P(owner.requireActivity(), "https://m.youtube.com");
                     final YoutubeTaskActivity activity = (YoutubeTaskActivity) owner.requireActivity();
-                    if (activity.fromList) {
+                    if (activity.pendingBack) {
                         // Cleared before the list is shown, so a later close finishes the
                         // activity.
-                        activity.fromList = false;
-                        activity.showListFragment();
+                        activity.pendingBack = false;
+                        activity.showCurrentFragment();
                     } else {
                         activity.finish();
                     }

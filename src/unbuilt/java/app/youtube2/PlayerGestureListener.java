@@ -10,9 +10,9 @@ import android.view.MotionEvent;
  */
 public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    public final YoutubePlayerFragment owner;
+    public final YoutubeFragment owner;
 
-    public PlayerGestureListener(YoutubePlayerFragment owner) {
+    public PlayerGestureListener(YoutubeFragment owner) {
         super();
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // fullscreen.
             if (this.owner.getResources().getConfiguration().orientation ==
                     Configuration.ORIENTATION_LANDSCAPE ||
-                    this.owner.isShort && this.owner.fullscreenMode) {
+                    this.owner.isShort && this.owner.fullScreenMode) {
                 this.owner.setControlsVisible(true);
                 this.owner.scheduleHideControls();
             }
@@ -34,7 +34,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             this.owner.fastForward();
             if (this.owner.getResources().getConfiguration().orientation ==
                     Configuration.ORIENTATION_LANDSCAPE ||
-                    this.owner.isShort && this.owner.fullscreenMode) {
+                    this.owner.isShort && this.owner.fullScreenMode) {
                 this.owner.setControlsVisible(true);
                 this.owner.scheduleHideControls();
             }
@@ -46,8 +46,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final boolean onSingleTapConfirmed(final MotionEvent e) {
         if (owner.getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE ||
-                this.owner.isShort && this.owner.fullscreenMode) {
-            if (owner.controlsVisible) {
+                this.owner.isShort && this.owner.fullScreenMode) {
+            if (owner.controlsShown) {
                 // Deactivates pending hide tasks before hiding. Otherwise an older task could hide
                 // the controls soon after the user shows them again.
                 for (final AutoHideRunnable task : owner.hideTasks) {

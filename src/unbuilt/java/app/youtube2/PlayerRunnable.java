@@ -15,9 +15,9 @@ import app.resources.StringResourceIds;
 public final class PlayerRunnable implements Runnable {
 
     public final int mode;
-    public final YoutubePlayerFragment owner;
+    public final YoutubeFragment owner;
 
-    public PlayerRunnable(YoutubePlayerFragment owner, int mode) {
+    public PlayerRunnable(YoutubeFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

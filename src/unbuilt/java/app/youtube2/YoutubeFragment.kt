@@ -41,7 +41,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.search.l_2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 import java.util.ArrayList
@@ -52,35 +51,26 @@ import jp.velberia.adblock.ui.youtube.YoutubeService
 import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity
 import jp.velberia.adblock.view.AnimationCardView
 
-import org.json.JSONObject
 
-import app.playback.PlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import app.receiver.AppBroadcastReceiver
 import app.keyevent.EventLogger
-import app.player.PlayerControl
-import app.player.PlayerSeekTask
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerControl
 import app.player.PlaybackRate
-import app.player.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import app.settings.helper.BlockSettingsHelper
-import app.config.ControlsConfig
 import app.youtube.PlayerUiListener
 import app.ripple.DialogUtils
 import app.shared.AppConfig
 import adblock.callbacks.BackgroundTask
-import library.BrowserHost
-import youtube.bridge.PlayerContainer
-import youtube.bridge.PlaybackCommandRunnable
-import youtube.bridge.EventSource
 import app.video.YoutubeVideo
-import app.net.fetch.ChannelHelper
-import app.text.StringHelper
+import android.app.PictureInPictureParams
 import app.service.PlayerConnection
-import app.checks.Checks
-import app.request.ImageRequestOptions
-import app.image.ImageTransformation
-import app.image.MultiImageTransformation
-import app.imagecrop.CropTransformation
-import app.thumbnail.ThumbnailTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheckedChangeListener,
     SeekBar.OnSeekBarChangeListener {
@@ -99,7 +89,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
     lateinit var progressImage: ImageView
     lateinit var playImageLand: ImageView
     lateinit var loopButton: ImageView
-    var videoInfo: YoutubeVideo? = null
+    @JvmField var videoInfo: YoutubeVideo? = null
     lateinit var fullScreen: ImageView
     lateinit var backgroundSwitch: SwitchCompat
     lateinit var landLayout: LinearLayout
@@ -107,7 +97,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
      * Index into the seven speed options. The default 2 maps to RATE_1 and the label
      * youtube_play_speed_3.
      */
-    var playbackRateIndex = 2
+    @JvmField var playbackRateIndex = 2
     lateinit var loopLand: ImageView
     lateinit var voiceLand: ImageView
     var currentTime = 0f
@@ -115,24 +105,24 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
     var loopEnabled = false
     lateinit var voiceButton: ImageView
     var voiceOn = true
-    var controlsShown = true
+    @JvmField var controlsShown = true
     lateinit var pipButton: ImageView
     var inPictureInPicture = false
 
     val youTubeListener = PlayerUiListener(this)
 
-    var player: PlayerControl? = null
+    @JvmField var player: PlayerControl? = null
     var playerState: PlayerUiListener? = null
     lateinit var titleText: TextView
-    var speedPopup: PopupWindow? = null
+    @JvmField var speedPopup: PopupWindow? = null
     lateinit var bottomLayout: RelativeLayout
     val itemList = ArrayList<Any?>()
-    val hideTasks = ArrayList<AutoHideRunnable>()
+    @JvmField val hideTasks = ArrayList<AutoHideRunnable>()
     lateinit var likeButton: ImageView
     lateinit var likeButtonLand: ImageView
     lateinit var naviLayout: LinearLayout
-    var isShort = false
-    var fullScreenMode = false
+    @JvmField var isShort = false
+    @JvmField var fullScreenMode = false
     var videoUrl: String = ""
     val receiver = AppBroadcastReceiver(this, 7)
 
@@ -151,7 +141,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         intentFilter.addAction("jp.velberia.adblock.youtube.pause")
         intentFilter.addAction("jp.velberia.adblock.youtube.mute")
         if (Build.VERSION.SDK_INT >= 33) {
-            ChannelHelper.registerReceiver(requireActivity(), receiver, intentFilter)
+            requireActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
         } else {
             requireActivity().registerReceiver(receiver, intentFilter)
         }
@@ -167,11 +157,11 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         // like icons, the thumbnail and the service intent.
         loadVideo()
         toolbar = view.findViewById(ViewIds.toolbar)
-        (requireActivity() as YoutubeTaskActivity).m(toolbar)
-        (requireActivity() as YoutubeTaskActivity).k()?.let { supportActionBar ->
-            supportActionBar.r(StringResourceIds.youtube_title)
-            supportActionBar.n()
-            supportActionBar.m(true)
+        (requireActivity() as YoutubeTaskActivity).setSupportActionBar(toolbar)
+        (requireActivity() as YoutubeTaskActivity).supportActionBar?.let { supportActionBar ->
+            supportActionBar.setTitle(StringResourceIds.youtube_title)
+            supportActionBar.setDisplayShowHomeEnabled(true)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
             toolbar.setNavigationOnClickListener(PlayerClickListener(this, 1))
         }
         titleLayout = view.findViewById(ViewIds.title_layout)
@@ -208,21 +198,19 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         val backgroundPlay: Boolean = BlockSettingsHelper.isBackgroundPlayEnabled(requireActivity())
         // The web player's background playback flag starts from the stored setting. It is changed
         // again whenever the switch toggles.
-        youTubePlayerView.a.webPlayer.`setBackgroundPlaybackEnabled$youtube_core_release`(backgroundPlay)
+        youTubePlayerView.enableBackgroundPlayback(backgroundPlay)
         lifecycle.addObserver(this.playerView!!)
 
         // Replace the player's default overlay with the custom progress layout
-        val container: PlayerContainer = this.playerView!!.a
         // The first child of the player container is kept and every later child is removed. Then
         // youtube_progress is inflated into the same container, so the custom controls sit above
         // the first child.
-        container.removeViews(1, container.childCount - 1)
-        val inflate: View = View.inflate(container.context, LayoutIds.youtube_progress, container)
+        val inflate: View = this.playerView!!.inflateCustomPlayerUi(LayoutIds.youtube_progress)
 
         this.videoLayout = inflate.findViewById(ViewIds.video_layout)
         val gestureDetector: GestureDetector = GestureDetector(requireActivity(), PlayerGestureListener(this))
 
-        videoLayout.setOnTouchListener(com.google.android.material.search.n_2(gestureDetector, 2))
+        videoLayout.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
 
         pipButton = view.findViewById(ViewIds.pip)
         pipButton.setOnClickListener(this)
@@ -257,7 +245,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         if (flavor == 3) {
 
             naviLayout.visibility = View.GONE
-            bottomNavigation.setOnItemSelectedListener(l_2(this, 2))
+            bottomNavigation.setOnItemSelectedListener { item -> (requireActivity() as YoutubeTaskActivity).showListFragment(item.itemId == ViewIds.history, true); false }
         } else {
 
             bottomNavigation.visibility = View.GONE
@@ -270,18 +258,16 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         likeButtonLand = view.findViewById(ViewIds.like_land)
         likeButtonLand.setOnClickListener(this)
         updateLikeButtons()
-        val controlsCfg = BrowserHost(6)
-        controlsCfg.put(0, "controls")
 
-        val config = ControlsConfig(controlsCfg.json as JSONObject)
+        val config = IFramePlayerOptions.Builder().controls(0).build()
         val initView: YouTubePlayerView = this.playerView!!
-        if (initView.b) {
+        if (initView.enableAutomaticInitialization) {
             throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false")
         }
         // The player is initialized by hand with youTubeListener and the controls config. player
         // stays null until it is assigned elsewhere, so cueVideo only runs here when it is already
         // set.
-        initView.a.initialize(youTubeListener, true, config)
+        initView.initialize(youTubeListener, true, config)
         if (player != null) {
             cueVideo()
         }
@@ -303,7 +289,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
             // Command 0 is the same command togglePlayPause posts when leaving PLAYING.
             onStop()
 
-            (player as EventSource).mainHandler.post(PlaybackCommandRunnable((player as EventSource), 0))
+            player!!.pause()
             return
         }
         onStart()
@@ -329,7 +315,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                     voiceButton.setImageResource(DrawableIds.voice_on)
                     voiceLand.setImageResource(DrawableIds.voice_on)
 
-                    (player as EventSource).mainHandler.post(PlaybackCommandRunnable((player as EventSource), 2))
+                    player!!.unMute()
                 }
                 // The !== check compares enum constants by identity, which works the same as
                 // equality for enums.
@@ -337,7 +323,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                     playbackRateIndex = 2
                     speedText.setText(getSpeedLabelRes())
 
-                    (player as EventSource).setPlaybackRate(getPlaybackRate())
+                    getPlaybackRate().applyTo(player!!)
                 }
             }
         }
@@ -502,7 +488,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                                 // This prefix is what the else branch below reads back to restore
                                 // isShort. For example, an id of "1&abc123" marks a short, and
                                 // "abc123" does not.
-                                newVideo.id = StringHelper.concat("1&", videoId)
+                                newVideo.id = "1&" + videoId
                             } else {
                                 newVideo.id = videoId
                             }
@@ -532,8 +518,8 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                 BackgroundTask(
                     videoInfo!!.id,
                     null,
-                    16,
-                    this
+                    this,
+                    16
                 )
             )
             val current: YoutubeVideo = videoInfo!!
@@ -548,7 +534,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         if (BlockSettingsHelper.isBackgroundPlayEnabled(requireActivity())) {
             try {
                 if (playerService != null) {
-                    playerService!!.setVideoId(videoInfo!!.videoId())
+                    playerService!!.setToken(videoInfo!!.videoId())
                 }
             } catch (e: RemoteException) {
                 e.printStackTrace()
@@ -569,9 +555,9 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
     }
 
     fun cueVideo() {
-        // Requires both player and videoInfo. It passes whether the fragment is RESUMED and starts
-        // at 0.
-        PlayerUtils.loadOrCue(player!!, lifecycle.currentState == Lifecycle.State.RESUMED, videoInfo!!.videoId(), 0f)
+        // Requires both player and videoInfo. A RESUMED fragment loads (plays) the video, any other
+        // state only cues it; both start at 0.
+        if (lifecycle.currentState == Lifecycle.State.RESUMED) player!!.loadVideo(videoInfo!!.videoId(), 0f) else player!!.cueVideo(videoInfo!!.videoId(), 0f)
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -587,7 +573,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         if (player != null) {
             val position = progressBar.progress / 100.0f
-            (player as EventSource).mainHandler.post(PlayerSeekTask(position, 3, (player as EventSource)))
+            player!!.seekTo(position)
         }
     }
 
@@ -601,7 +587,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
             // The choice is saved under "background_play" in the private "block_sp" preferences.
             // It is then applied to the web player and to the service.
             requireActivity().getSharedPreferences("block_sp", 0).edit().putBoolean("background_play", isChecked).apply()
-            playerView!!.a.webPlayer.`setBackgroundPlaybackEnabled$youtube_core_release`(isChecked)
+            playerView!!.enableBackgroundPlayback(isChecked)
             updatePlaybackService(isChecked)
             val makeText: android.widget.Toast = android.widget.Toast.makeText(
                 requireActivity(),
@@ -668,19 +654,19 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                 toggleVoice()
             } else if (view.id == ViewIds.pip) {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ChannelHelper.enterPictureInPictureMode(requireActivity(), ChannelHelper.newPictureInPictureParamsBuilder().build())
+                    requireActivity().enterPictureInPictureMode(PictureInPictureParams.Builder().build())
                 }
             } else if (view.id == ViewIds.history_navi) {
-                (requireActivity() as YoutubeTaskActivity).showList(true, true)
+                (requireActivity() as YoutubeTaskActivity).showListFragment(true, true)
             } else if (view.id == ViewIds.like_navi) {
-                (requireActivity() as YoutubeTaskActivity).showList(false, true)
+                (requireActivity() as YoutubeTaskActivity).showListFragment(false, true)
             } else if (view.id == ViewIds.like || view.id == ViewIds.like_land) {
                 // Both like buttons are disabled before PlayerTask is queued. A second tap cannot
                 // queue another task while they stay disabled.
                 likeButton.setEnabled(false)
                 likeButtonLand.setEnabled(false)
 
-                MainApplication.instance.executor.execute(PlayerTask(this, 1))
+                MainApplication.instance.executor.execute(PlayerRunnable(this, 1))
             }
         }
         // After any tap except PiP, the auto-hide timer is restarted while the controls overlay
@@ -801,14 +787,14 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         }
         // The command is only posted, so it runs later on the player's handler. Icons are updated
         // right away from the state read here.
-        if (playerState!!.state as PlayerState? == PlayerState.PLAYING) {
+        if (playerState!!.target as PlayerState? == PlayerState.PLAYING) {
 
-            (player as EventSource).mainHandler.post(PlaybackCommandRunnable((player as EventSource), 0))
+            player!!.pause()
             progressImage.setImageResource(DrawableIds.play)
             playImageLand.setImageResource(DrawableIds.play)
         } else {
 
-            (player as EventSource).mainHandler.post(PlaybackCommandRunnable((player as EventSource), 3))
+            player!!.play()
             progressImage.setImageResource(DrawableIds.pause)
             playImageLand.setImageResource(DrawableIds.pause)
         }
@@ -818,7 +804,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                     // The remote service is only updated when background play is on and the
                     // service reference is set. A failed remote call is logged and otherwise
                     // ignored.
-                    playerService!!.setPaused(playerState!!.state as PlayerState? != PlayerState.PLAYING)
+                    playerService!!.setDarkMode(playerState!!.target as PlayerState? != PlayerState.PLAYING)
                 }
             } catch (e: RemoteException) {
                 e.printStackTrace()
@@ -834,7 +820,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                 position = 0.0f
             }
 
-            (player as EventSource).mainHandler.post(PlayerSeekTask(position, 3, (player as EventSource)))
+            player!!.seekTo(position)
         }
     }
 
@@ -847,7 +833,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                 position = duration
             }
 
-            (player as EventSource).mainHandler.post(PlayerSeekTask(position, 3, (player as EventSource)))
+            player!!.seekTo(position)
         }
     }
 
@@ -861,17 +847,17 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
             voiceButton.setImageResource(DrawableIds.voice_on)
             voiceLand.setImageResource(DrawableIds.voice_on)
 
-            (player as EventSource).mainHandler.post(PlaybackCommandRunnable((player as EventSource), 2))
+            player!!.unMute()
         } else {
             voiceButton.setImageResource(DrawableIds.voice_off)
             voiceLand.setImageResource(DrawableIds.voice_off)
 
-            (player as EventSource).mainHandler.post(PlaybackCommandRunnable((player as EventSource), 1))
+            player!!.mute()
         }
         if (BlockSettingsHelper.isBackgroundPlayEnabled(requireActivity())) {
             try {
                 if (playerService != null) {
-                    playerService!!.setMuted(!voiceOn)
+                    playerService!!.setEnabled(!voiceOn)
                 }
             } catch (e: RemoteException) {
                 e.printStackTrace()
@@ -1078,11 +1064,11 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         intent.putExtra("mute", !voiceOn)
         // pause is false while playerState is unknown, so a service started before playback begins
         // is told it is not paused.
-        intent.putExtra("pause", playerState != null && playerState!!.state as PlayerState? != PlayerState.PLAYING)
+        intent.putExtra("pause", playerState != null && playerState!!.target as PlayerState? != PlayerState.PLAYING)
         intent.putExtra("image", videoInfo!!.videoId())
         // On API 26 and later the service is started as a foreground service.
         if (Build.VERSION.SDK_INT >= 26) {
-            ChannelHelper.startForegroundService(requireActivity(), intent)
+            requireActivity().startForegroundService(intent)
         } else {
             requireActivity().startService(intent)
         }
@@ -1103,21 +1089,15 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         // The thumbnail is only loaded in portrait (configuration 1). The landscape layout hides
         // backImage.
         if (getResources().configuration.orientation == 1) {
-            val context: Context? = getContext()
-            Checks.checkNotNull(
-                context,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
-            )
-            val requestManager = com.bumptech.glide.b_2.a(context).e.d(this)
+            // Glide.with fails on a fragment that is not attached.
+            val requestManager = Glide.with(this)
             val url = "https://img.youtube.com/vi/" + videoInfo!!.videoId() + "/maxresdefault.jpg"
-            val requestContext = requestManager.b
-            val glide = requestManager.a
-            val requestBuilder = com.bumptech.glide.l_2(glide, requestManager, Drawable::class.java, requestContext).x(url)
+            val requestBuilder = requestManager.load(url)
             // The thumbnail and crop transformations are applied in this order as a single
             // combined transformation.
-            val transformations = arrayOf<ImageTransformation>(ThumbnailTransformation(), CropTransformation())
-            val transformation = MultiImageTransformation(transformations)
-            requestBuilder.a(ImageRequestOptions().transform(transformation, true) as ImageRequestOptions).w(backImage)
+            val transformations = arrayOf(CenterCrop(), RoundedCorners(16))
+            val transformation = MultiTransformation(*transformations)
+            requestBuilder.apply(RequestOptions().transform(transformation)).into(backImage)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.youtube2;
 
-import swipe.ItemMenuClickListener;
-import swipe.SwipeMenuHolder;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import youtube.list.VideoListAdapter;
-import compat.ChannelHelper;
 import dialogs.DialogUtils;
 import app.browser.handlers.FinishClickListener;
 import model.YoutubeVideo;
@@ -15,6 +15,7 @@ import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import app.settings.helper.BlockSettingsHelper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
@@ -49,7 +50,7 @@ import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity;
  * Under parental control no videos are loaded.
  */
 public class YoutubeListFragment extends Fragment
-        implements NavigationBarView.OnItemSelectedListener, View.OnClickListener, ItemMenuClickListener {
+        implements NavigationBarView.OnItemSelectedListener, View.OnClickListener, OnItemMenuClickListener {
 
     public LinearLayout emptyLayout;
     public SwipeRecyclerView historyList;
@@ -72,10 +73,10 @@ public class YoutubeListFragment extends Fragment
     public final AppBroadcastReceiver updateReceiver = new AppBroadcastReceiver(this, 8);
 
     @Override
-    public final void onItemMenuClick(final SwipeMenuHolder holder, final int position) {
-        ((SwipeMenuLayout) holder.controller).c();
+    public final void onItemClick(final SwipeMenuBridge holder, final int position) {
+        holder.closeMenu();
         // Deletion runs off the UI thread. position is the swiped row index.
-        MainApplication.INSTANCE.executor.execute(
+        MainApplication.instance.executor.execute(
                 new SaveOrDeleteVideoRunnable(this, position, 0));
     }
 
@@ -95,7 +96,7 @@ public class YoutubeListFragment extends Fragment
                 emptyLayout.setVisibility(View.GONE);
                 historyList.setVisibility(View.VISIBLE);
                 if (refresh) {
-                    historyAdapter.d();
+                    historyAdapter.notifyDataSetChanged();
                 }
             }
         } else {
@@ -109,7 +110,7 @@ public class YoutubeListFragment extends Fragment
                 emptyLayout.setVisibility(View.GONE);
                 likeList.setVisibility(View.VISIBLE);
                 if (refresh) {
-                    likeAdapter.d();
+                    likeAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -151,7 +152,7 @@ public class YoutubeListFragment extends Fragment
                         }
                         ++row;
                     } while (true);
-                    historyAdapter.e(row);
+                    historyAdapter.notifyItemChanged(row);
                     // A changed watch time moves the entry by removing the row and adding the
                     // video again.
                     if (vi.watchedAt != video.watchedAt) {
@@ -192,7 +193,7 @@ public class YoutubeListFragment extends Fragment
                 final var w = likeAdapter.items.get(i2);
                 if (w.videoId.equals(video.videoId)) {
                     w.liked = video.liked;
-                    likeAdapter.e(i2);
+                    likeAdapter.notifyItemChanged(i2);
                     return;
                 }
             }
@@ -214,8 +215,8 @@ public class YoutubeListFragment extends Fragment
         // On API 33 and later, registration goes through ChannelHelper. Receivers there can
         // declare whether they are exported.
         if (Build.VERSION.SDK_INT >= 33) {
-            ChannelHelper.registerReceiverCompat(requireActivity(), updateReceiver,
-                    new IntentFilter("jp.velberia.adblock.ui.youtube.list_updated"));
+            requireActivity().registerReceiver(updateReceiver,
+                    new IntentFilter("jp.velberia.adblock.ui.youtube.list_updated"), Context.RECEIVER_EXPORTED);
         } else {
             requireActivity().registerReceiver(updateReceiver,
                     new IntentFilter("jp.velberia.adblock.ui.youtube.list_updated"));
@@ -255,7 +256,7 @@ public class YoutubeListFragment extends Fragment
             if (pending &&
                     !BlockSettingsHelper.isParentControl(requireActivity())) {
                 final var dialog = DialogUtils.showProgress(requireActivity());
-                MainApplication.INSTANCE.executor.execute(
+                MainApplication.instance.executor.execute(
                         new LoadVideosRunnable(this, dialog, 0));
             }
         }
@@ -298,8 +299,8 @@ public class YoutubeListFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         final var toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
-        ((YoutubeTaskActivity) requireActivity()).setToolbar(toolbar);
-        final var ab = ((YoutubeTaskActivity) requireActivity()).getActionBarCompat();
+        ((YoutubeTaskActivity) requireActivity()).setSupportActionBar(toolbar);
+        final var ab = ((YoutubeTaskActivity) requireActivity()).getSupportActionBar();
         // Toolbar navigation is wired only when an action bar is available.
         if (ab != null) {
             ab.setTitle(StringResourceIds.option_player);
@@ -321,7 +322,10 @@ public class YoutubeListFragment extends Fragment
         link.setOnClickListener(this);
 
         historyList.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        historyList.setSwipeMenuCreator(new com.google.android.material.search.k(this, 12));
+        // One delete item on the right of each history row.
+        historyList.setSwipeMenuCreator((leftMenu, rightMenu, position) -> rightMenu.addMenuItem(new SwipeMenuItem(requireActivity())
+                .setBackgroundColor(requireActivity().getColor(ColorResIds.red)).setText(StringResourceIds.btn_delete)
+                .setTextColor(requireActivity().getColor(ColorResIds.white)).setWidth(200).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)));
         historyList.setOnItemMenuClickListener(this);
         historyList.setAdapter(historyAdapter = new VideoListAdapter(true, this));
 
@@ -351,7 +355,7 @@ public class YoutubeListFragment extends Fragment
         // Under parental control the initial load is skipped and the lists stay empty.
         if (!BlockSettingsHelper.isParentControl(requireActivity())) {
             final var dialog = DialogUtils.showProgress(requireActivity());
-            MainApplication.INSTANCE.executor.execute(
+            MainApplication.instance.executor.execute(
                     new LoadVideosRunnable(this, dialog, 0));
         }
     }

@@ -20,8 +20,6 @@ import app.settings.helper.BlockSettingsHelper;
 import jp.velberia.adblock.MainApplication;
 import jp.velberia.adblock.vpn.BlockService;
 
-import kotlin.collections.x_2;
-
 /**
  * The same fields serve two layouts. getInstance fills them for status reporting: service is the
  * BlockService, dnsServers a list and log a StringBuilder. insert and swap instead cast them to
@@ -104,8 +102,8 @@ public final class VpnMonitor {
             size = _heap * 2;
             long[] result = new long[size];
             int[] indexes = new int[size];
-            x_2.f(_queue, result, 0, 0, _queue.length);
-            x_2.h(0, 0, (int[]) this.dnsServers, indexes, 14);
+            System.arraycopy(_queue, 0, result, 0, _queue.length);
+            System.arraycopy((int[]) this.dnsServers, 0, indexes, 0, ((int[]) this.dnsServers).length);
             this.service = result;
             this.dnsServers = indexes;
         }
@@ -120,7 +118,7 @@ public final class VpnMonitor {
             int[] index = new int[nCap];
             // every free handle points to the next one
             for (int i = 0; i < nCap; i = index[i] = i + 1) { }
-            x_2.h(0, 0, mPointerArray, index, 14);
+            System.arraycopy(mPointerArray, 0, index, 0, mPointerArray.length);
             this.log = index;
         }
 
@@ -195,7 +193,7 @@ public final class VpnMonitor {
         }
         // Thread codes: 0 missing, 1 interrupted, 2 present and not interrupted.
         Thread vpnThread = blockService.vpnThread;
-        Thread packetThread = (Thread) blockService.packetLoop.worker.thread;
+        Thread packetThread = (Thread) blockService.packetLoop.replyWriter.thread;
         String logLine = "VPN status: " + VpnManager.instance.status +
               "\nBTS: " + ((vpnThread == null) ? 0 : (vpnThread.isInterrupted() ? 1 : 2)) +
                 "\nPTS: " + ((packetThread == null) ? 0 : (packetThread.isInterrupted() ? 1 : 2)) +

@@ -12,10 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.U;
-import androidx.recyclerview.widget.V;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,39 +23,34 @@ import app.youtube2.YoutubeListFragment;
 
 import model.YoutubeVideo;
 
-import u3.h_2;
-import u3.o_2;
-
-import D3.a_2;
-
 /**
  * rows maps each adapter position to an index in items, or -1 for a date header. Without dates,
  * rows is always 0..n-1.
  */
-public final class VideoListAdapter extends U {
+public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final YoutubeListFragment fragment;
     public final boolean showDates;
-    public final ArrayList items = new ArrayList();
-    public final ArrayList rows = new ArrayList();
+    public final ArrayList<YoutubeVideo> items = new ArrayList<>();
+    public final ArrayList<Integer> rows = new ArrayList<>();
 
     public VideoListAdapter(boolean showDates, YoutubeListFragment fragment) {
         this.showDates = showDates;
         this.fragment = fragment;
     }
 
-    @Override // androidx.recyclerview.widget.U
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         return this.rows.size();
     }
 
-    @Override // androidx.recyclerview.widget.U
-    public final int c(int i) {
+    @Override
+    public final int getItemViewType(int i) {
         // View type 1 is a video row and 0 is a header. Only -1 entries produce 0.
         return ((Integer) this.rows.get(i)).intValue() >= 0 ? 1 : 0;
     }
 
-    @Override // androidx.recyclerview.widget.U
-    public final void h(RecyclerView.ViewHolder viewHolder, int i) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ArrayList rows = this.rows;
         ArrayList items = this.items;
         if (viewHolder instanceof VideoViewHolder) {
@@ -75,10 +68,9 @@ public final class VideoListAdapter extends U {
             videoViewHolder.likeButton.setImageResource(likeIcon);
             String thumbnailUrl = com.bumptech.glide.c_2.J(youtubeVideo.thumbnailUrl());
             ImageView imageView = videoViewHolder.thumbnailView;
-            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.c(imageView.getContext());
-            a_2 request = new l_2(requestManager.a, requestManager, Drawable.class, requestManager.b).x(thumbnailUrl);
-            o_2 strategy = o_2.b;
-            ((l_2) request.p(new h_2())).w(imageView);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
+            com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load(thumbnailUrl);
+            request.transform(new CenterCrop()).into(imageView);
         } else if (viewHolder instanceof DateViewHolder) {
             // A date header shows the date of the video in the row below it.
             int nextRow = i + 1;
@@ -97,8 +89,8 @@ public final class VideoListAdapter extends U {
         }
     }
 
-    @Override // androidx.recyclerview.widget.U
-    public final RecyclerView.ViewHolder j(ViewGroup viewGroup, int i) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Type 0 only comes from header rows, which exist only when showDates is set.
         if (this.showDates && i == 0) {
             return new DateViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_youtube_date, viewGroup, false));
@@ -110,12 +102,11 @@ public final class VideoListAdapter extends U {
         ArrayList items = this.items;
         // New videos go to the front, so row 0 always holds the newest.
         items.add(0, youtubeVideo);
-        V observable = this.a;
         if (this.showDates) {
             // For the first video, a header and the video make two new rows at the top.
             if (items.size() == 1) {
                 rebuildRows();
-                observable.c(0, 2);
+                notifyItemRangeInserted(0, 2);
                 return;
             }
             long newest = ((YoutubeVideo) items.get(0)).timestamp;
@@ -132,13 +123,13 @@ public final class VideoListAdapter extends U {
                 // Same day as the previous newest video: the existing header is reused.
                 rebuildRows();
                 // After rebuildRows, the header stays at row 0 and the new video lands at row 1.
-                observable.d(1);
+                notifyItemInserted(1);
                 return;
             } else {
                 rebuildRows();
                 // A different day gets its own header above the new video, giving two new rows at
                 // the top.
-                observable.c(0, 2);
+                notifyItemRangeInserted(0, 2);
                 return;
             }
         }
@@ -146,7 +137,7 @@ public final class VideoListAdapter extends U {
         // Before this add, rows held items.size() - 1 entries, so appending rows.size() keeps the
         // identity mapping 0..n-1.
         rows.add(Integer.valueOf(rows.size()));
-        observable.d(0);
+        notifyItemInserted(0);
     }
 
     /** Rows hold an index into items, or -1 for a date header. */
@@ -196,9 +187,9 @@ public final class VideoListAdapter extends U {
         rebuildRows();
         if (removeHeader) {
             // The header and its lone video go together, starting at the header's old row.
-            f(previousRow, 2);
+            notifyItemRangeRemoved(previousRow, 2);
         } else {
-            this.a.e(i, 1);
+            notifyItemRangeRemoved(i, 1);
         }
         if (items.isEmpty() && !z) {
             this.fragment.updateListState(false);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.helper.BlockSettingsHelper;
@@ -62,9 +62,9 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
         if (index >= 0) {
             YoutubeVideo video = (YoutubeVideo) videos.get(index);
             if (view.getId() == ViewIds.video_layout) {
-                D_2 host = fragment;
+                Fragment host = fragment;
                 if (BlockSettingsHelper.useInAppPlayer(host.requireActivity())) {
-                    ((YoutubeTaskActivity) host.requireActivity()).playVideo(video, true);
+                    ((YoutubeTaskActivity) host.requireActivity()).showPlayerFragment(video, true);
                 } else {
                     // The app URI is tried first. The web URL is used only when no activity
                     // handles the app URI.
@@ -82,9 +82,9 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                 YoutubeListFragment listFragment = fragment;
                 // Taps are ignored while likeInProgress is set, so only one toggle task is queued
                 // at a time.
-                if (!listFragment.likeInProgress) {
+                if (!listFragment.refreshing) {
                     int likedCount = 0;
-                    for (YoutubeVideo item : (ArrayList<YoutubeVideo>) listFragment.adapter.items) {
+                    for (YoutubeVideo item : listFragment.likeAdapter.items) {
                         if (item.liked) {
                             likedCount++;
                         }
@@ -96,8 +96,8 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                     } else {
                         // The flag is set on the tapping thread before the task is queued, so a
                         // quick second tap sees it and is dropped.
-                        listFragment.likeInProgress = true;
-                        MainApplication.executors.background.execute(new ToggleVideoRunnable(listFragment, video, 0));
+                        listFragment.refreshing = true;
+                        MainApplication.instance.executor.execute(new ToggleVideoRunnable(listFragment, video, 0));
                     }
                 }
             }

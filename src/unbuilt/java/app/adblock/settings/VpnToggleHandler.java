@@ -48,7 +48,7 @@ public final class VpnToggleHandler implements Function1 {
                      String errMsg = _this.getString(StringResourceIds.network_error);
                      _this.errorMessage.setValue(errMsg);
                   } else {
-                     BlockService.startVpn(_this, _this.suffixListEnabled, _this.hostMapEnabled);
+                     BlockService.start2(_this, _this.suffixListEnabled, _this.hostMapEnabled);
                   }
                } else {
                   // The permission answer returns to the activity's onActivityResult with request
@@ -87,7 +87,7 @@ public final class VpnToggleHandler implements Function1 {
                      String errMsg = _this.getString(StringResourceIds.network_error);
                      _this.errorMessage.setValue(errMsg);
                   } else {
-                     BlockService.startVpn(_this, _this.suffixListEnabled, _this.hostMapEnabled);
+                     BlockService.start2(_this, _this.suffixListEnabled, _this.hostMapEnabled);
                   }
                } else {
                   _this.startActivityForResult(vpnIntent, 1000);

@@ -113,7 +113,7 @@ public final class MainActionTask implements Runnable {
                         Request request = new Request(builder);
                         // This is a blocking OkHttp call, so this action must not run on the main
                         // thread.
-                        Response response = filterUp.httpClient.newCall(request).execute();
+                        Response response = filterUp.client.newCall(request).execute();
                         if (response.isSuccessful() && response.code() == 200)
                         {
                         	String responseString = response.body().string();
@@ -172,7 +172,7 @@ public final class MainActionTask implements Runnable {
                         Request.Builder builder = new Request.Builder();
                         builder.url("https://notice.example/notice.php?platform=android");
                         Request request = new Request(builder);
-                        Response response = filterUp.httpClient.newCall(request).execute();
+                        Response response = filterUp.client.newCall(request).execute();
                       
                         if (response.isSuccessful() && response.code() == 200) {
                         	String responseString = response.body().string();

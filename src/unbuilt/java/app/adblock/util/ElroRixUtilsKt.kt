@@ -283,7 +283,7 @@ fun ElroRixMainActivity.applyVpnStatus(errorCode: Int) {
         3 -> {
             // Bit 0 holds vpnStartRequested and bit 1 holds startVpn. For example, both set gives
             // 3.
-            val flags = (if (manager.vpnStartRequested) 1 else 0) or (if (manager.startVpn) 2 else 0)
+            val flags = (if (manager.useSuffixList) 1 else 0) or (if (manager.useHostMap) 2 else 0)
             val requested = (flags and 1) == 1
             vpnStartRequested = requested
             val start = (flags and 2) == 2

@@ -31,9 +31,10 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 
 class FilterUpdater {
-    private val client: OkHttpClient = OkHttpClient()
+    @JvmField
+    val client: OkHttpClient = OkHttpClient.Builder().addInterceptor(ServerSetting()).build()
 
-    fun downloadFile(url: String, path: String, call: Array<Call>?, listener: ProgressListener?): Int {
+    fun downloadFile(url: String, path: String, call: Array<Call?>?, listener: ProgressListener?): Int {
         var result = 3
         val requestBuilder = Request.Builder()
         requestBuilder.url(url)
@@ -41,7 +42,7 @@ class FilterUpdater {
         val request = requestBuilder.build()
         try {
             val downloadClient: OkHttpClient = if (listener == null) client else run {
-                val conn = URL(url).openConnection()
+                val conn = URL(ServerSetting.url(url)).openConnection()
                 conn.connect()
                 ProgressClientFactory.createClient(listener, conn.getContentLength().toLong())
             }
@@ -99,7 +100,7 @@ class FilterUpdater {
         var chunk = StringBuilder()
         var index = 0
         var count = 0
-        val hostsBySources = VpnManager.instance.hostsBySources
+        val hostsBySources = VpnManager.instance.suffixes
         hostsBySources.clear()
         val request = Request.Builder().url("https://cdn.vendor.example/v1/ios/dns_filter_android.txt").build()
         val response = client.newCall(request).execute()
@@ -192,11 +193,11 @@ class FilterUpdater {
             cssBlockData.id = index.toLong()
             DaoManager.instance.storeCssBlockData(cssBlockData)
             index++
-            var next = DaoManager.instance.fetchCssBlockData(index)
+            var next = DaoManager.instance.fetchCssBlockData(index.toLong())
             while (!TextUtils.isEmpty(next)) {
-                DaoManager.instance.deleteCssBlockData(index)
+                DaoManager.instance.deleteCssBlockData(index.toLong())
                 index++
-                next = DaoManager.instance.fetchCssBlockData(index)
+                next = DaoManager.instance.fetchCssBlockData(index.toLong())
             }
             c_2.r(reader)
             c_2.r(inputStream)
@@ -471,8 +472,7 @@ class FilterUpdater {
         var singleton: FilterUpdater? = null
 
         @JvmStatic
-        val instance: FilterUpdater
-            get() {
+        fun getInstance(): FilterUpdater {
                 if (singleton == null) {
                     singleton = FilterUpdater()
                 }
@@ -483,7 +483,7 @@ class FilterUpdater {
         fun addRule(type: Int, content: String) {
             when (FlavorMapper.toIndex(type)) {
                 0 -> {
-                    VpnManager.instance.hostsBySources.add(content)
+                    VpnManager.instance.suffixes.add(content)
                 }
                 1 -> {
                     val hostsByLength = VpnManager.instance.hostsByLength

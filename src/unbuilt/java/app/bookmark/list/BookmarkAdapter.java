@@ -89,10 +89,9 @@ public final class BookmarkAdapter extends RecyclerView.Adapter {
                 URI uri = new URI(data.getUrl());
                 // The favicon is requested for the bookmark's host at size 32.
                 String iconUrl = "http://www.google.com/s2/favicons?sz=32&domain=" + uri.getHost();
-                com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.c(this.hostActivity);
-                ((com.bumptech.glide.l_2) (new com.bumptech.glide.l_2(requestManager.a, requestManager, Drawable.class, requestManager.b
-                )).x(iconUrl).d(n3.l_2.b))
-                        .w(iconView);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.hostActivity);
+                requestManager.load(iconUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(iconView);
             } catch (URISyntaxException e) {
                 // A URL that cannot be parsed skips the icon load, but the rest of the row is
                 // still bound.

@@ -3,7 +3,7 @@ package app.bookmark.list;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.X0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.browser.handlers.BookmarkDeleteDialogListener;
 import app.resources.StringResourceIds;
@@ -22,7 +22,7 @@ import jp.velberia.adblock.ui.browser.model.BookmarkFolderData;
  * Handles edit, delete and move from a bookmark-list row menu. It returns false for any other item
  * id, so that click is not consumed.
  */
-public final class BookmarkMenuItemListener implements X0_2 {
+public final class BookmarkMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     // 0 = folder row (position counts the "new folder" row), any other = bookmark row
     public final int kind;
@@ -66,7 +66,7 @@ public final class BookmarkMenuItemListener implements X0_2 {
                     Intent intent = new Intent(activity, BookmarkFolderListActivity.class);
                     // The folder picker opens at the folder's parent.
                     intent.putExtra("folder_id", folder.getParent());
-                    activity.resultLauncher.a(intent);
+                    activity.resultLauncher.launch(intent);
                     return true;
                 } else {
                     return false;
@@ -92,7 +92,7 @@ public final class BookmarkMenuItemListener implements X0_2 {
                     Intent intent = new Intent(activity, BookmarkFolderListActivity.class);
                     // The folder picker opens at the bookmark's current folder.
                     intent.putExtra("folder_id", bookmark.getFolder());
-                    activity.resultLauncher.a(intent);
+                    activity.resultLauncher.launch(intent);
                     return true;
                 } else {
                     return false;

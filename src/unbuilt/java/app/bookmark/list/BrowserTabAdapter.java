@@ -1,7 +1,7 @@
 package app.bookmark.list;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,13 +15,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.resources.LayoutIds;
-import basetransform.BaseTransformation;
-import imageoptions.ImageRequestOptions;
-import imagetransform.CombinedTransformation;
-import imaging.PreviewTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import jp.velberia.adblock.ui.browser.BrowserActivity;
 import jp.velberia.adblock.ui.browser.model.BrowserTabData;
-import layout.GlobalLayoutHandler;
+import app.browser.handlers.OneShotLayoutListener;
 
 /**
  * Adapter for normal tab cards. It holds the tabs list reference it is given, so changes to that
@@ -60,13 +60,13 @@ public final class BrowserTabAdapter extends RecyclerView.Adapter {
         File iconFile = new File(iconPath);
 
         // Only the preview is transformed, using both transformations together.
-        final CombinedTransformation transformSet = new CombinedTransformation(new BaseTransformation(), new PreviewTransformation());
+        final MultiTransformation<Bitmap> transformSet = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(16));
         final RequestManager previewManager = Glide.with(context);
-        new RequestBuilder(previewManager.glide, previewManager, Drawable.class, previewManager.context).load(previewFile)
-                .apply((ImageRequestOptions) new ImageRequestOptions().transform(transformSet, true))
+        previewManager.load(previewFile)
+                .apply(new RequestOptions().transform(transformSet))
                 .into(viewHolder.previewView);
         final RequestManager iconManager = Glide.with(context);
-        new RequestBuilder(iconManager.glide, iconManager, Drawable.class, iconManager.context).load(iconFile).into(viewHolder.iconView);
+        iconManager.load(iconFile).into(viewHolder.iconView);
 
 
 
@@ -78,7 +78,7 @@ public final class BrowserTabAdapter extends RecyclerView.Adapter {
         // where the private adapter passes 1.
         if (selectedPosition == position) {
             selectedPosition = -1;
-            viewHolder.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(2, this, viewHolder));
+            viewHolder.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(2, this, viewHolder));
         }
     }
 

@@ -9,7 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import androidx.appcompat.widget.X0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import app.logging.TaggedHolder;
@@ -21,7 +22,6 @@ import app.settings.helper.BlockSettingsHelper;
 import app.ui.CallbackAdapter;
 import ui.MultiActionClickListener;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.File;
@@ -32,10 +32,9 @@ import jp.velberia.adblock.ui.browser.DownloadListActivity;
 import jp.velberia.adblock.ui.browser.model.DownloadData;
 
 /**
- * Handles rename, delete and share from a download row menu. It also serves as a side sheet view
- * command, depending on what owner holds.
+ * Handles rename, delete and share from a download row menu.
  */
-public final class DownloadMenuItemListener implements X0_2, K1.s_2 {
+public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     public final int position;
     public final Object owner;
@@ -49,7 +48,7 @@ public final class DownloadMenuItemListener implements X0_2, K1.s_2 {
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // owner must be a DownloadAdapter here; the side sheet use passes a different owner.
+        // owner must be a DownloadAdapter.
         DownloadAdapter adapter = (DownloadAdapter) owner;
         if(menuItem.getItemId() == ViewIds.menu_edit){
             TaggedHolder controller = adapter.controller;
@@ -57,7 +56,7 @@ public final class DownloadMenuItemListener implements X0_2, K1.s_2 {
             DownloadData data = (DownloadData) activity.adapter.displayedItems.get(position);
             String fileName = data.getName();
             CallbackAdapter action = new CallbackAdapter(9, controller, data);
-            j.k builder = new j.k(activity, BlockSettingsHelper.getTheme(activity) == 0 ?
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, BlockSettingsHelper.getTheme(activity) == 0 ?
                     StyleIds.TextAlertDialogTheme :
                     StyleIds.TextAlertDialogThemeNight);
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
@@ -129,11 +128,5 @@ public final class DownloadMenuItemListener implements X0_2, K1.s_2 {
         } else {
             return false;
         }
-    }
-
-    // Used as a side sheet view command; owner then holds the behavior
-    @Override
-    public final boolean c(View view) {
-        return SideSheetBehavior.a((SideSheetBehavior)owner,  view, position);
     }
 }

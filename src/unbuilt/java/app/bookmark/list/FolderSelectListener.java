@@ -29,7 +29,7 @@ public final class FolderSelectListener implements View.OnClickListener {
             Intent intent = new Intent(activity, BrowserAddFolderActivity.class);
             // The new folder screen opens through resultLauncher, so its result returns to this
             // activity.
-            activity.resultLauncher.a(intent);
+            activity.resultLauncher.launch(intent);
         } else if(action == 1) {
             Intent intent = new Intent();
             intent.putExtra("folder_name", activity.getString(StringResourceIds.bookmark_folder_default));

@@ -61,7 +61,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         final String url = data.getUrl();
         viewHolder.urlView.setText(url);
         final RequestManager requestManager = Glide.with(context);
-        new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(file).into(viewHolder.iconView);
+        requestManager.load(file).into(viewHolder.iconView);
 
         // A new listener is set on every bind so it holds this row's current position and data.
         HistoryLongClickListener longClickListener = new HistoryLongClickListener(this, viewHolder, position, data);

@@ -3,12 +3,11 @@ package app.bookmark.list;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.resources.MenuIds;
 import jp.velberia.adblock.ui.browser.BrowserHistoryActivity;
 import jp.velberia.adblock.ui.browser.model.BrowserHistoryData;
-import popup.PopupMenuWrapper;
 
 /**
  * Long-press handler for a history row. It opens a popup menu anchored to the row's container.
@@ -32,18 +31,11 @@ public final class HistoryLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View v) {
         final BrowserHistoryActivity activity = adapter.activity;
         final LinearLayout anchor = holder.container;
-        final PopupMenuWrapper wrapper = new PopupMenuWrapper(activity, anchor);
+        final PopupMenu wrapper = new PopupMenu(activity, anchor);
         wrapper.inflate(MenuIds.browser_history_menu);
-        wrapper.menuItemClickListener = new HistoryMenuHandler(adapter, position, data);
-        final MenuPopupHelper popupHelper = (MenuPopupHelper) wrapper.popupHelper;
-        // Show the menu unless it is already showing
-        if (!popupHelper.isShowing()) {
-            // showPopup cannot run without an anchor view, so its absence fails here first.
-            if (popupHelper.mAnchorView == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            popupHelper.showPopup(0, 0, false, false);
-        }
+        wrapper.setOnMenuItemClickListener(new HistoryMenuHandler(adapter, position, data));
+        // Shows the menu unless it is already showing; without an anchor view it throws.
+        wrapper.show();
         // Returning true consumes the long press.
         return true;
     }

@@ -7,11 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.X0_2;
-
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.filter.ui.UrlListAdapter;
 import app.filter.ui.UrlPageHolder;
@@ -24,7 +20,7 @@ import jp.velberia.adblock.vpn.model.UrlData;
 import ui.StringCallback;
 
 @SuppressWarnings("ALL")
-public final class HistoryMenuHandler implements X0_2, StringCallback, SynchronizationGuard.CriticalSection {
+public final class HistoryMenuHandler implements PopupMenu.OnMenuItemClickListener, StringCallback {
 
     public final Object target;
     public final Object extra;
@@ -51,7 +47,7 @@ public final class HistoryMenuHandler implements X0_2, StringCallback, Synchroni
             final BrowserHistoryActivity historyActivity = (BrowserHistoryActivity) adapter.presenter.host;
             // The url is read from the activity's historyList at the stored position, so that
             // index must still be valid in that list.
-            final BrowserHistoryData item = (BrowserHistoryData) historyActivity.historyList.get(position);
+            final BrowserHistoryData item = (BrowserHistoryData) historyActivity.histories.get(position);
             final Intent intent = new Intent(historyActivity, BrowserActivity.class);
             intent.putExtra("url", item.getUrl());
             intent.putExtra("new", true);
@@ -60,7 +56,7 @@ public final class HistoryMenuHandler implements X0_2, StringCallback, Synchroni
             historyActivity.finish();
         } else if (menuItem.getItemId() == ViewIds.menu_private_tab) {
             final BrowserHistoryActivity historyActivity = (BrowserHistoryActivity) adapter.presenter.host;
-            final BrowserHistoryData item = (BrowserHistoryData) historyActivity.historyList.get(position);
+            final BrowserHistoryData item = (BrowserHistoryData) historyActivity.histories.get(position);
             final Intent intent = new Intent(historyActivity, BrowserActivity.class);
             intent.putExtra("url", item.getUrl());
             intent.putExtra("new", true);
@@ -86,15 +82,15 @@ public final class HistoryMenuHandler implements X0_2, StringCallback, Synchroni
             default: {
                 final UrlPageHolder page = (UrlPageHolder) target;
                 final boolean empty = TextUtils.isEmpty((String) this.extra);
-                final UrlListAdapter adapter = page.adapter;
+                final UrlListAdapter adapter = page.urlAdapter;
                 // An empty original entry means a new url is added
                 if (empty) {
-                    adapter.urlList.add(new UrlData(url, true));
+                    adapter.urls.add(new UrlData(url, true));
                     // Appending rebinds the whole list, while an edit refreshes only the changed
                     // row.
                     adapter.notifyDataSetChanged();
                 } else {
-                    ((UrlData) adapter.urlList.get(position)).url = url;
+                    ((UrlData) adapter.urls.get(position)).url = url;
                     adapter.notifyItemChanged(position);
                 }
                 break;
@@ -102,21 +98,14 @@ public final class HistoryMenuHandler implements X0_2, StringCallback, Synchroni
             case 1: {
                 final UrlListActivity activity = (UrlListActivity) this.target;
                 if (TextUtils.isEmpty((String) extra)) {
-                    activity.adapter.urlList.add(new UrlData(url, true));
+                    activity.adapter.urls.add(new UrlData(url, true));
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    ((UrlData) activity.adapter.urlList.get(position)).url = url;
+                    ((UrlData) activity.adapter.urls.get(position)).url = url;
                     activity.adapter.notifyItemChanged(position);
                 }
                 break;
             }
         }
-    }
-
-    @Override
-    public final Object execute() {
-        // target must be an Uploader and extra a TransportContext. position is passed through as
-        // the int argument.
-        return Uploader.f((Uploader) target, (TransportContext) extra, position);
     }
 }

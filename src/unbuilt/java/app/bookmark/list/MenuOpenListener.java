@@ -1,11 +1,9 @@
 package app.bookmark.list;
 
-import J.V;
-
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.view.menu.v_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.MenuIds;
@@ -46,22 +44,14 @@ public final class MenuOpenListener implements View.OnClickListener {
                 BookmarkViewHolder holder = (BookmarkViewHolder) this.holder;
                 BookmarkListActivity hostActivity = mAdapter.hostActivity;
                 ImageView menuButton = holder.menuButton;
-                V popup = new V(hostActivity, menuButton);
-                popup.o(MenuIds.bookmark_menu);
+                PopupMenu popup = new PopupMenu(hostActivity, menuButton);
+                popup.inflate(MenuIds.bookmark_menu);
                 // For kind 0, position is the adapter row, which counts the "new folder" row. The
                 // item listener subtracts one.
-                popup.e = new BookmarkMenuItemListener(
-                        mAdapter, position, 0);
-                v_2 menuHelper = (v_2) popup.d;
-                // When b() is false and e is null, the click throws IllegalStateException.
-                if (!menuHelper.b()) {
-                    if (menuHelper.e == null) {
-                        throw (new IllegalStateException(
-                                "MenuPopupHelper cannot be used without an anchor"));
-                    } else {
-                        menuHelper.d(0, 0, false, false);
-                    }
-                }
+                popup.setOnMenuItemClickListener(new BookmarkMenuItemListener(
+                        mAdapter, position, 0));
+                // Shows the menu unless it is already showing; without an anchor view it throws.
+                popup.show();
                 return;
             }
             case 1: {
@@ -69,19 +59,12 @@ public final class MenuOpenListener implements View.OnClickListener {
                 BookmarkViewHolder holder = (BookmarkViewHolder) this.holder;
                 BookmarkListActivity hostActivity = mAdapter.hostActivity;
                 ImageView menuButton = holder.menuButton;
-                V popup = new V(hostActivity, menuButton);
-                popup.o(MenuIds.bookmark_menu);
-                popup.e = new BookmarkMenuItemListener(
-                        mAdapter, position, 1);
-                v_2 menuHelper = (v_2) popup.d;
-                if (!menuHelper.b()) {
-                    if (menuHelper.e == null) {
-                        throw (new IllegalStateException(
-                                "MenuPopupHelper cannot be used without an anchor"));
-                    } else {
-                        menuHelper.d(0, 0, false, false);
-                    }
-                }
+                PopupMenu popup = new PopupMenu(hostActivity, menuButton);
+                popup.inflate(MenuIds.bookmark_menu);
+                popup.setOnMenuItemClickListener(new BookmarkMenuItemListener(
+                        mAdapter, position, 1));
+                // Shows the menu unless it is already showing; without an anchor view it throws.
+                popup.show();
                 return;
             }
             default: {
@@ -91,18 +74,11 @@ public final class MenuOpenListener implements View.OnClickListener {
                 ImageView menu = holder.menuButton;
                 // The download menu is anchored on the row's menu button, with
                 // DownloadListActivity as its context.
-                V popup = new V(activity, menu);
-                popup.o(MenuIds.download_menu);
-                popup.e = new DownloadMenuItemListener(mAdapter, position);
-                v_2 menuHelper = (v_2) popup.d;
-                if (!menuHelper.b()) {
-                    if (menuHelper.e == null) {
-                        throw (new IllegalStateException(
-                                "MenuPopupHelper cannot be used without an anchor"));
-                    } else {
-                        menuHelper.d(0, 0, false, false);
-                    }
-                }
+                PopupMenu popup = new PopupMenu(activity, menu);
+                popup.inflate(MenuIds.download_menu);
+                popup.setOnMenuItemClickListener(new DownloadMenuItemListener(mAdapter, position));
+                // Shows the menu unless it is already showing; without an anchor view it throws.
+                popup.show();
             }
         }
     }

@@ -1,9 +1,13 @@
 package app.bookmark.list;
 
-import androidx.recyclerview.widget.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adds no members of its own. TabPagerAdapter sets it on each tab grid.
+ * Keeps the default drawing order. TabPagerAdapter sets it on each tab grid.
  */
-public final class NoOpChildDrawingOrder implements Y_2 {
+public final class NoOpChildDrawingOrder implements RecyclerView.ChildDrawingOrderCallback {
+    @Override
+    public int onGetChildDrawingOrder(int childCount, int i) {
+        return i;
+    }
 }

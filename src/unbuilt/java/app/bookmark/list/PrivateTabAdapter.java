@@ -1,7 +1,7 @@
 package app.bookmark.list;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,13 +15,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.resources.LayoutIds;
-import basetransform.BaseTransformation;
-import imageoptions.ImageRequestOptions;
-import imagetransform.CombinedTransformation;
-import imaging.PreviewTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import jp.velberia.adblock.ui.browser.BrowserActivity;
 import jp.velberia.adblock.ui.browser.model.PrivateTabData;
-import layout.GlobalLayoutHandler;
+import app.browser.handlers.OneShotLayoutListener;
 
 /**
  * Adapter for private tab cards. It keeps the tabs list reference it is given, so changes to that
@@ -61,13 +61,13 @@ public final class PrivateTabAdapter extends RecyclerView.Adapter {
 
         // The preview goes through both transformations combined, while the icon loads
         // untransformed.
-        final CombinedTransformation transformSet = new CombinedTransformation(new BaseTransformation(), new PreviewTransformation());
+        final MultiTransformation<Bitmap> transformSet = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(16));
         final RequestManager previewManager = Glide.with(context);
-        new RequestBuilder(previewManager.glide, previewManager, Drawable.class, previewManager.context).load(previewFile)
-                .apply((ImageRequestOptions) new ImageRequestOptions().transform(transformSet, true))
+        previewManager.load(previewFile)
+                .apply(new RequestOptions().transform(transformSet))
                 .into(viewHolder.previewView);
         final RequestManager iconManager = Glide.with(context);
-        new RequestBuilder(iconManager.glide, iconManager, Drawable.class, iconManager.context).load(iconFile).into(viewHolder.iconView);
+        iconManager.load(iconFile).into(viewHolder.iconView);
 
 
 
@@ -79,7 +79,7 @@ public final class PrivateTabAdapter extends RecyclerView.Adapter {
         // out.
         if (selectedPosition == position) {
             selectedPosition = -1;
-            viewHolder.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(1, this, viewHolder));
+            viewHolder.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(1, this, viewHolder));
         }
     }
 

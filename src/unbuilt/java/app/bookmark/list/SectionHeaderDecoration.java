@@ -55,10 +55,10 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.getLayoutPosition();
+        int position = parent.getChildLayoutPosition(view);
 
         // If first element or section title changes from previous, we set the size of the top of the decorator
-        if (position == 0 || position != 0 && !titles.formatItemDate(position - 1).equals(titles.formatItemDate(position))) {
+        if (position == 0 || position != 0 && !titles.dateLabel(position - 1).equals(titles.dateLabel(position))) {
             outRect.top = this.headerHeight;
         }
         // If not we set it to a mere divider
@@ -77,9 +77,9 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
         // Draw a divider or a section header above each visible child
         for (int i = 0; i < childCount; i++) {
             final View childView = parent.getChildAt(i);
-            final int position = ((RecyclerView.LayoutParams) childView.getLayoutParams()).mViewHolder.getLayoutPosition();
+            final int position = parent.getChildLayoutPosition(childView);
             // Same section as the previous item
-            if (position != 0 && (position == 0 || titles.formatItemDate(position - 1).equals(titles.formatItemDate(position)))) {
+            if (position != 0 && (position == 0 || titles.dateLabel(position - 1).equals(titles.dateLabel(position)))) {
                 // Draw regular divider
                 canvas.drawRect(left, childView.getTop() - 1, right, childView.getTop(), dividerPaint);
             }
@@ -93,7 +93,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
                 backgroundPaint.setColor(Color.TRANSPARENT);
                 canvas.drawRect(left, top, right, bottom, backgroundPaint);
 
-                final String title = titles.formatItemDate(position);
+                final String title = titles.dateLabel(position);
                 textPaint.getTextBounds(title, 0, title.length(), textBounds);
                 // End header portion
 
@@ -109,7 +109,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
                 // set in the constructor.
                 activity.getTheme().resolveAttribute(ImageResIds.detail_color, typedValue, true);
                 textPaint.setColor(typedValue.data);
-                canvas.drawText(titles.formatItemDate(position), textLeft, textTop, textPaint);
+                canvas.drawText(titles.dateLabel(position), textLeft, textTop, textPaint);
             }
         }
     }

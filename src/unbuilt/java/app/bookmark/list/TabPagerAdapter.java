@@ -28,7 +28,7 @@ public final class TabPagerAdapter extends RecyclerView.Adapter {
             GridViewHolder viewHolder = (GridViewHolder) holder;
             viewHolder.itemView.getContext();
             // A fresh layout manager is created on every bind.
-            final var layoutManager = new GridLayoutManager();
+            final var layoutManager = new GridLayoutManager(viewHolder.itemView.getContext(), 2);
             viewHolder.gridView.setLayoutManager(layoutManager);
             // Page 0 shows the normal tabs, page 1 the private tabs
             if (position == 0) {

@@ -1,6 +1,6 @@
 package app.browser.handlers;
 
-import app.platform.HostView;
+import android.view.View;
 import app.receiver.AppBroadcastReceiver;
 
 import android.app.NotificationChannel;
@@ -41,7 +41,7 @@ public abstract class AndroidCompat {
     }
 
     // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
-    public static void enableAutofill(HostView editText) {
+    public static void enableAutofill(View editText) {
         editText.setImportantForAutofill(1);
     }
 

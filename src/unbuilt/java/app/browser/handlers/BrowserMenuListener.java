@@ -88,7 +88,7 @@ public final class BrowserMenuListener implements View.OnClickListener {
                         tab.setPreview(
                                 c_2.S(Bitmap.CompressFormat.JPEG, bitmap, tab.getPreview(), activity));
                         tab.setTitle(title);
-                        activity.privateTabAdapter.d();
+                        activity.privateTabAdapter.notifyDataSetChanged();
                     } else {
                         activity.privateImage.setVisibility(View.GONE);
                         BrowserTabData tab = activity.browserTabs.get(activity.browserTabIndex);
@@ -101,7 +101,7 @@ public final class BrowserMenuListener implements View.OnClickListener {
                         tab.setPreview(
                                 c_2.S(Bitmap.CompressFormat.JPEG, bitmap, tab.getPreview(), activity));
                         tab.setTitle(title);
-                        activity.browserTabAdapter.d();
+                        activity.browserTabAdapter.notifyDataSetChanged();
                     }
                 }
                 // Cleared only after the snapshot, because the snapshot must go to the tab of the
@@ -122,7 +122,7 @@ public final class BrowserMenuListener implements View.OnClickListener {
                 }
                 // Launched through the result launcher so this activity gets the settings result
                 // back.
-                activity.resultLauncher.a(intent);
+                activity.resultLauncher.launch(intent);
                 menuWindow.dismiss();
                 break;
             }
@@ -179,7 +179,7 @@ public final class BrowserMenuListener implements View.OnClickListener {
                         tab.setPreview(
                                 c_2.S(Bitmap.CompressFormat.JPEG, bitmap, tab.getPreview(), activity));
                         tab.setTitle(title);
-                        activity.privateTabAdapter.d();
+                        activity.privateTabAdapter.notifyDataSetChanged();
                     } else {
                         BrowserTabData tab = activity.browserTabs.get(activity.browserTabIndex);
                         String title = tab.getWebView().getTitle();
@@ -191,7 +191,7 @@ public final class BrowserMenuListener implements View.OnClickListener {
                         tab.setPreview(
                                 c_2.S(Bitmap.CompressFormat.JPEG, bitmap, tab.getPreview(), activity));
                         tab.setTitle(title);
-                        activity.browserTabAdapter.d();
+                        activity.browserTabAdapter.notifyDataSetChanged();
                     }
                 }
                 activity.addPrivateTab();
@@ -224,15 +224,6 @@ public final class BrowserMenuListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(intent,
                         activity.getString(StringResourceIds.browser_menu_share)));
                 morePopUp.dismiss();
-                break;
-            }
-            // Any other action treats target as a Snackbar and extra as its action listener, and
-            // passes the click on.
-            default: {
-                Snackbar snackBar = (Snackbar) target;
-                android.view.View.OnClickListener listener =
-                        (android.view.View.OnClickListener) extra;
-                Snackbar.a(snackBar, listener, v);
                 break;
             }
         }

@@ -29,7 +29,7 @@ public final class BrowserTask implements Runnable {
                 // pager has exactly five pages, 0 to 4.
                 if (!activity.isDestroyed()) {
                     for (int i = 0; i != 5; i++) {
-                        activity.dataPagerAdapter.refreshPage(i);
+                        activity.dataPagerAdapter.updatePage(i);
                     }
                     return;
                 }

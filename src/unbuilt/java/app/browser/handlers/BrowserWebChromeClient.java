@@ -82,7 +82,7 @@ public final class BrowserWebChromeClient extends WebChromeClient {
         if (newProgress == 100) {
             me.loadProgress.setVisibility(View.GONE);
             SwipeRefreshLayout refreshLayout = me.refreshLayout;
-            if (refreshLayout.c) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
 import app.bookmark.list.DownloadViewHolder;
-import app.download.DownloadItemCallback;
+import app.logging.TaggedHolder;
 import app.youtube2.YoutubeListFragment;
 
 import jp.velberia.adblock.ui.browser.BookmarkFolderListActivity;
@@ -79,9 +79,9 @@ public final class FinishClickListener implements View.OnClickListener {
             // valid index.
             case 4:
                 DownloadViewHolder downloadViewHolder = (DownloadViewHolder) target;
-                DownloadItemCallback callback = downloadViewHolder.adapter.callback;
+                TaggedHolder callback = downloadViewHolder.adapter.controller;
                 int layoutPosition = downloadViewHolder.getLayoutPosition();
-                DownloadListActivity downloadListActivity = (DownloadListActivity) callback.owner;
+                DownloadListActivity downloadListActivity = (DownloadListActivity) callback.value;
                 downloadListActivity.openFile((DownloadData) downloadListActivity.downloads.get(layoutPosition));
                 break;
             case 5:
@@ -89,60 +89,12 @@ public final class FinishClickListener implements View.OnClickListener {
                 ((BlockListActivity) target).finish();
                 break;
             case 6:
-                int bypassInitial = BypassActivity.INITIAL_VALUE;
+                int bypassInitial = BypassActivity.defaultValue;
                 ((BypassActivity) target).finish();
                 break;
             case 7:
                 int filterDefault = FilterActivity.defaultValue;
                 ((FilterActivity) target).finish();
-                break;
-            // Actions 8 to 12 hand the click to the Material component given as target. Action 8
-            // also passes the clicked view along.
-            case 8:
-                MaterialDatePicker.h((MaterialDatePicker) target, view);
-                break;
-            case 9:
-                com.google.android.material.sidesheet.f_2.d((com.google.android.material.sidesheet.f_2) target);
-                break;
-            case 10:
-                // This acts only when field i is present. It clears the text in place and then
-                // calls q(). If the field is null, the click does nothing.
-                com.google.android.material.textfield.c_2 inputLayout = (com.google.android.material.textfield.c_2) target;
-                EditText editText = inputLayout.i;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    // A null Editable is skipped, but q() still runs.
-                    if (text != null) {
-                        text.clear();
-                    }
-                    inputLayout.q();
-                    break;
-                }
-                break;
-            case 11:
-                ((com.google.android.material.textfield.i_2) target).u();
-                break;
-            case 12:
-                com.google.android.material.textfield.u_2 passwordLayout = (com.google.android.material.textfield.u_2) target;
-                TextView textView2 = passwordLayout.f;
-                if (textView2 != null) {
-                    // The selection end is read before the transformation changes so the cursor
-                    // can be put back. A value of -1 means there is no selection, and then
-                    // setSelection is skipped.
-                    int selectionEnd = textView2.getSelectionEnd();
-                    TextView textView3 = passwordLayout.f;
-                    // Toggle between hidden and visible password text, keeping the cursor position.
-                    if (textView3 == null || !(textView3.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordLayout.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    } else {
-                        passwordLayout.f.setTransformationMethod(null);
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordLayout.f.setSelection(selectionEnd);
-                    }
-                    passwordLayout.q();
-                    break;
-                }
                 break;
             case 13:
                 int tabIndex = HistoryActivity.DEFAULT_TAB_INDEX;

@@ -2,6 +2,8 @@ package app.browser.handlers;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.dispatch.DialogClickDispatcher;
 import app.resources.StringResourceIds;
 import app.resources.StyleIds;
@@ -35,7 +37,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // The delete itself runs in the dispatcher with action 3, only on the positive
                 // button. Cancel just closes the dialog.
                 DialogClickDispatcher wrapper = new DialogClickDispatcher(me, 3);
-                j.k dialog = new j.k(me,
+                AlertDialog.Builder dialog = new AlertDialog.Builder(me,
                         BlockSettingsHelper.getTheme(me) == 0 ? StyleIds.TextAlertDialogTheme : StyleIds.TextAlertDialogThemeNight);
                 dialog.setMessage(label);
                 dialog.setPositiveButton(okTag, wrapper);

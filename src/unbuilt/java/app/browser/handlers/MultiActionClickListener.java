@@ -13,7 +13,7 @@ import jp.velberia.adblock.ui.browser.BookmarkEditActivity;
 import jp.velberia.adblock.ui.browser.BrowserSettingActivity;
 import jp.velberia.adblock.ui.settings.UpdateActivity;
 
-import app.alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.resources.StringResourceIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
@@ -21,7 +21,6 @@ import app.settings.helper.BlockSettingsHelper;
 
 import app.listeners.ItemChooserListener;
 import app.dialog.DialogUtils;
-import ui.DialogActionListener;
 
 /**
  * Click handler shared by three screens. The action decides how activity, extra and view are cast:
@@ -78,11 +77,11 @@ public final class MultiActionClickListener implements View.OnClickListener  {
                 browserSettingActivity.getSharedPreferences("block_sp", 0).edit().putString("browser_homepage", str).apply();
                 String string = browserSettingActivity.getString(StringResourceIds.browser_homepage_dialog_title);
                 String string2 = browserSettingActivity.getString(StringResourceIds.browser_homepage_dialog_message);
-                DialogActionListener listener = new DialogActionListener(3, browserSettingActivity, str);
+                ui.MultiActionClickListener listener = new ui.MultiActionClickListener(3, browserSettingActivity, str);
                 // A helper value of 0 picks the normal dialog style; any other value picks the
                 // Night style.
                 int theme = BlockSettingsHelper.getTheme(browserSettingActivity) == 0 ? StyleIds.TextAlertDialogTheme : StyleIds.TextAlertDialogThemeNight;
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(browserSettingActivity, theme);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(browserSettingActivity, theme);
                 dialogBuilder.setTitle(string);
                 dialogBuilder.setMessage(string2);
                 dialogBuilder.setPositiveButton(android.R.string.ok, listener);

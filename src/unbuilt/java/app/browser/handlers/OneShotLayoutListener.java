@@ -41,14 +41,14 @@ public final class OneShotLayoutListener
                 PrivateTabViewHolder viewHolder = (PrivateTabViewHolder) view;
                 ImageView previewRef = viewHolder.previewView;
                 previewRef.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ((PrivateTabAdapter) owner).listener.y(previewRef);
+                ((PrivateTabAdapter) owner).listener.animateTabClose(previewRef);
                 break;
             }
             default: {
                 BrowserTabViewHolder holder = (BrowserTabViewHolder) view;
                 ImageView preview = holder.previewView;
                 preview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ((BrowserTabAdapter) owner).listener.y(preview);
+                ((BrowserTabAdapter) owner).listener.animateTabClose(preview);
                 break;
             }
         }

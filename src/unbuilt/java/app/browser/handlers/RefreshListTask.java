@@ -19,10 +19,10 @@ public final class RefreshListTask implements Runnable {
     public void run() {
         switch (this.action) {
             case 0:
-                activity.adapter.refresh();
+                activity.adapter.notifyDataSetChanged();
                 return;
             default:
-                activity.adapter.refresh();
+                activity.adapter.notifyDataSetChanged();
                 return;
         }
     }

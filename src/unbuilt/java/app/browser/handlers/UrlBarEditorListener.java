@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import app.util.StringUtil;
 import jp.velberia.adblock.ui.browser.BrowserActivity;
 
 /**
@@ -37,7 +36,7 @@ public final class UrlBarEditorListener implements TextView.OnEditorActionListen
         if (!Patterns.WEB_URL.matcher(inputUrl).matches()) {
             // Uri.encode escapes spaces and reserved characters, so the whole input stays one
             // query value.
-            inputUrl = StringUtil.concat("https://www.google.com/search?q=", Uri.encode(inputUrl));
+            inputUrl = "https://www.google.com/search?q=" + Uri.encode(inputUrl);
         }
         me.webView.loadUrl(inputUrl);
         return true;

@@ -1,10 +1,11 @@
 package app.browser.webview;
 
-import E3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.resources.StringResourceIds;
 
-import tasks.IndexedRunnable;
+import app.task.TaskRunner;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -20,7 +21,7 @@ import jp.velberia.adblock.MainApplication;
  * Receives a loaded bitmap: action 0 copies it to the clipboard, action 1 hands it to a
  * background task, any other action shares it.
  */
-public final class ImageActionTarget extends c_2 {
+public final class ImageActionTarget extends CustomTarget<Bitmap> {
     public final int action;
     public final SwipeWebView webView;
 
@@ -39,7 +40,7 @@ public final class ImageActionTarget extends c_2 {
     }
 
     @Override
-    public final void e(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
         switch (this.action) {
             case 0:
                 return;
@@ -50,7 +51,7 @@ public final class ImageActionTarget extends c_2 {
     }
 
     @Override
-    public final void f(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The cast holds because every request that uses this target is built with asBitmap().
         Bitmap bitmap = (Bitmap) resource;
         switch (this.action) {
@@ -64,7 +65,7 @@ public final class ImageActionTarget extends c_2 {
             case 1:
                 // Action 1 comes from loadImage, the image menu's save item. The work runs on the
                 // background executor instead of the main thread.
-                MainApplication.appExecutors.backgroundExecutor.execute(new IndexedRunnable(12, this, bitmap));
+                MainApplication.instance.executor.execute(new TaskRunner(12, this, bitmap));
                 return;
             default:
                 Uri shareUri = this.webView.saveBitmapToFile(bitmap);

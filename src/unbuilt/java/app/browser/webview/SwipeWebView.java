@@ -1,8 +1,5 @@
 package app.browser.webview;
 
-import J1.r;
-import J1.s_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 import com.bumptech.glide.Glide;
 
@@ -28,9 +27,9 @@ import app.resources.StringResourceIds;
 import jp.velberia.adblock.ui.browser.BrowserActivity;
 import jp.velberia.adblock.ui.browser.model.BrowserHistoryData;
 
-public final class SwipeWebView extends WebView implements r {
+public final class SwipeWebView extends WebView implements NestedScrollingChild {
     public final int[] consumedScroll;
-    public final s_2 nestedHelper;
+    public final NestedScrollingChildHelper nestedHelper;
     public final int[] scrollOffset;
     public int lastTouchY;
     public int totalScrollY;
@@ -50,7 +49,7 @@ public final class SwipeWebView extends WebView implements r {
         this.backView = backView;
         this.forwardView = forwardView;
         this.navigationWidth = navigationWidth;
-        this.nestedHelper = new s_2(this);
+        this.nestedHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
         this.gestureDetector = new GestureDetector(activity, new SwipeGestureListener(this));
         this.scaleDetector = new ScaleGestureDetector(activity, new ZoomGestureListener(this));
@@ -88,22 +87,22 @@ public final class SwipeWebView extends WebView implements r {
 
     @Override
     public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return this.nestedHelper.a(velocityX, velocityY, consumed);
+        return this.nestedHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return this.nestedHelper.b(velocityX, velocityY);
+        return this.nestedHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return this.nestedHelper.c(dx, dy, consumed, offsetInWindow, 0);
+        return this.nestedHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0);
     }
 
     @Override
     public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return this.nestedHelper.d(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, null);
+        return this.nestedHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0);
     }
 
     public BrowserHistoryData getHistory() {
@@ -112,12 +111,12 @@ public final class SwipeWebView extends WebView implements r {
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return this.nestedHelper.f(0);
+        return this.nestedHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return this.nestedHelper.d;
+        return this.nestedHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -228,17 +227,17 @@ public final class SwipeWebView extends WebView implements r {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        this.nestedHelper.g(enabled);
+        this.nestedHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public final boolean startNestedScroll(int axes) {
-        return this.nestedHelper.h(axes, 0);
+        return this.nestedHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public final void stopNestedScroll() {
-        this.nestedHelper.i(0);
+        this.nestedHelper.stopNestedScroll(0);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.elrorix.actions;
 
+import android.app.Activity;
 import android.app.NotificationChannel;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,11 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.receiver.AppBroadcastReceiver;
 
 import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity;
-import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity$mReceiver$1;
 import jp.velberia.adblock.ui_elrorix.setting.ElroRixBlockSettingActivity;
-import jp.velberia.adblock.ui_elrorix.setting.ElroRixBlockSettingActivity$mReceiver$1;
-import jp.velberia.adblock.ui_elrorix.youtube.ElroRixYoutubeListFragment$mReceiver$1;
-import jp.velberia.adblock.ui_tv.TVMainActivity;
 import jp.velberia.adblock.vpn.BlockService;
 import jp.velberia.adblock.vpn.ControlService;
 
@@ -60,24 +57,24 @@ public abstract class ApiCompat {
         builder.setJustificationMode(i);
     }
 
-    public static void registerFragmentReceiver(FragmentActivity fragmentActivity, ElroRixYoutubeListFragment$mReceiver$1 elroRixYoutubeListFragment$mReceiver$1, IntentFilter intentFilter) {
+    public static void registerFragmentReceiver(FragmentActivity fragmentActivity, BroadcastReceiver elroRixYoutubeListFragment$mReceiver$1, IntentFilter intentFilter) {
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so broadcasts from other apps are not delivered
         // to this receiver.
         fragmentActivity.registerReceiver(elroRixYoutubeListFragment$mReceiver$1, intentFilter, 4);
     }
 
-    public static void registerMainReceiver(ElroRixMainActivity elroRixMainActivity, ElroRixMainActivity$mReceiver$1 elroRixMainActivity$mReceiver$1, IntentFilter intentFilter) {
+    public static void registerMainReceiver(ElroRixMainActivity elroRixMainActivity, BroadcastReceiver elroRixMainActivity$mReceiver$1, IntentFilter intentFilter) {
         // Flag 2 is Context.RECEIVER_EXPORTED, so broadcasts from other apps also reach this
         // receiver.
         elroRixMainActivity.registerReceiver(elroRixMainActivity$mReceiver$1, intentFilter, 2);
     }
 
-    public static void registerSettingsReceiver(ElroRixBlockSettingActivity elroRixBlockSettingActivity, ElroRixBlockSettingActivity$mReceiver$1 elroRixBlockSettingActivity$mReceiver$1, IntentFilter intentFilter) {
+    public static void registerSettingsReceiver(ElroRixBlockSettingActivity elroRixBlockSettingActivity, BroadcastReceiver elroRixBlockSettingActivity$mReceiver$1, IntentFilter intentFilter) {
         // RECEIVER_NOT_EXPORTED, as for the fragment receiver.
         elroRixBlockSettingActivity.registerReceiver(elroRixBlockSettingActivity$mReceiver$1, intentFilter, 4);
     }
 
-    public static void registerTvReceiver(TVMainActivity tVMainActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    public static void registerTvReceiver(Activity tVMainActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         // RECEIVER_EXPORTED, as for the main activity receiver.
         tVMainActivity.registerReceiver(broadcastReceiver, intentFilter, 2);
     }

@@ -31,10 +31,10 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                     composer.T(158530263)
                     val invalid: Boolean = composer.i(this.activity)
                     var onClick: Any? = composer.H()
-                    // ActivityAction(activity, 13) is stored and reused until the activity itself
+                    // ElroRixMainActions(activity, 13) is stored and reused until the activity itself
                     // changes.
                     if (invalid || onClick === empty) {
-                        onClick = ActivityAction(this.activity, 13)
+                        onClick = ElroRixMainActions(this.activity, 13)
                         composer.e0(onClick)
                     }
                     val function = onClick as Function0<Unit>
@@ -83,7 +83,7 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                     // The progress callback follows the same rule as the click handlers: it is
                     // rebuilt only for a new activity or when nothing is stored yet.
                     if (invalid || progress === empty) {
-                        progress = ActivityAction(this.activity, 14)
+                        progress = ElroRixMainActions(this.activity, 14)
                         composer.e0(progress)
                     }
                     val function = progress as Function0<Unit>
@@ -181,7 +181,7 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                     val invalid: Boolean = composer.i(this.activity)
                     var onClick: Any? = composer.H()
                     if (invalid || onClick === empty) {
-                        onClick = ActivityAction(this.activity, 15)
+                        onClick = ElroRixMainActions(this.activity, 15)
                         composer.e0(onClick)
                     }
                     val function = onClick as Function0<Unit>

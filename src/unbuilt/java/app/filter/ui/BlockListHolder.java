@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.velberia.adblock.ui.bypass.BlockListActivity;
 
-import callback.DomainClickListener;
+import ui.MultiActionClickListener;
 
 import dialog.DialogUtils;
 
@@ -50,7 +50,7 @@ public final class BlockListHolder extends RecyclerView.ViewHolder implements Vi
                     activity,
                     activity.getString(StringResourceIds.filter_block_dialog_title),
                     activity.getString(StringResourceIds.filter_block_dialog_detail, domain),
-                    new DomainClickListener(4, activity, domain)
+                    new MultiActionClickListener(4, activity, domain)
             );
         }
     }

@@ -91,7 +91,7 @@ class ActivityTask(
                 // Only a result of 1 counts as success; any other value keeps the serial data and
                 // shows the reset error.
                 val resetResult =
-                    filterUpdater.ResetSerial(oem, deviceId, serialCode)
+                    filterUpdater.resetSerial(oem, deviceId, serialCode)
                 if (resetResult == 1) {
                     BlockSettingsHelper.clearSerialData(activity)
                     activity.setSaving(false)

@@ -45,7 +45,7 @@ class TvActionHandler(val activity: TVMainActivity, val type: Int) : () -> Any {
             6 -> {
                 // Start the VPN when idle, stop it when it is running
                 if (TvMainState.getVersionCode(activity) == 0) {
-                    if (VpnManager.current.status == 0) {
+                    if (VpnManager.instance.status == 0) {
                         // prepare returns null when VPN permission is already granted. Otherwise
                         // the returned intent is launched to ask the user.
                         val intent = VpnService.prepare(activity)
@@ -61,7 +61,7 @@ class TvActionHandler(val activity: TVMainActivity, val type: Int) : () -> Any {
                         }
                     }
                 } else if (TvMainState.getVersionCode(activity) == 3) {
-                    if (VpnManager.current.status == 3) {
+                    if (VpnManager.instance.status == 3) {
                         BlockService.stop(activity, 1)
                     }
                 }

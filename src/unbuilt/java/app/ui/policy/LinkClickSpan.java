@@ -1,6 +1,6 @@
 package app.ui.policy;
 
-import actions.LinkAction;
+import serialtasks.SerialRunnable;
 import app.resources.ColorResIds;
 import app.resources.ImageResIds;
 import tasks.GuideAction;
@@ -44,7 +44,7 @@ extends ClickableSpan {
                 return;
             }
             case 1: {
-                ((LinkAction)this.action).run();
+                ((SerialRunnable)this.action).run();
                 return;
             }
             case 0: 

@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.V;
+import androidx.activity.result.ActivityResultLauncher;
 
-import g.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import jp.velberia.adblock.ui.guide.GuideActivity;
 
@@ -32,7 +32,7 @@ import jp.velberia.adblock.ui.guide.GuideActivity;
  */
 public class PolicyActivity extends AppCompatActivity implements View.OnClickListener{
 
-    public c_2 guideLauncher;
+    public ActivityResultLauncher<Intent> guideLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -63,14 +63,14 @@ public class PolicyActivity extends AppCompatActivity implements View.OnClickLis
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // registerForActivityResult must be called before the activity reaches STARTED, so it
         // belongs in onCreate.
-        guideLauncher = registerForActivityResult(new V(2), new DispatchCallback(this,10));
+        guideLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchCallback(this,10));
     }
 
     @Override
     public void onClick(View view) {
         if(view.getId() == ViewIds.allow){
             //go to guide page
-            guideLauncher.a(new Intent(this,GuideActivity.class));
+            guideLauncher.launch(new Intent(this,GuideActivity.class));
         }else if(view.getId() == ViewIds.close){
             //finish
             finish();

@@ -73,7 +73,7 @@ import notification.ChannelHelper;
 
 import channel.ChannelFactory;
 
-import alert.NotificationBuilder;
+import builder.NotificationBuilder;
 
 import style.ColumnSlot;
 
@@ -280,7 +280,7 @@ public class BlockService extends VpnService implements Runnable {
                 NotificationChannel channel = ChannelFactory.create(channelId,
                         getString(StringResourceIds.notification_channel_error));
                 ChannelHelper.configure(channel);
-                ApiCompat.applyDefaults(channel);
+                ApiCompat.setChannelImportance(channel);
                 ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
             }
             Intent intent = new Intent(this, appId == 3 ? ElroRixMainActivity.class : MainActivity.class);
@@ -307,10 +307,10 @@ public class BlockService extends VpnService implements Runnable {
         // before any start, as onStartCommand does.
         if (vpnThread != null && packetLoop != null) {
             vpnThread.interrupt();
-            WorkerThreads workers = packetLoop.workers;
+            WorkerThreads workers = packetLoop.replyWriter;
             ((Thread) workers.thread).interrupt();
             ((ArrayList) workers.pending).clear();
-            packetLoop.sender.thread.interrupt();
+            packetLoop.tunnelSender.thread.interrupt();
             com.bumptech.glide.c_2.r(vpnInterface);
 
             QueueHolder.queue.clear();
@@ -358,8 +358,8 @@ public class BlockService extends VpnService implements Runnable {
                     default:
                         // This broadcast only goes out when the service was started by a link in
                         // mode 3, and the flag is cleared so it happens once.
-                        if (BootReceiver.linked && BootReceiver.startedByLink && BootReceiver.linkMode == 3) {
-                            BootReceiver.startedByLink = false;
+                        if (BootReceiver.kmsBlockRequested && BootReceiver.kmsAdOn && BootReceiver.vpnStatus == 3) {
+                            BootReceiver.kmsAdOn = false;
                             VpnManager.instance.broadcastToGuards(this, "jp.velberia.disable_block_from_kad", true);
                             Intent broadcastIntent = new Intent("jp.velberia.adblock.vpn.status_changed");
                             broadcastIntent.setPackage(getPackageName());
@@ -563,18 +563,18 @@ public class BlockService extends VpnService implements Runnable {
 
         List<InetAddress> dnsList = getDnsServers();
         // The monitor's list is rebuilt on each start so it matches the servers routed below.
-        VpnMonitor.getInstance().dnsServers.clear();
+        ((ArrayList) VpnMonitor.getInstance().dnsServers).clear();
         for (InetAddress addr : dnsList) {
             if (addr instanceof Inet4Address) {
                 builder.addDnsServer(addr);
                 if (!BlockSettingsHelper.isDebugTcp(this))
                     builder.addRoute(addr, 32);
-                VpnMonitor.getInstance().dnsServers.add(addr.getHostAddress());
+                ((ArrayList) VpnMonitor.getInstance().dnsServers).add(addr.getHostAddress());
             } else if (addr instanceof Inet6Address) {
                 if (!BlockSettingsHelper.isDebugTcp(this)) {
                     builder.addDnsServer(addr);
                     builder.addRoute(addr, 128);
-                    VpnMonitor.getInstance().dnsServers.add(addr.getHostAddress());
+                    ((ArrayList) VpnMonitor.getInstance().dnsServers).add(addr.getHostAddress());
                 }
             }
         }
@@ -633,8 +633,8 @@ public class BlockService extends VpnService implements Runnable {
         // exists.
         inputStream = new FileInputStream(fd);
         outputStream = new FileOutputStream(fd);
-        ((Thread) packetLoop.workers.thread).start();
-        packetLoop.sender.thread.start();
+        ((Thread) packetLoop.replyWriter.thread).start();
+        packetLoop.tunnelSender.thread.start();
 
         try {
             VpnManager.instance.setStatus(3);

@@ -202,7 +202,7 @@ public class ControlService extends Service {
 			// consent nothing is started here.
 			if ( autoStart && VpnService.prepare( this ) == null
 					&& VpnManager.instance.status == 0 ) {
-				BlockService.startVpn( this, true,
+				BlockService.start2( this, true,
 						AppConfig.appType != 1 );
 			}
 		}

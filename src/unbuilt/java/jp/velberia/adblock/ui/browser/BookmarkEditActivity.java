@@ -11,13 +11,13 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.V;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import j.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.browser.handlers.BookmarkEditClickListener;
 import app.browser.handlers.MultiActionClickListener;
@@ -38,11 +38,12 @@ public class BookmarkEditActivity extends BaseActivity{
      * This is registered as a field initializer, so it happens before the activity starts, as
      * registerForActivityResult requires.
      */
-    public final c_2 folderPicker = registerForActivityResult(
-        new V(2),
+    public final ActivityResultLauncher<Intent> folderPicker = registerForActivityResult(
+        new ActivityResultContracts.StartActivityForResult(),
         new TaggedHolder(this,24)
     );
     public BookmarkData bookmark;
+    public static final int DEFAULT_EDIT_STATE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -54,12 +55,12 @@ public class BookmarkEditActivity extends BaseActivity{
         long bookmarkId = intent.getLongExtra("bookmark_id",0);
 
         Toolbar toolbar = findViewById(ViewIds.toolbar);
-        m(toolbar);
-        a_2 actionBar = k();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(StringResourceIds.bookmark_setting);
-            actionBar.n();
-            actionBar.m(true);
+            actionBar.setTitle(StringResourceIds.bookmark_setting);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new BookmarkEditClickListener(this,0));
         }
         TextInputEditText nameInput = findViewById(ViewIds.name_input);

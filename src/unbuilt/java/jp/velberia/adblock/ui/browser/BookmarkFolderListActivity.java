@@ -10,16 +10,16 @@ import app.bookmark.list.FolderAdapter;
 
 import app.browser.handlers.FinishClickListener;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import j.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.V;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,8 +36,9 @@ import jp.velberia.adblock.ui.browser.model.BookmarkFolderData;
 public class BookmarkFolderListActivity extends BaseActivity{
 
     public FolderAdapter adapter;
-    public final c_2 resultLauncher = registerForActivityResult(
-            new V(2),
+    public static final int DEFAULT_FOLDER_LIST_STATE = 0;
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new DispatchCallback(this,11)
     );
 
@@ -46,16 +47,16 @@ public class BookmarkFolderListActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_bookmark_folder_list);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
-        m(toolbar);
-        a_2 actionBar = k();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(StringResourceIds.browser_menu_bookmark);
-            actionBar.n();
-            actionBar.m(true);
+            actionBar.setTitle(StringResourceIds.browser_menu_bookmark);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new FinishClickListener(this,0));
         }
         RecyclerView folderList = findViewById(ViewIds.folder_list);
-        folderList.setLayoutManager(new LinearLayoutManager(1));
+        folderList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FolderAdapter(this);
 
         // Builds a two-level order where each top-level folder is followed directly by its

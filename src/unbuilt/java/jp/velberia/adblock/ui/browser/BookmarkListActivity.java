@@ -20,13 +20,13 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.V;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import j.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,10 @@ public class BookmarkListActivity extends BaseActivity{
     public long folderId;
     public BookmarkAdapter adapter;
     public int selectedIndex;
+    public static final int DEFAULT_SELECTION = 0;
 
-    public final c_2 resultLauncher = registerForActivityResult(
-        new V(2),
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
+        new ActivityResultContracts.StartActivityForResult(),
         new DispatchCallback(this,12)
     );
 
@@ -56,12 +57,12 @@ public class BookmarkListActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_bookmark_list);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
-        m(toolbar);
-        a_2 actionBar = k();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(StringResourceIds.browser_menu_bookmark);
-            actionBar.n();
-            actionBar.m(true);
+            actionBar.setTitle(StringResourceIds.browser_menu_bookmark);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new FinishClickListener(this,1));
         }
 
@@ -86,7 +87,7 @@ public class BookmarkListActivity extends BaseActivity{
             folders = DaoManager.instance.fetchChildrenBookmarkFolder(folderId);
         }
         RecyclerView rvBookmarks = findViewById(ViewIds.bookmark_list);
-        rvBookmarks.setLayoutManager(new LinearLayoutManager(1));
+        rvBookmarks.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BookmarkAdapter(this,this);
         adapter.folders.clear();
         adapter.bookmarks.clear();
@@ -121,7 +122,7 @@ public class BookmarkListActivity extends BaseActivity{
             adapter.bookmarks.clear();
             adapter.bookmarks.addAll(bookmarks);
             adapter.folders.addAll(folders);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -155,7 +156,7 @@ public class BookmarkListActivity extends BaseActivity{
             // This is started without a result launcher, so a new folder shows up through the
             // onResume reload.
             startActivity(new Intent(this, BrowserAddFolderActivity.class));
-            adapter.d();
+            adapter.notifyDataSetChanged();
             return;
         }
         index = index - 1;

@@ -2,14 +2,11 @@ package jp.velberia.adblock.ui.browser;
 
 import adblock.callbacks.DispatchCallback;
 
-import refresh.PullToRefreshListener;
-import refresh.ScrollUpChecker;
+import dialogs.BlockHelper;
 
-import block.BlockHelper;
-
-import resources.AttrIds;
 import app.resources.ColorResIds;
 import app.resources.DrawableIds;
+import app.resources.DrawableResIds;
 import app.resources.ImageResIds;
 import app.resources.LayoutIds;
 import app.resources.MenuIds;
@@ -49,21 +46,9 @@ import app.settings.helper.BlockSettingsHelper;
 
 import app.ui.CallbackAdapter;
 
-import schedule.ScheduleCallbackAdapter;
-
 import dialogs.DialogUtils;
 
-import permissions.PermissionHelper;
-
-import pages.DataPagerAdapter;
-
-import launcher.ActivityLauncher;
-
-import compat.ActionBarCompat;
-import compat.AlertDialogBuilder;
-
-import compatres.CompatDrawables;
-import compatres.CompatStyles;
+import adapters.DataPagerAdapter;
 
 import android.Manifest;
 import android.animation.AnimatorSet;
@@ -110,13 +95,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.V;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.transition.D_2;
-import androidx.transition.z_2;
+import androidx.transition.TransitionManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -149,7 +137,7 @@ import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity;
 /**
  * In-app browser with normal and private tabs, bookmarks, downloads and ad-block rules.
  */
-public class BrowserActivity extends BaseActivity implements View.OnClickListener, NavigationBarView.OnItemSelectedListener, ScrollUpChecker, PullToRefreshListener, Runnable {
+public class BrowserActivity extends BaseActivity implements View.OnClickListener, NavigationBarView.OnItemSelectedListener, SwipeRefreshLayout.OnChildScrollUpCallback, SwipeRefreshLayout.OnRefreshListener, Runnable {
     /**
      * Every tab operation picks one of these two lists by isPrivateMode; an index of -1 means no
      * current tab.
@@ -195,7 +183,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
      */
     public SwipeWebView webView;
     public AnimatorSet currentAnimation;
-    public final ActivityLauncher resultLauncher = registerForActivityResult(new V(2), new DispatchCallback(this, 13));
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchCallback(this, 13));
     public NestedScrollView homeLayout;
     public FrameLayout gridLayout;
     public ProgressBar loadProgress;
@@ -251,12 +239,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         // home page and tab grid disable it.
         refreshLayout.setEnabled(false);
         // custom spinner position: scaled, start offset 100, end offset 200
-        refreshLayout.B = true;
-        refreshLayout.H = 100;
-        refreshLayout.I = 200;
-        refreshLayout.S = true;
-        refreshLayout.f();
-        refreshLayout.c = false;
+        refreshLayout.setProgressViewOffset(true, 100, 200);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnChildScrollUpCallback(this);
         rootLayout = findViewById(ViewIds.root);
@@ -287,7 +270,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         backgroundPrivate = findViewById(ViewIds.background_private);
         backgroundPrivate.setColorFilter(getColor(ColorResIds.gray_3));
         // The Japanese locale uses the drawable; others use the English image.
-        backgroundPrivate.setImageResource(isJapaneseLocale() ? DrawableIds.browser_private : ImageResIds.browser_private_en);
+        backgroundPrivate.setImageResource(isJapaneseLocale() ? DrawableIds.browser_private : DrawableResIds.browser_private_en);
 
         bookmarkImage.setOnClickListener(this);
         findViewById(ViewIds.refresh_image).setOnClickListener(this);
@@ -313,7 +296,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         TabLayout dataLayout = findViewById(ViewIds.data_layout);
         dataLayout.setBackgroundColor(getColor(ColorResIds.transparent));
         TypedValue color = new TypedValue();
-        getTheme().resolveAttribute(AttrIds.elrorix_primary, color, true);
+        getTheme().resolveAttribute(ImageResIds.elrorix_primary, color, true);
         int theme = BlockSettingsHelper.getTheme(this);
         // Only themes 0 and 1 set colors; other values keep the layout defaults.
         switch (theme) {
@@ -331,7 +314,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         dataPagerAdapter.theme = BlockSettingsHelper.getTheme(this);
         dataPager.setAdapter(dataPagerAdapter);
         dataPager.setOffscreenPageLimit(4);
-        new TabLayoutMediator(dataLayout, dataPager, new ScheduleCallbackAdapter(16)).attach();
+        // The five data pages are today, yesterday, 7 days, 30 days and last month.
+        new TabLayoutMediator(dataLayout, dataPager, (tab, i) -> tab.setText(new int[]{StringResourceIds.tab_day, StringResourceIds.tab_yesterday,
+                StringResourceIds.tab_week, StringResourceIds.tab_month, StringResourceIds.tab_last_month}[i])).attach();
 
         bottomNav = findViewById(ViewIds.browser_nav);
         bottomNav.setOnItemSelectedListener(this);
@@ -353,17 +338,17 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         //tab list layout
         tabLayout = findViewById(ViewIds.tab_layout);
         ImageView normalIcon = new ImageView(this);
-        normalIcon.setImageResource(isJapaneseLocale() ? DrawableIds.browser_normal : ImageResIds.browser_normal_en);
+        normalIcon.setImageResource(isJapaneseLocale() ? DrawableIds.browser_normal : DrawableResIds.browser_normal_en);
         ImageView privateIcon = new ImageView(this);
-        privateIcon.setImageResource(isJapaneseLocale() ? DrawableIds.browser_private : ImageResIds.browser_private_en);
+        privateIcon.setImageResource(isJapaneseLocale() ? DrawableIds.browser_private : DrawableResIds.browser_private_en);
         TypedValue primary = new TypedValue();
-        getTheme().resolveAttribute(AttrIds.elrorix_primary, primary, true);
+        getTheme().resolveAttribute(ImageResIds.elrorix_primary, primary, true);
         TypedValue onSurface = new TypedValue();
-        getTheme().resolveAttribute(AttrIds.elrorix_on_surface, onSurface, true);
+        getTheme().resolveAttribute(ImageResIds.elrorix_on_surface, onSurface, true);
         tabLayout.addOnTabSelectedListener(new TabModeSelectedListener(this, normalIcon, primary, privateIcon, onSurface));
         tabPager = findViewById(ViewIds.tab_pager);
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter();
-        tabPagerAdapter.browserTabAdapter = browserTabAdapter;
+        tabPagerAdapter.normalTabAdapter = browserTabAdapter;
         tabPagerAdapter.privateTabAdapter = privateTabAdapter;
         tabPager.setAdapter(tabPagerAdapter);
         tabPager.setOffscreenPageLimit(1);
@@ -435,7 +420,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             if (flavor == 3) {
                 new MaterialAlertDialogBuilder(this).setMessage(message).setPositiveButton(yes, yesListener).setNegativeButton(android.R.string.cancel, noListener).create().show();
             } else {
-                AlertDialogBuilder builder = new AlertDialogBuilder(this, BlockSettingsHelper.getTheme(this) == 0 ? StyleIds.TextAlertDialogTheme : StyleIds.TextAlertDialogThemeNight);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, BlockSettingsHelper.getTheme(this) == 0 ? StyleIds.TextAlertDialogTheme : StyleIds.TextAlertDialogThemeNight);
                 builder.setMessage(message);
                 builder.setPositiveButton(yes, yesListener);
                 builder.setNegativeButton(android.R.string.cancel, noListener);
@@ -671,15 +656,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             bottomNav.inflateMenu(flavor == 3 ? MenuIds.tab_list_bottom_menu_elrorix : MenuIds.tab_list_bottom_menu);
             navTabCount.setText("");
             // end pending and running transitions on the navigation menu view
-            D_2.c.remove(bottomNavViewGroup);
-            ArrayList<?> running = (ArrayList<?>) D_2.b().get(bottomNavViewGroup);
-            if (running != null && !running.isEmpty()) {
-                ArrayList<?> transitions = new ArrayList<>(running);
-                // Iterates a copy because ending a transition can change the running list.
-                for (int i = transitions.size() - 1; i >= 0; i--) {
-                    ((z_2) transitions.get(i)).forceToEnd(bottomNavViewGroup);
-                }
-            }
+            TransitionManager.endTransitions(bottomNavViewGroup);
             // Re-read after the menu was rebuilt; the earlier reference belongs to the old menu.
             itemView = (ViewGroup) bottomNavViewGroup.getChildAt(3);
             if (navTabCountBadge == null) {
@@ -724,11 +701,11 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     }
                     tab.setPreview(com.bumptech.glide.c_2.S(Bitmap.CompressFormat.JPEG, preview, tab.getPreview(), this));
                     DaoManager.instance.updatePrivateTabData(tab);
-                    privateTabAdapter.refresh();
+                    privateTabAdapter.notifyDataSetChanged();
                     // The selection is set after the data refresh, and the list is refreshed again
                     // so the highlight lands on the current tab.
                     privateTabAdapter.selectedPosition = privateTabIndex;
-                    privateTabAdapter.refresh();
+                    privateTabAdapter.notifyDataSetChanged();
                     // Selects the mode tab so the grid shows the list for the current mode.
                     Objects.requireNonNull(tabLayout.getTabAt(1)).select();
 
@@ -745,9 +722,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     }
                     tab.setPreview(com.bumptech.glide.c_2.S(Bitmap.CompressFormat.JPEG, preview, tab.getPreview(), this));
                     DaoManager.instance.updateTabData(tab);
-                    browserTabAdapter.refresh();
+                    browserTabAdapter.notifyDataSetChanged();
                     browserTabAdapter.selectedPosition = browserTabIndex;
-                    browserTabAdapter.refresh();
+                    browserTabAdapter.notifyDataSetChanged();
                     Objects.requireNonNull(tabLayout.getTabAt(0)).select();
                 }
 
@@ -759,7 +736,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             PopupWindow popWindow = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popWindow.setContentView(root);
             View parent = LayoutInflater.from(this).inflate(flavor == 3 ? LayoutIds.activity_browser_elrorix : LayoutIds.activity_browser, null);
-            popWindow.setAnimationStyle(CompatStyles.Animation_AppCompat_DropDownUp);
+            popWindow.setAnimationStyle(androidx.appcompat.R.style.Animation_AppCompat_DropDownUp);
             int height = bottomNav.getHeight();
             View view = popWindow.getContentView();
             pcSiteCheckBox = view.findViewById(ViewIds.menu_pc_site_checkbox);
@@ -957,9 +934,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             toolbar.setNavigationOnClickListener(new BrowserNavListener(this, 1));
         } else {
             linearLayout.setVisibility(View.GONE);
-            toolbar.setNavigationIcon(CompatDrawables.abc_ic_ab_back_material);
+            toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
             setSupportActionBar(toolbar);
-            ActionBarCompat actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(StringResourceIds.browser_tab_list_title);
                 toolbar.setNavigationOnClickListener(new BrowserNavListener(this, 2));
@@ -1040,7 +1017,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             // navTabCountBadge is created only when the tabs item is selected; closeTab relies on
             // that having happened.
             navTabCountBadge.setText(String.valueOf(privateTabs.size()));
-            privateTabAdapter.refresh();
+            privateTabAdapter.notifyDataSetChanged();
             // The stored row, saved preview and icon, and the tab's WebView are all released
             // together with the list entry.
             DaoManager.instance.deletePrivateTabData(tab.getId());
@@ -1059,7 +1036,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             }
             BrowserTabData tab = browserTabs.remove(position);
             navTabCountBadge.setText(String.valueOf(browserTabs.size()));
-            browserTabAdapter.refresh();
+            browserTabAdapter.notifyDataSetChanged();
             DaoManager.instance.deleteTabData(tab.getId());
             com.bumptech.glide.c_2.x(this, tab.getPreview());
             com.bumptech.glide.c_2.x(this, tab.getIcon());
@@ -1251,9 +1228,27 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 break;
             }
         }
-        androidx.coordinatorlayout.widget.f_2 lp = new androidx.coordinatorlayout.widget.f_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lp.b(new AppBarLayout.ScrollingViewBehavior());
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         rootLayout.addView(webView, index, lp);
+    }
+
+    /**
+     * Pull-to-refresh reloads the current page; the chrome client stops the spinner when loading
+     * reaches 100.
+     */
+    @Override
+    public final void onRefresh() {
+        webView.reload();
+    }
+
+    /**
+     * The web view sits outside the refresh layout, so the pull may start only while the page is
+     * scrolled to its top.
+     */
+    @Override
+    public final boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+        return webView.getScrollY() > 0;
     }
 
     //override
@@ -1455,7 +1450,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
     public final boolean requestStoragePermission(int requestCode) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             //use write external storage
-            if (PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     DialogUtils.showMessageDialog(this, getString(StringResourceIds.serial_permission_hint), new ShortcutDialogListener(this, 1));
                 } else {

@@ -14,13 +14,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.V;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import j.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.ui.base.BaseActivity;
@@ -34,8 +34,9 @@ public class BrowserAddFolderActivity extends BaseActivity implements View.OnCli
     public TextInputEditText titleInput;
     public TextView folderNameView;
     public BookmarkFolderData folder;
-    public final c_2 folderPicker = registerForActivityResult(
-            new V(2),
+    public static final int DEFAULT_PARENT = 0;
+    public final ActivityResultLauncher<Intent> folderPicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new DispatchCallback(this,14)
     );
 
@@ -50,12 +51,12 @@ public class BrowserAddFolderActivity extends BaseActivity implements View.OnCli
         findViewById(ViewIds.cancel_button).setOnClickListener(this);
 
         Toolbar toolbar = findViewById(ViewIds.toolbar);
-        m(toolbar);
-        a_2 actionBar = k();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(StringResourceIds.browser_add_folder);
-            actionBar.n();
-            actionBar.m(true);
+            actionBar.setTitle(StringResourceIds.browser_add_folder);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new FinishClickListener(this,2));
         }
 
@@ -101,7 +102,7 @@ public class BrowserAddFolderActivity extends BaseActivity implements View.OnCli
             // receives 0, meaning none.
             if (folder != null && folder.getParent() != null)
                 intent.putExtra("folder_id", folder.getParent());
-            folderPicker.a(intent);
+            folderPicker.launch(intent);
         }
     }
 }

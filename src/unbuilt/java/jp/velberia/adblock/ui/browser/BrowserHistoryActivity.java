@@ -2,7 +2,7 @@ package jp.velberia.adblock.ui.browser;
 
 import adblock.callbacks.DispatchCallback;
 
-import library.BrowserHost;
+import library.BrowserHostInvoker;
 
 import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
@@ -19,43 +19,45 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.List;
 
 import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.ui.base.BaseActivity;
+import jp.velberia.adblock.ui.browser.model.BrowserHistoryData;
 
 // 履歴リストの画面
-public class BrowserHistoryActivity extends BaseActivity implements m1_2 {
+public class BrowserHistoryActivity extends BaseActivity implements SearchView.OnQueryTextListener {
 
 	/**
 	 * Stays null when there is no history, because it is only built in the non-empty branch.
 	 */
 	public HistoryAdapter adapter;
-	public List histories;
+	public List<BrowserHistoryData> histories;
 	public TextView noneHistoryText;
 	public RecyclerView recyclerView;
 
 	public static final int INITIAL_VALUE = 0;
 
 	@Override
-	public final void c(String query) {
+	public final boolean onQueryTextSubmit(String query) {
 		// The adapter is null if the list was empty at creation, so the query is ignored then.
 		if (adapter != null) {
 			adapter.filter(query);
 		}
+		return false;
 	}
 
 	@Override
-	public final void d(String newText) {
+	public final boolean onQueryTextChange(String newText) {
 		if (adapter != null) {
 			adapter.filter(newText);
 		}
+		return false;
 	}
 
 	@Override
@@ -65,11 +67,11 @@ public class BrowserHistoryActivity extends BaseActivity implements m1_2 {
 
 		Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
 		setSupportActionBar(toolbar);
-		a_2 abc = k();
+		ActionBar abc = getSupportActionBar();
 		if (abc != null) {
-			abc.r(StringResourceIds.browser_menu_history);
-			abc.n();
-			abc.m(true);
+			abc.setTitle(StringResourceIds.browser_menu_history);
+			abc.setDisplayShowHomeEnabled(true);
+			abc.setDisplayHomeAsUpEnabled(true);
 			toolbar.setNavigationOnClickListener(new HistoryClickListener(this, INITIAL_VALUE));
 		}
 
@@ -89,7 +91,7 @@ public class BrowserHistoryActivity extends BaseActivity implements m1_2 {
 		} else {
 			recyclerView.setLayoutManager(new LinearLayoutManager(this));
 			recyclerView.addItemDecoration(itemDecoration);
-			adapter = new HistoryAdapter(this, new BrowserHost(this, 21));
+			adapter = new HistoryAdapter(this, new BrowserHostInvoker(this));
 			// items and allItems both start with the full history list.
 			adapter.items.clear();
 			adapter.items.addAll(histories);

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import j.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import jp.velberia.adblock.ui.base.BaseActivity;
 
@@ -35,11 +35,11 @@ public class BrowserSettingActivity extends BaseActivity {
 
 		 Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
 		 setSupportActionBar(toolbar);
-		 a_2 abc = k();
+		 ActionBar abc = getSupportActionBar();
 		 if (abc != null) {
-			 abc.r(StringResourceIds.browser_edit_homepage_setting);
-			 abc.n();
-			 abc.m(true);
+			 abc.setTitle(StringResourceIds.browser_edit_homepage_setting);
+			 abc.setDisplayShowHomeEnabled(true);
+			 abc.setDisplayHomeAsUpEnabled(true);
 			 // The int passed to SettingsClickListener tells its three uses on this screen apart:
 			 // 0 for navigation, 1 for the custom button and 2 for cancel.
 			 toolbar.setNavigationOnClickListener(new SettingsClickListener(this, DEFAULT_VALUE));
@@ -74,7 +74,7 @@ public class BrowserSettingActivity extends BaseActivity {
 			case "https://www.yahoo.co.jp":
 				yahooHome.setChecked(true);
 				break;
-			case "https://home.velberia.jp/":
+			case "https://home.example/":
 				startHome.setChecked(true);
 				break;
 			case "https://www.google.com/":

@@ -29,12 +29,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m1_2;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -45,9 +44,9 @@ import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.ui.browser.model.DownloadData;
 
 // ダウンロードリストの画面
-public class DownloadListActivity extends AppCompatActivity implements m1_2 {
+public class DownloadListActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
-	public List downloads;
+	public List<DownloadData> downloads;
 	public RecyclerView recyclerView;
 	public SectionHeaderDecoration itemDecoration;
 	public DownloadAdapter adapter;
@@ -92,15 +91,17 @@ public class DownloadListActivity extends AppCompatActivity implements m1_2 {
 	}
 
 	@Override
-	public final void c(String query) {
+	public final boolean onQueryTextSubmit(String query) {
 		// The adapter is assigned unconditionally in onCreate before the search listener is
 		// registered, so it is non-null here.
 		adapter.filter(query);
+		return false;
 	}
 
 	@Override
-	public final void d(String newText) {
+	public final boolean onQueryTextChange(String newText) {
 		adapter.filter(newText);
+		return false;
 	}
 
 	@Override
@@ -110,11 +111,11 @@ public class DownloadListActivity extends AppCompatActivity implements m1_2 {
 
 		Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
 		setSupportActionBar(toolbar);
-		a_2 abc = k();
+		ActionBar abc = getSupportActionBar();
 		if (abc != null) {
-			abc.r(StringResourceIds.browser_menu_download);
-			abc.n();
-			abc.m(true);
+			abc.setTitle(StringResourceIds.browser_menu_download);
+			abc.setDisplayShowHomeEnabled(true);
+			abc.setDisplayHomeAsUpEnabled(true);
 			toolbar.setNavigationOnClickListener(new FinishClickListener(this, 3));
 		}
 		downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -151,8 +152,8 @@ public class DownloadListActivity extends AppCompatActivity implements m1_2 {
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.addItemDecoration(itemDecoration);
 		adapter = new DownloadAdapter(this, new TaggedHolder(this, 25));
-		adapter.items.clear();
-		adapter.items.addAll(downloads);
+		adapter.displayedItems.clear();
+		adapter.displayedItems.addAll(downloads);
 		adapter.allItems.addAll(downloads);
 		recyclerView.setAdapter(adapter);
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import actions.DialogRunnable;
 
@@ -41,14 +41,14 @@ public class BlockListActivity extends BaseActivity
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(StringResourceIds.filter_block_list_title);
-            actionBar.n();
-            actionBar.m(true);
+            actionBar.setTitle(StringResourceIds.filter_block_list_title);
+            actionBar.show();
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolBar.setNavigationOnClickListener(new FinishClickListener(this, 5));
         }
 
         RecyclerView recyclerView = (RecyclerView)findViewById(ViewIds.block_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Kept in a public field rather than a local, because the background task receives this
         // activity, not the adapter.
         adapter = new BlockListAdapter(this);

@@ -24,7 +24,7 @@ import app.filter.ui.FilterPagerAdapter;
 
 import callbacks.ScheduleCallbackAdapter;
 
-import j.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -80,9 +80,9 @@ public class BypassActivity extends BaseActivity
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(StringResourceIds.filter_white_app_title);
-            actionBar.n();
-            actionBar.m(true);
+            actionBar.setTitle(StringResourceIds.filter_white_app_title);
+            actionBar.show();
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolBar.setNavigationOnClickListener(new FinishClickListener(this, 6));
         }
 

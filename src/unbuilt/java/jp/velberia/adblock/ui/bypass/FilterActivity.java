@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import j.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.browser.handlers.FinishClickListener;
 
@@ -37,9 +37,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         setSupportActionBar(toolBar);
         ActionBar actionBar = (ActionBar) getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(StringResourceIds.option_bypass);
-            actionBar.n();
-            actionBar.m(true);
+            actionBar.setTitle(StringResourceIds.option_bypass);
+            actionBar.show();
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolBar.setNavigationOnClickListener(new FinishClickListener(this, 7));
         }
 

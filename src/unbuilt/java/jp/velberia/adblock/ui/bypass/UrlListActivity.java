@@ -27,7 +27,7 @@ import actions.UrlActionClickListener;
 import app.filter.ui.UrlItemListener;
 import app.filter.ui.UrlListAdapter;
 
-import j.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,16 +58,16 @@ public class UrlListActivity extends BaseActivity implements UrlItemListener {
 
         ActionBar actionBar = (ActionBar) getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(isBlackList ? StringResourceIds.filter_black_list_title : StringResourceIds.filter_white_list_title);
-            actionBar.n();
-            actionBar.m(true);
+            actionBar.setTitle(isBlackList ? StringResourceIds.filter_black_list_title : StringResourceIds.filter_white_list_title);
+            actionBar.show();
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // Back arrow, add and delete share one listener class and are told apart by the int
             // mode 0, 1 or 2.
             toolBar.setNavigationOnClickListener(new UrlActionClickListener(this, 0));
         }
 
         RecyclerView urlList = (RecyclerView) this.findViewById(ViewIds.url_list);
-        urlList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        urlList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new UrlListAdapter(this);
         urlList.setAdapter(adapter);
         this.findViewById(ViewIds.add).setOnClickListener(new UrlActionClickListener(this, 1));

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import pager.PagerAdapter;
 
-import actionbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import util.DialogUtils;
 
@@ -42,7 +42,7 @@ public class HistoryActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        final ActionBarCompat actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(StringResourceIds.option_history);
             actionBar.show();
@@ -58,7 +58,7 @@ public class HistoryActivity extends BaseActivity {
         pagerAdapter = new PagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager,
-                new com.google.android.datatransport.runtime.scheduling.persistence.k(11)
+                new callbacks.ScheduleCallbackAdapter(11)
         );
         tabLayoutMediator.attach();
 

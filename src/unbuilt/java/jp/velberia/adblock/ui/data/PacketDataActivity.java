@@ -22,7 +22,7 @@ import util.DialogUtils;
 
 import app.settings.helper.BlockSettingsHelper;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import history.PacketClickListener;
 import history.PacketDataLoader;
@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import actionbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class PacketDataActivity extends BaseActivity {
         this.period = getIntent().getIntExtra("period", 1);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             int type = this.type;
             if (type == 0) {
@@ -379,7 +379,7 @@ public class PacketDataActivity extends BaseActivity {
             textColors.add(Integer.valueOf(color3));
             lineDataSet.drawValues = false;
             lineDataSet.fillFormatter = new PacketFillFormatter(this);
-            lineDataSet.fillDrawable = ContextResources.getDrawable(this, DrawableResIds.fade_primary);
+            lineDataSet.fillDrawable = ContextCompat.getDrawable(this, DrawableResIds.fade_primary);
             lineDataSet.valueFormatter = new PacketValueFormatter(this, 2);
             LineChartData lineData = new LineChartData(lineDataSet);
             lineData.prepare();

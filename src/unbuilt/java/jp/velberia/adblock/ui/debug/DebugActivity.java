@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import switches.ToggleListener;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import jp.velberia.adblock.ui.base.BaseActivity;
 
@@ -29,7 +29,7 @@ public class DebugActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // The up-arrow handler is only wired when an action bar exists.
         if (actionBar != null) {
             actionBar.setTitle(StringResourceIds.debug_menu);

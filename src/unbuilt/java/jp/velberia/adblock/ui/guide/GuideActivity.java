@@ -1,27 +1,28 @@
 package jp.velberia.adblock.ui.guide;
 
-import credential.AccountCredential;
-import drivesync.DriveServiceHelper;
-import guidecallbacks.GuidePageCallback;
-import guidecallbacks.GuideResultCallback;
-import jsonfactory.DriveJsonFactory;
-import launchers.ResultLauncher;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import app.tasks.DriveServiceHelper;
+import app.guide.GuidePageChangeListener;
+import app.guide.SignInResultHandler;
+import com.google.api.client.json.gson.GsonFactory;
+import androidx.activity.result.ActivityResultLauncher;
 import pager.GuidePagerAdapter;
-import resources.ColorIds;
+import app.resources.ColorResIds;
 import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import app.settings.helper.BlockSettingsHelper;
-import transport.DefaultHttpTransport;
-import videos.VideoData;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import youtube.YoutubeVideo;
 
 import android.accounts.Account;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.V;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -46,6 +47,7 @@ import org.json.JSONObject;
 // ============================== アクティビティークラス ==============================
 
 public class GuideActivity extends AppCompatActivity implements View.OnClickListener {
+    public static final int defaultValue = 0;
 
     public ViewPager2 viewPager;
 
@@ -55,9 +57,9 @@ public class GuideActivity extends AppCompatActivity implements View.OnClickList
 
     public GuidePagerAdapter adapter;
 
-    public ResultLauncher signInLauncher;
+    public ActivityResultLauncher<Intent> signInLauncher;
 
-    public ResultLauncher accountLauncher;
+    public ActivityResultLauncher<Intent> accountLauncher;
 
     public GoogleSignInClient signInClient;
 
@@ -70,17 +72,17 @@ public class GuideActivity extends AppCompatActivity implements View.OnClickList
      * at sign-in, and stores it in driveHelper.
      */
     public final void setUpDrive(GoogleSignInAccount account) {
-        AccountCredential credential = AccountCredential.create(this,
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this,
                 Arrays.asList(new String[]{
                         "https://www.googleapis.com/auth/drive.file",
                         "https://www.googleapis.com/auth/drive.appdata"
                 }));
         Account signedInAccount = account.getAccount();
         // The account can be null, and the credential then carries no account name.
-        credential.accountName = signedInAccount == null ? null : signedInAccount.name;
+        credential.setSelectedAccountName(signedInAccount == null ? null : signedInAccount.name);
 
-        Drive drive = new Drive.Builder(new DefaultHttpTransport(), DriveJsonFactory.INSTANCE, credential)
-                .setApplicationName(getString(StringResourceIds.app_name))
+        Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+                .setApplicationName(getString(StringResourceIds.app_name)).setRootUrl(app.filter.ServerSetting.url(Drive.DEFAULT_ROOT_URL))
                 .build();
         driveHelper = new DriveServiceHelper(drive);
     }
@@ -93,13 +95,13 @@ public class GuideActivity extends AppCompatActivity implements View.OnClickList
     public final void restoreBackup(String json) throws JSONException {
         JSONObject backup = new JSONObject(json);
         BlockSettingsHelper.setSerialCode(this, backup.getString("serial"));
-        BlockSettingsHelper.setOem(this, backup.getInt("oem"));
+        BlockSettingsHelper.setCurrentOem(this, backup.getInt("oem"));
 
         JSONArray videoArray = backup.getJSONArray("video_list");
-        ArrayList<VideoData> videos = new ArrayList<>();
+        ArrayList<YoutubeVideo> videos = new ArrayList<>();
         for (int index = 0; index < videoArray.length(); index++) {
             JSONObject item = videoArray.getJSONObject(index);
-            VideoData video = new VideoData();
+            YoutubeVideo video = new YoutubeVideo();
             video.youtubeId = item.getString("youtubeId");
             // Title and author are optional; optString gives an empty string when the key is
             // absent.
@@ -198,11 +200,11 @@ public class GuideActivity extends AppCompatActivity implements View.OnClickList
         DotView dotView = (DotView) findViewById(ViewIds.dot_view);
         dotView.setCount(3);
         dotView.setPosition(position);
-        dotView.primaryColorRes = ColorIds.gray_2;
-        dotView.secondaryColorRes = ColorIds.gray_4;
+        dotView.activeColor = ColorResIds.gray_2;
+        dotView.inactiveColor = ColorResIds.gray_4;
         // The paint is set to the secondary colour directly, so invalidate is needed to redraw
         // with it.
-        dotView.paint.setColor(dotView.getContext().getResources().getColor(dotView.secondaryColorRes));
+        dotView.paint.setColor(dotView.getContext().getResources().getColor(dotView.inactiveColor));
         dotView.invalidate();
 
         leftButton = (ImageView) findViewById(ViewIds.left);
@@ -211,12 +213,12 @@ public class GuideActivity extends AppCompatActivity implements View.OnClickList
         rightButton.setOnClickListener(this);
 
         // Adds the page change callback to the pager's callback list
-        ((ArrayList) viewPager.c.b).add(new GuidePageCallback(this, dotView));
+        viewPager.registerOnPageChangeCallback(new GuidePageChangeListener(this, dotView));
 
         // Result launchers must be registered before the activity reaches STARTED, which is why
         // both are created in onCreate.
-        signInLauncher = registerForActivityResult(new V(2), new GuideResultCallback(this, 0));
-        accountLauncher = registerForActivityResult(new V(2), new GuideResultCallback(this, 1));
+        signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SignInResultHandler(this, 0));
+        accountLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SignInResultHandler(this, 1));
     }
 
 }

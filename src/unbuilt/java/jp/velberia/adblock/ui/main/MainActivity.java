@@ -2,13 +2,13 @@ package jp.velberia.adblock.ui.main;
 
 import dialogs.BlockHelper;
 
-import remoteconfig.ApplySettingsTask;
-import remoteconfig.RemoteConfigClient;
-import remoteconfig.RemoteConfigProvider;
+import remoteconfig.ConfigCallable;
+import remoteconfig.RemoteConfig;
+import remoteconfig.RemoteConfigRegistry;
 
-import fetchsettings.ConfigSettings;
+import settings.FetchSettings;
 
-import common.ComponentRegistry;
+import appcore.AppRegistry;
 import common.DialogUtils;
 
 import app.receiver.AppBroadcastReceiver;
@@ -20,11 +20,11 @@ import app.settings.helper.BlockSettingsHelper;
 
 import app.keyevent.EventLogger;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import appbar.ActionBarCompat;
-import appbar.DrawerToggle;
-import appbar.ToggleDelegate;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.adblock.tasks.MainActionTask;
 import app.adblock.tasks.MainDialogClickListener;
@@ -33,7 +33,7 @@ import app.adblock.tasks.RemoteConfigFetchListener;
 import adapters.DataPagerAdapter;
 import adapters.OptionAdapter;
 
-import player.PlayerCueHelper;
+import app.util.PlayerCueHelper;
 
 import android.Manifest;
 import android.content.ComponentName;
@@ -58,7 +58,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.V;
+import jp.velberia.adblock.ui.LogoActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -66,7 +66,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.search.l_2;
+import callbacks.ScheduleCallbackAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements
     public SwitchCompat fishingSwitch;
     public boolean started = false;
     public long lastTime = 0L;
-    public ActivityLauncher serialCodeLauncher;
+    public ActivityResultLauncher<Intent> serialCodeLauncher;
     public boolean pendingNotificationPermission = false;
     public boolean blockEnabled = false;
     public boolean fishingEnabled = false;
@@ -247,39 +247,20 @@ public class MainActivity extends BaseActivity implements
         }
         dialog = new BlockHelper(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        m(toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBarCompat supportActionBar = k();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.app_name);
         }
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        DrawerToggle drawerToggle =
-                new DrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open,
+        ActionBarDrawerToggle drawerToggle =
+                new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open,
                         R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         // Sync the toggle's indicator with the current drawer state
-        DrawerLayout toggleLayout = drawerToggle.drawerLayout;
-        View drawer = toggleLayout.f(Gravity.START);
-        if (drawer != null && DrawerLayout.o(drawer)) {
-            drawerToggle.setPosition(1.0F);
-        } else {
-            drawerToggle.setPosition(0.0F);
-        }
-        // The content description names the action the toggle would do next: close while the
-        // drawer is open, open otherwise.
-        View currentDrawer = toggleLayout.f(Gravity.START);
-        int description = (currentDrawer != null && DrawerLayout.o(currentDrawer))
-                ? drawerToggle.closeDescription : drawerToggle.openDescription;
-        ToggleDelegate delegate = drawerToggle.delegate;
-        // The warning is logged at most once per toggle.
-        if (!drawerToggle.warnedNoIndicator && !delegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.warnedNoIndicator = true;
-        }
-        delegate.setUpIndicator(drawerToggle.arrowDrawable, description);
+        drawerToggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         TextView textView =
@@ -324,9 +305,9 @@ public class MainActivity extends BaseActivity implements
         // Four offscreen pages keep the neighbouring data tabs built while the user swipes.
         dataPager.setOffscreenPageLimit(4);
         new TabLayoutMediator(dataTabLayout, dataPager,
-                new com.google.android.datatransport.runtime.scheduling.persistence.k(18)).attach();
+                new ScheduleCallbackAdapter(18)).attach();
         optionList = findViewById(R.id.option_list);
-        optionList.setLayoutManager(new GridLayoutManager());
+        optionList.setLayoutManager(new GridLayoutManager(this, 3));
         optionAdapter = new OptionAdapter(this);
         optionAdapter.theme = BlockSettingsHelper.getTheme(this);
         optionList.setAdapter(optionAdapter);
@@ -339,7 +320,7 @@ public class MainActivity extends BaseActivity implements
         plusAdText = findViewById(R.id.plus_ad_text);
         plusFishingText = findViewById(R.id.plus_fishing_text);
         bottomNavigation = findViewById(R.id.bottom_navigation);
-        bottomNavigation.setOnItemSelectedListener(new l_2(this, 1));
+        bottomNavigation.setOnItemSelectedListener(this::onNavigationItemSelected);
         // The bottom navigation items are made non-checkable, so none of them ever shows as
         // selected.
         for (int i = 0; i != bottomNavigation.getMenu().size(); i++) {
@@ -348,8 +329,8 @@ public class MainActivity extends BaseActivity implements
             item.setCheckable(false);
         }
         serialCodeLauncher =
-                registerForActivityResult(new V(2),
-                        new com.google.android.material.search.k(this, 6));
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                        result -> { if (result.getResultCode() == RESULT_OK) { startActivity(new Intent(this, LogoActivity.class)); finish(); } });
         blockLayout.setVisibility(View.GONE);
         fishingLayout.setVisibility(View.GONE);
         bottomNavigation.setVisibility(View.GONE);
@@ -362,7 +343,7 @@ public class MainActivity extends BaseActivity implements
             // skips the update check for this launch.
             if (errorCode != 1) {
                 DialogUtils.showMessage(this,
-                        getString(PlayerCueHelper.getSerialMessage(errorCode, false)));
+                        getString(PlayerCueHelper.messageResId(errorCode, false)));
             } else {
                 checkAppUpdate(false);
             }
@@ -514,7 +495,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         // The drawer closes first, whatever item was picked.
-        drawerLayout.d();
+        drawerLayout.closeDrawers();
         if (item.getItemId() == R.id.notification) {
             startActivity(new Intent(this, NotificationActivity.class));
             BlockSettingsHelper.setBellNew(this, false);
@@ -669,15 +650,15 @@ public class MainActivity extends BaseActivity implements
      * Fetches the remote config (at most once an hour) and handles the result.
      */
     public final void checkAppUpdate(boolean showToast) {
-        RemoteConfigClient remoteConfig =
-                ComponentRegistry.getDefault().get(RemoteConfigProvider.class).getConfig();
-        ConfigSettings builder = new ConfigSettings();
+        RemoteConfig remoteConfig =
+                AppRegistry.getInstance().get(RemoteConfigRegistry.class).defaultClient();
+        FetchSettings builder = new FetchSettings();
         // 3600 s is the one-hour minimum between remote config fetches.
-        builder.minimumFetchInterval = 3600L;
-        ConfigSettings settings = new ConfigSettings(builder);
-        ApplySettingsTask applyTask = new ApplySettingsTask(0, remoteConfig, settings);
+        builder.minimumFetchIntervalSeconds = 3600L;
+        FetchSettings settings = new FetchSettings(builder);
+        ConfigCallable applyTask = new ConfigCallable(0, remoteConfig, settings);
         Tasks.call(remoteConfig.executor, applyTask);
-        remoteConfig.fetchAndApply().addOnCompleteListener(this,
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this,
                 new RemoteConfigFetchListener(this, remoteConfig, showToast));
     }
 
@@ -841,7 +822,7 @@ public class MainActivity extends BaseActivity implements
                 if (!com.bumptech.glide.c_2.M()) {
                     DialogUtils.showMessage(this, getString(R.string.network_error));
                 } else {
-                    BlockService.start(this, blockEnabled, fishingEnabled);
+                    BlockService.start2(this, blockEnabled, fishingEnabled);
                 }
             } else {
                 startActivityForResult(prepIntent, 1000);
@@ -859,7 +840,7 @@ public class MainActivity extends BaseActivity implements
             if (!com.bumptech.glide.c_2.M()) {
                 DialogUtils.showMessage(this, getString(R.string.network_error));
             } else {
-                BlockService.start(this, blockEnabled, fishingEnabled);
+                BlockService.start2(this, blockEnabled, fishingEnabled);
             }
         } else {
             vpnSwitch.setImageResource(R.drawable.off);
@@ -871,9 +852,8 @@ public class MainActivity extends BaseActivity implements
     @Override
     public final void onBackPressed() {
         // Back closes an open drawer before it leaves the activity.
-        View drawer = drawerLayout.f(Gravity.START);
-        if (drawer != null && DrawerLayout.o(drawer)) {
-            drawerLayout.d();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import jp.velberia.adblock.MainApplication;
 import jp.velberia.adblock.ui.base.BaseActivity;
@@ -37,7 +37,7 @@ public class NotificationActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // The up-arrow handler is only attached when an action bar exists.
         if (actionBar != null) {
             actionBar.setTitle(StringResourceIds.notification_header);
@@ -51,7 +51,7 @@ public class NotificationActivity extends BaseActivity {
         // already set when that task runs.
         emptyLayout = (LinearLayout) findViewById(ViewIds.empty_layout);
         notificationList = (RecyclerView) findViewById(ViewIds.notification_list);
-        notificationList.setLayoutManager(new LinearLayoutManager(1));
+        notificationList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NotificationAdapter(this);
         notificationList.setAdapter(adapter);
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import jp.velberia.adblock.ui.base.BaseActivity;
 
-import models.NotificationData;
+import notification.NotificationData;
 
 // ============================== アクティビティークラス ==============================
 
@@ -48,7 +48,7 @@ public class NotificationDetailActivity extends BaseActivity implements View.OnC
 
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(StringResourceIds.notification_detail);
             actionBar.show();

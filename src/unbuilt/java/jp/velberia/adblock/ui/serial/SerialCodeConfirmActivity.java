@@ -34,7 +34,7 @@ import androidx.core.widget.NestedScrollView;
 
 import java.io.File;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import jp.velberia.adblock.MainApplication;
 import jp.velberia.adblock.ui.base.BaseActivity;
@@ -130,7 +130,7 @@ public class SerialCodeConfirmActivity extends BaseActivity implements View.OnCl
 
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(StringResourceIds.serial_confirm);
             actionBar.show();

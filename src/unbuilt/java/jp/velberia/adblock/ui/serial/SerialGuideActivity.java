@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import jp.velberia.adblock.MainApplication;
 import jp.velberia.adblock.ui.base.BaseActivity;
@@ -32,7 +32,7 @@ public class SerialGuideActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // The up-arrow handler is only attached when an action bar exists.
         if (actionBar != null) {
             actionBar.setTitle(StringResourceIds.serial_guide);

@@ -1,12 +1,12 @@
 package jp.velberia.adblock.ui.settings;
 
-import auth.SizedCache;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 
-import backup.DriveServiceHelper;
+import app.tasks.DriveServiceHelper;
 
 import util.DialogUtils;
 
@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.V;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -28,9 +28,11 @@ import com.google.android.gms.common.api.Scope;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 
-import app.json.NullElements;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.http.javanet.NetHttpTransport;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +43,7 @@ import jp.velberia.adblock.ui.base.BaseActivity;
 import jp.velberia.adblock.ui.browser.model.BookmarkData;
 import jp.velberia.adblock.ui.browser.model.BookmarkFolderData;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +71,7 @@ public class BackupActivity extends BaseActivity implements View.OnClickListener
     public DriveServiceHelper driveService;
     public boolean signedIn = false;
     public GoogleSignInClient googleSignInClient;
-    public ActivityLauncher signInLauncher;
+    public ActivityResultLauncher<Intent> signInLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -77,10 +79,10 @@ public class BackupActivity extends BaseActivity implements View.OnClickListener
         setContentView(LayoutIds.activity_backup);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(StringResourceIds.settings_backup);
-            supportActionBar.applyDefaultDisplayOptions();
+            supportActionBar.show();
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new FinishClickListener(this, 19));
         }
@@ -109,7 +111,7 @@ public class BackupActivity extends BaseActivity implements View.OnClickListener
         // registerForActivityResult must be called before the activity reaches STARTED, so it
         // stays in onCreate.
         signInLauncher = registerForActivityResult(
-                new V(2),
+                new ActivityResultContracts.StartActivityForResult(),
                 new BackupSignInCallback(this)
         );
     }
@@ -132,17 +134,17 @@ public class BackupActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void initDriveService(GoogleSignInAccount account) {
-        SizedCache googleAccountCredential = SizedCache.create(
+        GoogleAccountCredential googleAccountCredential = GoogleAccountCredential.usingOAuth2(
                 this,
                 Arrays.asList(DriveScopes.DRIVE_FILE, DriveScopes.DRIVE_APPFOLDER)
         );
         Account androidAccount = account.getAccount();
         // An account with no Android Account leaves accountName null.
-        googleAccountCredential.accountName = androidAccount == null ? null : androidAccount.name;
+        googleAccountCredential.setSelectedAccountName(androidAccount == null ? null : androidAccount.name);
         Drive googleDriveService =
                 new Drive.Builder(
-                        new N4.c_2(), NullElements.NULL, googleAccountCredential)
-                        .setApplicationName(getString(StringResourceIds.app_name))
+                        new NetHttpTransport(), GsonFactory.getDefaultInstance(), googleAccountCredential)
+                        .setApplicationName(getString(StringResourceIds.app_name)).setRootUrl(app.filter.ServerSetting.url(Drive.DEFAULT_ROOT_URL))
                         .build();
         driveService = new DriveServiceHelper(googleDriveService);
     }

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import jp.velberia.adblock.ui.base.BaseActivity;
 
@@ -42,10 +42,10 @@ public class ParentControlActivity extends BaseActivity implements View.OnClickL
         setContentView(LayoutIds.activity_parent_control);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(StringResourceIds.parent_title);
-            supportActionBar.applyDefaultDisplayOptions();
+            supportActionBar.show();
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new FinishClickListener(this, 20));
         }

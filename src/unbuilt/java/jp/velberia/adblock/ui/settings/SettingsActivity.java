@@ -21,12 +21,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import jp.velberia.adblock.ui.base.BaseActivity;
 import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity;
 
-import compat.ChannelHelper;
+import android.content.Context;
 
 import settings.SettingsToggleListener;
 
@@ -54,10 +54,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(StringResourceIds.option_settings);
-            supportActionBar.applyDefaultDisplayOptions();
+            supportActionBar.show();
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new FinishClickListener(this, 21));
         }
@@ -112,7 +112,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         intentFilter.addAction("jp.velberia.adblock.change_theme");
         intentFilter.addAction("jp.velberia.adblock.change_language");
         if (Build.VERSION.SDK_INT >= 33) {
-            ChannelHelper.registerReceiver(this, themeChangeReceiver, intentFilter);
+            registerReceiver(themeChangeReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(themeChangeReceiver, intentFilter);
         }

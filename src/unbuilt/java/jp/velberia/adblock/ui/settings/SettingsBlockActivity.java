@@ -1,8 +1,8 @@
 package jp.velberia.adblock.ui.settings;
 
-import dispatch.PlayerHolder;
+import app.dispatch.PlayerHolder;
 
-import dialog.BlockHelper;
+import dialogs.BlockHelper;
 
 import app.receiver.AppBroadcastReceiver;
 import app.receiver.VpnManager;
@@ -37,9 +37,9 @@ import jp.velberia.adblock.vpn.BlockService;
 
 import app.keyevent.EventLogger;
 
-import compat.ChannelHelper;
+import android.content.Context;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import app.browser.handlers.FinishClickListener;
 
@@ -69,10 +69,10 @@ public class SettingsBlockActivity extends BaseActivity implements View.OnClickL
         blockHelper = new BlockHelper(this);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(StringResourceIds.settings_block);
-            supportActionBar.applyDefaultDisplayOptions();
+            supportActionBar.show();
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new FinishClickListener(this, 22));
         }
@@ -91,7 +91,7 @@ public class SettingsBlockActivity extends BaseActivity implements View.OnClickL
         intentFilter.addAction("jp.velberia.adblock.vpn.status_changed");
         intentFilter.addAction("jp.velberia.adblock.vpn.server_error");
         if (Build.VERSION.SDK_INT >= 33) {
-            ChannelHelper.registerReceiverCompat(this, vpnStatusReceiver, intentFilter);
+            registerReceiver(vpnStatusReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(vpnStatusReceiver, intentFilter);
         }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import appcompat.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import app.browser.handlers.FinishClickListener;
 
@@ -128,8 +128,8 @@ public class SettingsNormalActivity extends BaseActivity implements CompoundButt
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_settings_normal);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
-        setupToolbar(toolbar);
-        ActionBarCompat actionBar = getActionBarCompat();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(StringResourceIds.settings_normal);
             actionBar.show();

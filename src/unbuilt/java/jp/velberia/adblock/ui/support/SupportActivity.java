@@ -28,8 +28,8 @@ import android.widget.RadioButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
 
-import appcompat.ActionBarCompat;
-import appcompat.AlertDialogBuilder;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,7 +40,7 @@ import java.io.StringWriter;
 
 import app.bookmark.list.DownloadMenuItemListener;
 import app.browser.handlers.FinishClickListener;
-import logging.LogConfig;
+import app.receiver.VpnManager;
 import vpn.status.VpnMonitor;
 import tasks.FeedbackTask;
 import util.DialogUtils;
@@ -105,7 +105,7 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
         // style.
         int style = BlockSettingsHelper.getTheme(activity) == 0 ? StyleIds.TextAlertDialogTheme :
                 StyleIds.TextAlertDialogThemeNight;
-        AlertDialogBuilder feedbackType = new AlertDialogBuilder(activity, style);
+        AlertDialog.Builder feedbackType = new AlertDialog.Builder(activity, style);
 
         RadioButton[] v_types = new RadioButton[5];
         View contextView = LayoutInflater.from(activity).inflate(LayoutIds.dialog_feedback, null);
@@ -136,20 +136,20 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(StringResourceIds.debug_log));
         StringBuilder body = new StringBuilder();
         VpnMonitor monitor = VpnMonitor.getInstance();
-        int mode = LogConfig.instance.mode;
-        StringBuilder logBuffer = (StringBuilder) monitor.logBuffer;
+        int mode = VpnManager.instance.status;
+        StringBuilder logBuffer = (StringBuilder) monitor.log;
         if (mode == 3) {
             // The dump is appended into the monitor's own buffer, not a copy. It therefore stays
             // in that buffer for later sends.
             logBuffer.append('\n');
-            logBuffer.append(monitor.dumpState());
+            logBuffer.append(monitor.getStatus());
         }
         body.append(logBuffer.toString());
         VpnMonitor.getInstance();
         // Append the contents of the saved log file, if there is one.
         StringBuilder fileLog = new StringBuilder();
         String savedLog;
-        File file = new File(VpnMonitor.getLogFilePath());
+        File file = new File(VpnMonitor.getLogPath());
         // A missing file adds nothing. On a read error, the lines read before the failure are
         // still sent.
         if (!file.exists()) {
@@ -296,8 +296,8 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_support);
         Toolbar toolbar = findViewById(ViewIds.toolbar);
-        setupToolbar(toolbar);
-        ActionBarCompat actionBar = getActionBarCompat();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(StringResourceIds.option_support);
             actionBar.show();

@@ -19,12 +19,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
-import actionbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import jp.velberia.adblock.ui.base.BaseActivity;
 import jp.velberia.adblock.view.DotView;
 
-import actions.ConfigRunnable;
+import tasks.GuideAction;
 
 public class YoutubeGuideActivity extends BaseActivity {
     public static final int defaultIndex = 0;
@@ -35,10 +35,10 @@ public class YoutubeGuideActivity extends BaseActivity {
         setContentView(LayoutIds.activity_youtube_guide);
         final Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        final ActionBarCompat supportActionBar = getSupportActionBar();
+        final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(StringResourceIds.support_youtube);
-            supportActionBar.setDisplayShowTitleEnabled();
+            supportActionBar.setDisplayShowHomeEnabled(true);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new FinishClickListener(this, 27));
         }
@@ -73,7 +73,7 @@ public class YoutubeGuideActivity extends BaseActivity {
         int indexOf = detailText.indexOf(string);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not become part of
         // the link.
-        spannableString.setSpan(new LinkClickSpan(this, new ConfigRunnable(this, 5), 2), indexOf, string.length() + indexOf, 33);
+        spannableString.setSpan(new LinkClickSpan(this, new GuideAction(this, 5), 2), indexOf, string.length() + indexOf, 33);
         detailView.setText(spannableString);
         // Without LinkMovementMethod the TextView does not route taps to clickable spans.
         detailView.setMovementMethod(LinkMovementMethod.getInstance());

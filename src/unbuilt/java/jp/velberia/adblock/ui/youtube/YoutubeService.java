@@ -27,9 +27,11 @@ import java.io.File;
 
 import jp.velberia.adblock.MainApplication;
 
-import channels.ChannelHelper;
+import channel.ChannelFactory;
 
-import notification.NotificationBuilder;
+import notification.ChannelHelper;
+
+import builder.NotificationBuilder;
 
 /**
  * Foreground service that posts notification 100, which has back, forward, pause and mute buttons
@@ -127,12 +129,12 @@ public class YoutubeService extends Service {
                 String channelId = "";
                 PendingIntent activity = PendingIntent.getActivity(this, 0, playerIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ChannelHelper.begin();
+                    ChannelHelper.beginSetup();
                     String channelName = getString(StringResourceIds.notification_channel_name_youtube);
-                    NotificationChannel channel = ChannelHelper.createChannel(channelName);
-                    ChannelHelper.configureChannel(channel);
-                    ChannelHelper.adjustChannel(channel);
-                    ChannelHelper.completeChannel(channel);
+                    NotificationChannel channel = ChannelFactory.create("AD_CLEANER_CHANNEL_YOUTUBE", channelName);
+                    ChannelHelper.configure(channel);
+                    ChannelHelper.applyDefaults(channel);
+                    ChannelHelper.applyOptions(channel);
                     getNotificationManager().createNotificationChannel(channel);
                     channelId = "AD_CLEANER_CHANNEL_YOUTUBE";
                 }
@@ -141,7 +143,7 @@ public class YoutubeService extends Service {
                 notificationBuilder.setFlag(2);
                 notificationBuilder.showWhen = false;
                 notificationBuilder.setFlag(8);
-                notificationBuilder.contentTitle = NotificationBuilder.limitText(getString(StringResourceIds.app_name));
+                notificationBuilder.contentTitle = NotificationBuilder.limitLength(getString(StringResourceIds.app_name));
                 // The single RemoteViews built in onCreate is reused, so it keeps its button
                 // intents. Only the icons and the thumbnail change on each start.
                 RemoteViews remoteViews = this.remoteViews;

@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -66,10 +66,10 @@ public class YoutubeTaskActivity extends BaseActivity {
             YoutubeFragment youtubeFragment = (YoutubeFragment) getFragmentPair(true).second;
             // 1 is ORIENTATION_PORTRAIT, so this branch runs when not in portrait or when
             // fullscreen.
-            if (getResources().getConfiguration().orientation != 1 || youtubeFragment.fullscreen) {
-                if (youtubeFragment.fullscreenRequested) {
-                    youtubeFragment.fullscreen = false;
-                    youtubeFragment.updateFullscreen();
+            if (getResources().getConfiguration().orientation != 1 || youtubeFragment.fullScreenMode) {
+                if (youtubeFragment.isShort) {
+                    youtubeFragment.fullScreenMode = false;
+                    youtubeFragment.applyFullscreen();
                     return;
                 } else {
                     // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which releases any orientation lock.
@@ -189,9 +189,9 @@ public class YoutubeTaskActivity extends BaseActivity {
         Pair<Boolean, Fragment> fragmentPair = getFragmentPair(true);
         if (((Boolean) fragmentPair.first).booleanValue()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.doAddOp(ViewIds.fragment_container, (Fragment) fragmentPair.second, "YoutubeFragment", 1);
-            transaction.f();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(ViewIds.fragment_container, (Fragment) fragmentPair.second, "YoutubeFragment");
+            transaction.commit();
             return;
         }
         // backStackPending is set only here, and only when the fragment already existed.
@@ -199,10 +199,10 @@ public class YoutubeTaskActivity extends BaseActivity {
             this.backStackPending = true;
         }
         FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-        BackStackRecord transaction2 = new BackStackRecord(supportFragmentManager2);
-        transaction2.h(this.fragments[1]);
-        transaction2.i((Fragment) fragmentPair.second);
-        transaction2.f();
+        FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+        transaction2.hide(this.fragments[1]);
+        transaction2.show((Fragment) fragmentPair.second);
+        transaction2.commit();
     }
 
     /**
@@ -218,18 +218,18 @@ public class YoutubeTaskActivity extends BaseActivity {
         String tag = 3 == AppConfig.flavor ? "ElroRixYoutubeListFragment" : "YoutubeListFragment";
         if (((Boolean) fragmentPair.first).booleanValue()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.doAddOp(ViewIds.fragment_container, (Fragment) fragmentPair.second, tag, 1);
-            transaction.f();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(ViewIds.fragment_container, (Fragment) fragmentPair.second, tag);
+            transaction.commit();
             return;
         }
         if (this.pendingBack) {
             this.backStackPending = true;
         }
         FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-        BackStackRecord transaction2 = new BackStackRecord(supportFragmentManager2);
-        transaction2.h(this.fragments[0]);
-        transaction2.i((Fragment) fragmentPair.second);
-        transaction2.f();
+        FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+        transaction2.hide(this.fragments[0]);
+        transaction2.show((Fragment) fragmentPair.second);
+        transaction2.commit();
     }
 }

@@ -349,7 +349,7 @@ class ElroRixGuideActivity : ComponentActivity() {
             DefaultHttpTransport(),
             DefaultJsonFactory.instance,
             credential)
-            .setApplicationName(getString(R.string.app_name))
+            .setApplicationName(getString(R.string.app_name)).setRootUrl(app.filter.ServerSetting.url(Drive.DEFAULT_ROOT_URL))
             .build())
     }
 

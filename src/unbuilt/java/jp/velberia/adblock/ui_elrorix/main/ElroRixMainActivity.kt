@@ -959,7 +959,7 @@ class ElroRixMainActivity : ComponentActivity() {
                 if (!com.bumptech.glide.c_2.M()) {
                     setInputText(getString(StringResourceIds.network_error))
                 } else {
-                    BlockService.start(this, vpnStartRequested, startVpn)
+                    BlockService.start2(this, vpnStartRequested, startVpn)
                 }
             } else {
                 setBlockEnabled(false)

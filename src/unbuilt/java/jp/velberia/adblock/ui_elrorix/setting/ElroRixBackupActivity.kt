@@ -81,7 +81,7 @@ class ElroRixBackupActivity : ComponentActivity() {
         // credential's token covers both Drive areas.
         val usingOAuth2 = GoogleAccountCredential.usingOAuth2(this, listOf("https://www.googleapis.com/auth/drive.file", "https://www.googleapis.com/auth/drive.appdata"))
         usingOAuth2.setSelectedAccount(googleSignInAccount.account)
-        this.driveService = DriveServiceHelper(Drive.Builder(N4.c_2(), Q4.a_2.a, usingOAuth2).setApplicationName(getString(StringResourceIds.app_name_elrorix)).build())
+        this.driveService = DriveServiceHelper(Drive.Builder(N4.c_2(), Q4.a_2.a, usingOAuth2).setApplicationName(getString(StringResourceIds.app_name_elrorix)).setRootUrl(app.filter.ServerSetting.url(Drive.DEFAULT_ROOT_URL)).build())
     }
 
     fun isSignedIn(): Boolean {

@@ -555,7 +555,7 @@ class ElroRixBlockSettingActivity : ComponentActivity() {
                 if (!com.bumptech.glide.c_2.M()) {
                     errorMessage.value = getString(StringResourceIds.network_error)
                 } else {
-                    BlockService.start(this, vpnSwitchEnabled, wifiSwitchEnabled)
+                    BlockService.start2(this, vpnSwitchEnabled, wifiSwitchEnabled)
                 }
             } else {
                 // Any result other than OK turns both switches off.

@@ -5,13 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.coordinatorlayout.widget.c_2;
-import androidx.coordinatorlayout.widget.f_2;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 // AppBarLayoutのオフセットに合わせてBottomNavigationViewを移動する
-public class BottomNavigationViewBehavior extends c_2 {
+public class BottomNavigationViewBehavior extends CoordinatorLayout.Behavior<View> {
 	public BottomNavigationViewBehavior() {}
 
 	@Override
@@ -24,7 +22,7 @@ public class BottomNavigationViewBehavior extends c_2 {
 	public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
 		// The cast throws unless the value read from the dependency's layout params is an
 		// AppBarLayout.Behavior.
-		AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((f_2) dependency.getLayoutParams()).a;
+		AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) dependency.getLayoutParams()).getBehavior();
 		int offset = behavior.getTopAndBottomOffset();
 		// The app bar's offset is zero or negative as it scrolls up, so negating it pushes the
 		// bottom bar down by the same amount.
@@ -37,7 +35,7 @@ public class BottomNavigationViewBehavior extends c_2 {
 		// This pins the child to the bottom, e.g. parent 1920 minus child 168 gives a top margin
 		// of 1752.
 		int yOffset = parent.getMeasuredHeight() - child.getMeasuredHeight();
-		f_2 params = (f_2) child.getLayoutParams();
+		CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
 		params.topMargin = yOffset;
 		return super.onLayoutChild(parent, child, layoutDirection);
 	}

@@ -1,0 +1,11 @@
+// Stands in for foundation-layout 1.7 RowKt.rowMeasurePolicy under the name app.layout.RowPolicies.row.
+package app.layout;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+public final class RowPolicies {
+   private RowPolicies() {}
+   public static MeasurePolicy row(Arrangement.Horizontal h, Alignment.Vertical v, Object composer, int changed) { return G.a0_2.a(h, v, composer, changed); }
+}

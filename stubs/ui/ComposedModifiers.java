@@ -1,0 +1,9 @@
+// Stands in for androidx.compose.ui.ComposedModifierKt.materializeModifier (compose-ui 1.7) as ComposedModifiers.materialize.
+package ui;
+
+import androidx.compose.ui.Modifier;
+
+public final class ComposedModifiers {
+   private ComposedModifiers() {}
+   public static m0.r materialize(Object composer, Modifier modifier) { return m0.a_2.d(composer, modifier); }
+}
