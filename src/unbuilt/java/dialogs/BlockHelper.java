@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;

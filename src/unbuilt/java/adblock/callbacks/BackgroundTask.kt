@@ -59,12 +59,12 @@ import okhttp3.Call
 import okhttp3.Request
 import org.json.JSONException
 import org.json.JSONObject
-import helpers.PlayerCueHelper
+import app.util.PlayerCueHelper
 import download.ItemChooserListener
 import fonts.AppConfig
 import dialogs.DialogUtils
-import blocklist.DialogRunnable
-import screenshot.ImageSaveTask
+import actions.DialogRunnable
+import serialtasks.SerialRunnable
 
 /**
  * Runs one of several background or UI-thread tasks, chosen by [taskId],
@@ -93,7 +93,7 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     BlockSettingsHelper.setSerialCode(third as Context, "")
                     BlockSettingsHelper.setCurrentOem(third as Context, 0)
                     (third as ElroRixGuideActivity).errorMessage.value =
-                        (third as ElroRixGuideActivity).getString(PlayerCueHelper.getErrorMessageId(h, true))
+                        (third as ElroRixGuideActivity).getString(PlayerCueHelper.messageResId(h, true))
                 }
             }
             1 -> {
@@ -163,9 +163,9 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                         // The first character is the enabled flag, the rest is the URL.
                         parsedList.add(UrlData(line.substring(1), line[0] == '1'))
                     }
-                    (second as UrlListActivity).adapter.items.clear()
-                    (second as UrlListActivity).adapter.items.addAll(parsedList)
-                    (second as UrlListActivity).adapter.refresh()
+                    (second as UrlListActivity).adapter.urls.clear()
+                    (second as UrlListActivity).adapter.urls.addAll(parsedList)
+                    (second as UrlListActivity).adapter.notifyDataSetChanged()
                     (second as UrlListActivity).originalItems.clear()
                     // The saved list gets its own UrlData objects, so the adapter and
                     // originalItems never share an instance.
@@ -263,7 +263,7 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     exception.printStackTrace()
                 }
                 (first as SerialCodeConfirmActivity)
-                    .runOnUiThread(ImageSaveTask(first as SerialCodeConfirmActivity, third as ProgressDialog, 2))
+                    .runOnUiThread(SerialRunnable(first as SerialCodeConfirmActivity, third as ProgressDialog, 2))
             }
             15 -> {
                 (second as ProgressDialog).dismiss()
@@ -302,7 +302,7 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     (third as YoutubeFragment).VideoInfo.author = string[1]
                 } else {
                     (third as YoutubeFragment).VideoInfo.title = databaseClient.title
-                    (third as YoutubeFragment).VideoInfo.extraInfo = databaseClient.extraInfo
+                    (third as YoutubeFragment).VideoInfo.author = databaseClient.author
                 }
                 (third as YoutubeFragment).requireActivity()
                     .runOnUiThread(PlayerRunnable(third as YoutubeFragment, 0))

@@ -2,8 +2,8 @@ package adblock.callbacks
 
 import accessibility.TouchExplorationListener
 import accessibility.ViewCommand
-import activityresult.ActivityResult
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.elrorix.ui.CaseDispatcher
 import app.logging.TaggedHolder
 import app.settings.helper.BlockSettingsHelper

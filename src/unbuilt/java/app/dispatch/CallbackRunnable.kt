@@ -4,6 +4,7 @@ import actions.DeferredAction
 import app.backpress.BackEventDispatcher
 import app.backpress.PendingActionHolder
 import app.browser.webview.ImageActionTarget
+import app.config.AppConfig
 import adblock.callbacks.BackgroundTask
 import app.logging.TaggedHolder
 import app.platform.HoverHostView
@@ -21,7 +22,7 @@ import taskqueue.TaskRunnerHolder
 import textinput.TextInputHost
 import textinput.ViewMode
 import typefaces.TypefaceSupport
-import videos.YoutubeVideo
+import model.YoutubeVideo
 import wrappers.PopupMenuWrapper
 
 import android.app.Activity
@@ -71,6 +72,9 @@ import jp.velberia.adblock.ui.LogoActivity
 import jp.velberia.adblock.ui.PolicyActivity
 import jp.velberia.adblock.ui.guide.GuideActivity
 import jp.velberia.adblock.ui.main.MainActivity
+import jp.velberia.adblock.ui_elrorix.ElroRixPolicyActivity
+import jp.velberia.adblock.ui_elrorix.guide.ElroRixGuideActivity
+import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity
 import jp.velberia.adblock.ui_elrorix.history.ElroRixHistoryActivity
 import jp.velberia.adblock.ui_elrorix.history.ElroRixHistoryListActivity
 import jp.velberia.adblock.ui_elrorix.serial.ElroRixSerialCodeInputActivity
@@ -122,11 +126,11 @@ class CallbackRunnable(val target:Any ,val kind:Int) : Runnable {
                 val itr = dt.iterator()
                 while (itr.hasNext()) {
                     val curr = itr.next() as YoutubeVideo
-                    aw.likeStates.put(curr.code, ComposeStates.stateOf(curr.like));
-                    if (curr.like) {
+                    aw.likeStates.put(curr.youtubeId, ComposeStates.stateOf(curr.isLike));
+                    if (curr.isLike) {
                         mt.add(curr)
                     }
-                    if ((obj.size < 100) && (!curr.delete)) {
+                    if ((obj.size < 100) && (!curr.isDeleted)) {
                         obj.add(curr)
                     }
                 }
@@ -268,12 +272,13 @@ class CallbackRunnable(val target:Any ,val kind:Int) : Runnable {
                     if (BlockSettingsHelper.isAllowPolicy(target as LogoActivity?)) {
                         var myIntent: Intent = Intent(
                             target as LogoActivity?,
-                            (if (BlockSettingsHelper.isPremium(target as LogoActivity?)) MainActivity::class.java else GuideActivity::class.java)
+                            (if (BlockSettingsHelper.isPremium(target as LogoActivity?)) (if (AppConfig.flavor == 3) ElroRixMainActivity::class.java else MainActivity::class.java)
+                            else if (AppConfig.flavor == 3) ElroRixGuideActivity::class.java else GuideActivity::class.java)
                         )
                         (target as LogoActivity).startActivity(myIntent)
                     } else {
                         var myIntent: Intent =
-                            Intent(target as LogoActivity?, PolicyActivity::class.java)
+                            Intent(target as LogoActivity?, if (AppConfig.flavor == 3) ElroRixPolicyActivity::class.java else PolicyActivity::class.java)
                         (target as LogoActivity).startActivity(myIntent)
                     }
                     (target as LogoActivity).finish()
@@ -432,7 +437,7 @@ class CallbackRunnable(val target:Any ,val kind:Int) : Runnable {
                         }
                         Trace.beginSection("EmojiCompat.MetadataRepo.create")
                         try {
-                            PopupMenuWrapper(typeface, BlockSettingsHelper.readMetadata(buffer))
+                            PopupMenuWrapper(typeface, BlockSettingsHelper.readFontMetadata(buffer))
                         } finally {
                             Trace.endSection()
                         }

@@ -5,7 +5,7 @@ import util.BuilderUtils;
 import jsonbase.JsonReaderBase;
 import jsonbase.JsonToken;
 
-import mapping.FlavorMapper;
+import flavor.FlavorMapper;
 
 import jsonstream.JsonScanner;
 

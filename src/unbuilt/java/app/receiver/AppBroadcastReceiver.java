@@ -26,7 +26,7 @@ import jp.velberia.adblock.vpn.ControlService;
 
 import app.util.PlayerCueHelper;
 
-import app.model.YoutubeVideo;
+import model.YoutubeVideo;
 
 import app.dialog.DialogUtils;
 

@@ -27,7 +27,7 @@ import org.xbill.DNS.SOARecord;
 import org.xbill.DNS.Section;
 import org.xbill.DNS.TextParseException;
 
-import mapping.FlavorMapper;
+import flavor.FlavorMapper;
 
 import util.NavErrors;
 
@@ -173,7 +173,7 @@ public final class PacketForwarder {
         VpnMonitor.getInstance().mbp = 5;
         // Code 0 is answered locally with no address, 1 is answered with targetAddress, and 2 is
         // forwarded. Any other code sends nothing, so the query goes unanswered.
-        int mUrlResult = FlavorMapper.toCode(VpnManager.instance.classifyHost(domainName));
+        int mUrlResult = FlavorMapper.ordinal(VpnManager.instance.classifyHost(domainName));
         int mFlavor = AppConfig.flavor;
         if (mUrlResult == 0) {
             // Set the QR flag so the query is answered as a response
@@ -250,7 +250,7 @@ public final class PacketForwarder {
                 if (host instanceof Inet6Address) {
                     // 28 is the DNS AAAA record type and 1 is the A record type.
                     AAAARecord aaaaRecord = new AAAARecord(dnsName, DClass.IN, 10, host);
-                    if (AppConfig.ipVersion(host) != 1 && AppConfig.ipVersion(host) != 2) {
+                    if (org.xbill.DNS.Address.familyOf(host) != 1 && org.xbill.DNS.Address.familyOf(host) != 2) {
                         // This IllegalArgumentException is not caught here, so it leaves
                         // handleDnsRequest and relayPacket.
                         throw new IllegalArgumentException("invalid IPv4/IPv6 address");
@@ -258,7 +258,7 @@ public final class PacketForwarder {
                     dnsRecord3 = aaaaRecord;
                 } else {
                     ARecord aRecord = new ARecord(dnsName, DClass.IN, 10, host);
-                    if (AppConfig.ipVersion(host) != 1) {
+                    if (org.xbill.DNS.Address.familyOf(host) != 1) {
                         throw new IllegalArgumentException("invalid IPv4 address");
                     }
                     dnsRecord3 = aRecord;
@@ -274,7 +274,7 @@ public final class PacketForwarder {
             // The toast is shown only while the manager is running, and it is posted so that it
             // runs on the main thread.
             if (VpnManager.instance.running) {
-                int mSchemaRes = FlavorMapper.toCode(mFlavor);
+                int mSchemaRes = FlavorMapper.ordinal(mFlavor);
                 // Mapper code 0 picks the base hint, 1 the plus hint, and anything else the elrorix
                 // hint.
                 int hint = mSchemaRes != 0 ? mSchemaRes != 1 ? StringResourceIds.fishing_toast_hint_elrorix : StringResourceIds.fishing_toast_hint_plus : StringResourceIds.fishing_toast_hint;

@@ -7,7 +7,7 @@ import org.pcap4j.packet.Packet;
 import org.pcap4j.packet.UdpPacket;
 import org.pcap4j.packet.UnknownPacket;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -43,8 +43,8 @@ public final class VpnManager {
     public static VpnManager instance;
 
     public VpnManager() {
-        // The host map is enabled for every AppConfig.mode except 1.
-        this.useHostMap = (AppConfig.mode != 1);
+        // The host map is enabled for every AppConfig.flavor except 1.
+        this.useHostMap = (AppConfig.flavor != 1);
         this.useSuffixList = true;
         this.running = true;
         this.status = 0;

@@ -22,7 +22,7 @@ import androidx.activity.ComponentActivity
 import app.adblock.util.ResultSaver
 import app.barcode.ResultMetadataType
 import app.capture.CaptureCallback
-import app.clock.ExpirationInfo
+import app.serial.SerialStatus
 import app.concurrent.PriorityThreadFactory
 import app.concurrent.SettableTaskFuture
 import app.dispatch.CallbackRunnable
@@ -224,7 +224,7 @@ class TaskRunner : Runnable {
                 val driveHelper = target as DriveServiceHelper
                 val a = argument as ElroRixBackupActivity
                 try {
-                    driveHelper.uploadBackup(a.buildBackupJson())
+                    driveHelper.upload(a.buildBackupJson())
                     // Drive permission is cleared whether the upload succeeds or fails.
                     a.hasDrivePermission.value = false
                     a.accountName.value = a.getString(StringResourceIds.backup_upload_ok)
@@ -498,17 +498,17 @@ class TaskRunner : Runnable {
             }
             26 -> {
                 val mainActivity = target as MainActivity
-                val info  = mainActivity.serialExpirationText
-                val expiration = argument as ExpirationInfo
+                val info  = mainActivity.expireText
+                val expiration = argument as SerialStatus
                 // 0 means no expiry, a positive value is in seconds, and a negative value shows
                 // nothing.
-                val str = if (expiration.expirationTime == 0L) {
+                val str = if (expiration.limitDate == 0L) {
                     mainActivity.getString(StringResourceIds.serial_expiration_forever)
                 } else {
-                    if (expiration.expirationTime > 0L) {
+                    if (expiration.limitDate > 0L) {
                         val calendar = Calendar.getInstance()
                         // Seconds become milliseconds, so 1,000,000,000 becomes 1,000,000,000,000.
-                        calendar.setTimeInMillis(expiration.expirationTime * 1000)
+                        calendar.setTimeInMillis(expiration.limitDate * 1000)
                         val simpleDateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
                         mainActivity.getString(
                             StringResourceIds.serial_expiration_normal,
@@ -523,18 +523,18 @@ class TaskRunner : Runnable {
             27 -> {
                 val notificationActivity = target as NotificationActivity
                 @Suppress("UNCHECKED_CAST")
-                val list = argument as List<Nothing>?
+                val list = argument as List<notification.NotificationData>?
                 if (list != null && list.size != 0) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    notificationActivity.emptyView.visibility = 8
-                    notificationActivity.listView.visibility = 0
+                    notificationActivity.emptyLayout.visibility = 8
+                    notificationActivity.notificationList.visibility = 0
                     val items = notificationActivity.adapter.items
                     items.clear()
                     items.addAll(list)
                     notificationActivity.adapter.refresh()
                 } else {
-                    notificationActivity.emptyView.visibility = 0
-                    notificationActivity.listView.visibility = 8
+                    notificationActivity.emptyLayout.visibility = 0
+                    notificationActivity.notificationList.visibility = 8
                 }
             }
             28 -> {

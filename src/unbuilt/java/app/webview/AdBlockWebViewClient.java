@@ -117,8 +117,8 @@ public final class AdBlockWebViewClient extends WebViewClient {
                     menuItem.setIcon(DrawableIds.bookmark_on);
                     imageView.setImageResource(DrawableIds.bookmark_on);
 
-                    // The tint is applied unless AppConfig.themeMode is 3.
-                    if (AppConfig.themeMode != 3) {
+                    // The tint is applied unless AppConfig.flavor is 3.
+                    if (AppConfig.flavor != 3) {
                         imageView.setColorFilter(imageView.getContext().getColor(ColorResIds.primary));
                     }
                 } else {
@@ -205,7 +205,7 @@ new MutationObserver((mutations) => {
                     menuItem.setIcon(DrawableIds.bookmark_on);
                     imageView.setImageResource(DrawableIds.bookmark_on);
 
-                    if (AppConfig.themeMode != 3) {
+                    if (AppConfig.flavor != 3) {
                         imageView.setColorFilter(imageView.getContext().getColor(ColorResIds.primary));
                     }
                 } else {

@@ -40,7 +40,7 @@ public final class PlayerRunnable implements Runnable {
                 break;
             case 1:
                 // Liking is refused once 100 videos are liked
-                if (!owner.videoInfo.liked && 100L == DaoManager.instance.fetchYoutubeLikeCount()) {
+                if (!owner.videoInfo.isLike && 100L == DaoManager.instance.fetchYoutubeLikeCount()) {
                     // Unliking is never refused, because the limit test requires the video to be
                     // unliked.
                     owner.requireActivity().runOnUiThread(
@@ -49,7 +49,7 @@ public final class PlayerRunnable implements Runnable {
                     final YoutubeVideo video = owner.videoInfo;
                     // Flips the like. The stored video is then broadcast on list_updated so the
                     // list fragment can merge it.
-                    video.liked ^= true;
+                    video.isLike ^= true;
                     DaoManager.instance.storeYoutubeVideo(video);
                     owner.requireActivity().sendBroadcast(
                             new Intent("jp.velberia.adblock.ui.youtube.list_updated")

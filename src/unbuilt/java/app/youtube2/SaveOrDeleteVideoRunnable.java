@@ -24,9 +24,9 @@ public final class SaveOrDeleteVideoRunnable implements Runnable {
                 // position is a row index. rows maps it to the index in items.
                 final var video = owner.historyAdapter.items.get(
                         owner.historyAdapter.rows.get(position));
-                if (video.liked) {
+                if (video.isLike) {
                     // Soft deletion for liked videos
-                    video.deleted = true;
+                    video.isDeleted = true;
                     DaoManager.instance.storeYoutubeVideo(video);
                 } else {
                     // Hard deletion for unliked videos

@@ -23,7 +23,7 @@ public final class ToggleVideoRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                video.liked ^= true;
+                video.isLike ^= true;
                 DaoManager.instance.storeYoutubeVideo(video);
                 owner.requireActivity().runOnUiThread(
                         new ToggleVideoRunnable(owner, video, 1));

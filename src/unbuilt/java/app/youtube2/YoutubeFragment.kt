@@ -61,9 +61,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import app.settings.helper.BlockSettingsHelper
 import app.youtube.PlayerUiListener
 import app.ripple.DialogUtils
-import app.shared.AppConfig
+import config.AppConfig
 import adblock.callbacks.BackgroundTask
-import app.video.YoutubeVideo
+import model.YoutubeVideo
 import android.app.PictureInPictureParams
 import app.service.PlayerConnection
 import com.bumptech.glide.Glide
@@ -335,10 +335,10 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         super.onStart()
         // The checks run on every start, not only the first. Turning the feature or YouTube off
         // elsewhere closes this screen the next time it becomes visible.
-        if (!BlockSettingsHelper.isFeatureAvailable(requireActivity())) {
+        if (!BlockSettingsHelper.isPremium(requireActivity())) {
             requireActivity().finish()
             return
-        } else if (!BlockSettingsHelper.isYoutubeEnabled(requireActivity())) {
+        } else if (!BlockSettingsHelper.isYoutubeBlock(requireActivity())) {
             Toast.makeText(requireActivity(), StringResourceIds.youtube_off_hint, 1).show()
             requireActivity().finish()
             return
@@ -488,13 +488,13 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                                 // This prefix is what the else branch below reads back to restore
                                 // isShort. For example, an id of "1&abc123" marks a short, and
                                 // "abc123" does not.
-                                newVideo.id = "1&" + videoId
+                                newVideo.youtubeId = "1&" + videoId
                             } else {
-                                newVideo.id = videoId
+                                newVideo.youtubeId = videoId
                             }
-                            newVideo.liked = false
-                            newVideo.synced = false
-                            newVideo.time = System.currentTimeMillis()
+                            newVideo.isLike = false
+                            newVideo.isDeleted = false
+                            newVideo.timestamp = System.currentTimeMillis()
                         }
                     }
                     // The background task is queued for watch, youtu.be and shorts links, but not
@@ -513,10 +513,10 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
             }
         } else {
             video.videoId()
-            videoInfo!!.time = System.currentTimeMillis()
+            videoInfo!!.timestamp = System.currentTimeMillis()
             MainApplication.instance.executor.execute(
                 BackgroundTask(
-                    videoInfo!!.id,
+                    videoInfo!!.youtubeId,
                     null,
                     this,
                     16
@@ -525,9 +525,9 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
             val current: YoutubeVideo = videoInfo!!
             // isShort holds only when the id has a part before the first "&" and that part is
             // exactly "1". An id without "&" is never a short.
-            val indexOf3: Int = current.id.indexOf("&")
+            val indexOf3: Int = current.youtubeId.indexOf("&")
             isShort =
-                if (indexOf3 >= 0) current.id.substring(0, indexOf3) == "1" else false
+                if (indexOf3 >= 0) current.youtubeId.substring(0, indexOf3) == "1" else false
             fullScreenMode = false
             requireActivity().requestedOrientation = if (!isShort) -1 else 1
         }
@@ -774,7 +774,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         if (AppConfig.flavor == 3) {
             bottomNavigation.visibility = View.VISIBLE
         } else {
-            naviLayout.visibility = if (BlockSettingsHelper.isNavigationHidden(requireActivity())) View.GONE else View.VISIBLE
+            naviLayout.visibility = if (BlockSettingsHelper.isParentControl(requireActivity())) View.GONE else View.VISIBLE
         }
         likeButtonLand.visibility = View.GONE
     }
@@ -1053,7 +1053,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         if (AppConfig.flavor == 3) {
             bottomNavigation.visibility = View.VISIBLE
         } else {
-            naviLayout.visibility = if (BlockSettingsHelper.isNavigationHidden(requireActivity())) View.GONE else View.VISIBLE
+            naviLayout.visibility = if (BlockSettingsHelper.isParentControl(requireActivity())) View.GONE else View.VISIBLE
         }
         likeButtonLand.visibility = View.GONE
     }
@@ -1076,7 +1076,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
 
     fun updateLikeButtons() {
         // Requires videoInfo. Both the portrait and landscape like icons are always set together.
-        if (videoInfo!!.liked) {
+        if (videoInfo!!.isLike) {
             likeButton.setImageResource(DrawableIds.like_on)
             likeButtonLand.setImageResource(DrawableIds.like_on_land)
             return

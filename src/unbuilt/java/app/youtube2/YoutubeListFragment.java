@@ -137,8 +137,8 @@ public class YoutubeListFragment extends Fragment
                 break;
             } else {
                 final var vi = historyAdapter.items.get(i);
-                if (vi.videoId.equals(video.videoId)) {
-                    vi.liked = video.liked;
+                if (vi.youtubeId.equals(video.youtubeId)) {
+                    vi.isLike = video.isLike;
                     var row = 0;
                     // Finds the row showing items index i. If no row shows it, the row falls back
                     // to 0.
@@ -155,7 +155,7 @@ public class YoutubeListFragment extends Fragment
                     historyAdapter.notifyItemChanged(row);
                     // A changed watch time moves the entry by removing the row and adding the
                     // video again.
-                    if (vi.watchedAt != video.watchedAt) {
+                    if (vi.timestamp != video.timestamp) {
                         row = 0;
                         do {
                             if (row == historyAdapter.rows.size()) {
@@ -180,7 +180,7 @@ public class YoutubeListFragment extends Fragment
         while (true) {
             if (i2 == likeAdapter.items.size()) {
                 // An unknown video is added to the likes list only when it is liked.
-                if (video.liked) {
+                if (video.isLike) {
                     if (likeAdapter.items.isEmpty() &&
                             !((YoutubeTaskActivity) requireActivity()).showHistory) {
                         emptyLayout.setVisibility(View.GONE);
@@ -191,8 +191,8 @@ public class YoutubeListFragment extends Fragment
                 return;
             } else {
                 final var w = likeAdapter.items.get(i2);
-                if (w.videoId.equals(video.videoId)) {
-                    w.liked = video.liked;
+                if (w.youtubeId.equals(video.youtubeId)) {
+                    w.isLike = video.isLike;
                     likeAdapter.notifyItemChanged(i2);
                     return;
                 }

@@ -62,11 +62,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int authorFormat = StringResourceIds.youtube_author;
             textView.setText(context.getString(authorFormat, youtubeVideo.author));
             int likeIcon = DrawableIds.like_off_list;
-            if (youtubeVideo.liked) {
+            if (youtubeVideo.isLike) {
                 likeIcon = DrawableIds.like_on_list;
             }
             videoViewHolder.likeButton.setImageResource(likeIcon);
-            String thumbnailUrl = com.bumptech.glide.c_2.J(youtubeVideo.thumbnailUrl());
+            String thumbnailUrl = com.bumptech.glide.c_2.J(youtubeVideo.youtubeId);
             ImageView imageView = videoViewHolder.thumbnailView;
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
             com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load(thumbnailUrl);
@@ -206,7 +206,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             while (items.size() <= 100 && index < videos.size()) {
                 YoutubeVideo youtubeVideo = (YoutubeVideo) videos.get(index);
                 // Hidden videos never enter the dated list.
-                if (!youtubeVideo.hidden) {
+                if (!youtubeVideo.isDeleted) {
                     items.add(youtubeVideo);
                 }
                 index++;
@@ -219,7 +219,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Iterator it = videos.iterator();
         while (it.hasNext()) {
             YoutubeVideo youtubeVideo = (YoutubeVideo) it.next();
-            if (youtubeVideo.liked) {
+            if (youtubeVideo.isLike) {
                 items.add(youtubeVideo);
                 this.rows.add(Integer.valueOf(i));
                 i++;

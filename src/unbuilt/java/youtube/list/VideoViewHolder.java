@@ -68,9 +68,9 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                 } else {
                     // The app URI is tried first. The web URL is used only when no activity
                     // handles the app URI.
-                    Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + video.videoId));
+                    Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + video.videoId()));
                     Intent webIntent = new Intent("android.intent.action.VIEW",
-                            Uri.parse("http://www.youtube.com/watch?v=" + video.videoId));
+                            Uri.parse("http://www.youtube.com/watch?v=" + video.videoId()));
                     try {
                         host.startActivity(appIntent);
                     } catch (ActivityNotFoundException e) {
@@ -85,7 +85,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                 if (!listFragment.refreshing) {
                     int likedCount = 0;
                     for (YoutubeVideo item : listFragment.likeAdapter.items) {
-                        if (item.liked) {
+                        if (item.isLike) {
                             likedCount++;
                         }
                     }

@@ -8,11 +8,11 @@ import app.settings.helper.BlockSettingsHelper;
 
 import app.filter.FilterUpdater;
 
-import app.flavor.FlavorMapper;
+import flavor.FlavorMapper;
 
 import app.serial.SerialStatus;
 
-import app.notice.NotificationData;
+import notification.NotificationData;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -86,7 +86,7 @@ public final class MainActionTask implements Runnable {
 
                     String url_temp;
                     
-                    switch (FlavorMapper.ordinalOf(1)) {
+                    switch (FlavorMapper.ordinal(1)) {
     	            case 0:
     	            	url_temp = "JP-KS-KAD-STD-1000";
     	                break;

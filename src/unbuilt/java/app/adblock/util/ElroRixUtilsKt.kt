@@ -1,3 +1,4 @@
+@file:JvmName("ElroRixUtilsKt")
 package app.adblock.util
 
 import android.content.Context

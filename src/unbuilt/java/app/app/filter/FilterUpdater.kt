@@ -10,7 +10,7 @@ import jp.velberia.adblock.db.DaoManager
 import jp.velberia.adblock.ui.browser.model.CssBlockData
 import jp.velberia.adblock.vpn.model.SourceData
 import app.settings.helper.BlockSettingsHelper
-import util.FlavorMapper
+import flavor.FlavorMapper
 import app.receiver.VpnManager
 import java.io.BufferedInputStream
 import java.io.BufferedReader
@@ -373,7 +373,7 @@ class FilterUpdater {
     }
 
     fun requestActivation(serialMode: Int, oldHwId: String, oldSn: String): Int {
-        val productVersion = when (FlavorMapper.toIndex(AppConfig.flavor)) {
+        val productVersion = when (FlavorMapper.ordinal(AppConfig.flavor)) {
             0 -> "JP-KS-KAD-STD-1000"
             1 -> "JP-KS-ADC-PLUS-1000"
             2 -> "JP-KS-KAC-MASTER-1000"
@@ -417,7 +417,7 @@ class FilterUpdater {
     }
 
     fun resetSerial(serialMode: Int, hwId: String, sn: String): Int {
-        val productVersion = when (FlavorMapper.toIndex(AppConfig.flavor)) {
+        val productVersion = when (FlavorMapper.ordinal(AppConfig.flavor)) {
             0 -> "JP-KS-KAD-STD-1000"
             1 -> "JP-KS-ADC-PLUS-1000"
             2 -> "JP-KS-KAC-MASTER-1000"
@@ -481,7 +481,7 @@ class FilterUpdater {
 
         @JvmStatic
         fun addRule(type: Int, content: String) {
-            when (FlavorMapper.toIndex(type)) {
+            when (FlavorMapper.ordinal(type)) {
                 0 -> {
                     VpnManager.instance.suffixes.add(content)
                 }
@@ -505,7 +505,7 @@ class FilterUpdater {
         fun storeChunk(type: Int, index: Int, content: String) {
             val id: Int
             // DNS chunks are stored from id 10000 on, phishing chunks from id 7 on
-            id = when (FlavorMapper.toIndex(type)) {
+            id = when (FlavorMapper.ordinal(type)) {
                 0 -> index + 10000
                 1 -> index + 7
                 else -> throw IncompatibleClassChangeError()

@@ -101,10 +101,10 @@ public final class BrowserWebChromeClient extends WebChromeClient {
         BrowserHistoryData history;
         if (me.isPrivateMode) {
             PrivateTabData privateTab = me.privateTabs.get(me.privateTabIndex);
-            history = privateTab.getWebView().getHistory();
+            history = ((SwipeWebView) privateTab.getWebView()).getHistory();
         } else {
             BrowserTabData tab = me.browserTabs.get(me.browserTabIndex);
-            history = tab.getWebView().getHistory();
+            history = ((SwipeWebView) tab.getWebView()).getHistory();
         }
         // Pages without a history entry get no stored icon.
         if (history != null) {

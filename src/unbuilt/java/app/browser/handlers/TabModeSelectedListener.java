@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.resources.ColorResIds;
 import jp.velberia.adblock.ui.browser.BrowserActivity;
 
@@ -40,11 +40,11 @@ public final class TabModeSelectedListener implements TabLayout.OnTabSelectedLis
         if (tab.getPosition() == 0) {
             me.isPrivateMode = false;
             me.privateImage.setVisibility(View.GONE);
-            me.tabPager.setBackgroundColor(me.getColor(AppConfig.themeMode == 3 ? ColorResIds.transparent : ColorResIds.black_1));
+            me.tabPager.setBackgroundColor(me.getColor(AppConfig.flavor == 3 ? ColorResIds.transparent : ColorResIds.black_1));
             me.backgroundPrivate.setVisibility(View.INVISIBLE);
             // In theme mode 3 the two theme colors swap between the icons. Otherwise primary marks
             // the selected icon and gray_3 the other.
-            int configValue = AppConfig.themeMode;
+            int configValue = AppConfig.flavor;
             if (configValue == 3) {
                 browseIcon.setColorFilter(browseValue.data);
                 privateIcon.setColorFilter(privateValue.data);
@@ -59,7 +59,7 @@ public final class TabModeSelectedListener implements TabLayout.OnTabSelectedLis
             me.privateImage.setVisibility(View.VISIBLE);
             me.tabPager.setBackgroundColor(me.getColor(ColorResIds.transparent));
             me.backgroundPrivate.setVisibility(View.VISIBLE);
-            int configValue = AppConfig.themeMode;
+            int configValue = AppConfig.flavor;
             if (configValue == 3) {
                 browseIcon.setColorFilter(privateValue.data);
                 privateIcon.setColorFilter(browseValue.data);

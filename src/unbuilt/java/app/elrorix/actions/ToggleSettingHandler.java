@@ -47,10 +47,10 @@ public final class ToggleSettingHandler implements Function1 {
                 // Kind 0 requires an ElroRixMainActivity; any other activity throws
                 // ClassCastException here.
                 Context context = (ElroRixMainActivity) componentActivity;
-                // Only index 2 goes to S1.a_2.b0 and com.bumptech.glide.c_2.b0. Every other index
+                // Only index 2 goes to setShowNotification and com.bumptech.glide.c_2.b0. Every other index
                 // writes show_fishing_toast instead.
                 if (i2 == 2) {
-                    S1.a_2.b0(context, (Boolean) state.getValue());
+                    app.settings.helper.BlockSettingsHelper.setShowNotification(context, (Boolean) state.getValue());
                     com.bumptech.glide.c_2.b0(context, (Boolean) state.getValue());
                     break;
                 } else {

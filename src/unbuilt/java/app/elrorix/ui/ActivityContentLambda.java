@@ -5,7 +5,7 @@ import G.V;
 import app.shared.o_2;
 
 import app.channel.ChannelHolder;
-import app.youtube.YoutubeVideo;
+import model.YoutubeVideo;
 
 import androidx.lifecycle.x_2;
 

@@ -116,6 +116,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 import jp.velberia.adblock.ui.settings.SettingsNormalActivity
+import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity
 import jp.velberia.adblock.ui_tv.TVMainActivity
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
@@ -236,6 +237,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "period_update"
          */
+        @JvmStatic
         fun getPeriodUpdate(context: Context): Int {
             return context.getSharedPreferences("block_sp", 0).getInt("period_update", 0)
         }
@@ -243,6 +245,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "serial_code"
          */
+        @JvmStatic
         fun getSerialCode(context: Context): String {
             // Gives an empty string when no code is stored.
             return context.getSharedPreferences("block_sp", 0).getString("serial_code", "").orEmpty()
@@ -252,6 +255,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
          * Resets the serial, premium, OEM and parental-control fields in one apply(). The
          * expiration is reset to -1, while the other numbers go to 0.
          */
+        @JvmStatic
         fun clearSerialData(context: Context) {
             val editor = context.getSharedPreferences("block_sp", 0).edit()
             editor.putString("serial_code", "")
@@ -270,6 +274,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "show_fishing_toast"
          */
+        @JvmStatic
         fun isShowFishingToast(context: Context): Boolean {
             // Defaults to true, so the toast shows until it is explicitly turned off.
             return context.getSharedPreferences("block_sp", 0).getBoolean("show_fishing_toast", true)
@@ -280,6 +285,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
          * spKey = "theme"
          * @return 1 while the system is in night mode, otherwise the stored value
          */
+        @JvmStatic
         fun getTheme(context: Context): Int {
             val uiMode = context.getResources().getConfiguration().uiMode
             // In night mode this returns 1 regardless of the stored theme value.
@@ -292,6 +298,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "debug_log"
          */
+        @JvmStatic
         fun isDebugLog(context: Context) : Boolean {
             return context.getSharedPreferences("block_sp", 0).getBoolean("debug_log", false)
         }
@@ -299,6 +306,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "allow_policy"
          */
+        @JvmStatic
         fun isAllowPolicy(context: Context) : Boolean {
             return context.getSharedPreferences("block_sp", 0).getBoolean("allow_policy", false);
         }
@@ -306,6 +314,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "lang"
          */
+        @JvmStatic
         fun getLang(context: ContextWrapper) : Int {
             return context.getSharedPreferences("block_sp", 0).getInt("lang", 0);
         }
@@ -313,6 +322,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "kms_ad_enable"
          */
+        @JvmStatic
         fun isKmsAdEnabled(context: ContextWrapper) : Boolean {
             return context.getSharedPreferences("block_sp", 0).getBoolean("kms_ad_enable", true);
         }
@@ -320,6 +330,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "youtube_block"
          */
+        @JvmStatic
         fun isYoutubeBlock(activity: ComponentActivity): Boolean {
             return activity.getSharedPreferences("block_sp", 0).getBoolean("youtube_block", true)
         }
@@ -327,6 +338,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "bell_new"
          */
+        @JvmStatic
         fun setBellNew(context: Context, z: Boolean) {
             context.getSharedPreferences("block_sp", 0).edit().putBoolean("bell_new", z).apply()
         }
@@ -334,6 +346,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "serial_error"
          */
+        @JvmStatic
         fun getSerialError(activity: Activity): Int {
             // Defaults to 1, not 0, when nothing is stored.
             return activity.getSharedPreferences("block_sp", 0).getInt("serial_error", 1)
@@ -342,6 +355,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "is_premium"
          */
+        @JvmStatic
         fun isPremium(context: Context): Boolean {
             return context.getSharedPreferences("block_sp", 0).getBoolean("is_premium", false)
         }
@@ -349,6 +363,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "show_notification"
          */
+        @JvmStatic
         fun isShowNotification(context: Context): Boolean {
             return context.getSharedPreferences("block_sp", 0).getBoolean("show_notification", true)
         }
@@ -356,6 +371,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "menu_type"
          */
+        @JvmStatic
         fun getMenuType(context: Context): Int {
             return context.getSharedPreferences("block_sp", 0).getInt("menu_type", 0)
         }
@@ -363,6 +379,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "parent_control"
          */
+        @JvmStatic
         fun isParentControl(context: Context): Boolean {
             return context.getSharedPreferences("block_sp", 0).getBoolean("parent_control", false)
         }
@@ -371,6 +388,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
          * 当前oem设备
          * spKey = "current_oem"
          */
+        @JvmStatic
         fun getCurrentOem(context: Context): Int {
             return context.getSharedPreferences("block_sp", 0).getInt("current_oem", 0)
         }
@@ -378,6 +396,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "serial_timestamp"
          */
+        @JvmStatic
         fun setSerialTimestamp(context: Context, value: Long) {
             context.getSharedPreferences("block_sp", 0).edit().putLong("serial_timestamp", value).apply()
         }
@@ -385,9 +404,12 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "fishing_server_error"
          */
+        @JvmStatic
         fun setFishingServerError(context: ContextWrapper, z: Boolean) {
             context.getSharedPreferences("block_sp", 0).edit().putBoolean("fishing_server_error", z).apply()
         }
+
+        @JvmStatic
 
         fun setMenuType(activity: SettingsNormalActivity, i: Int) {
             activity.getSharedPreferences("block_sp", 0).edit().putInt("menu_type", i).apply()
@@ -400,9 +422,18 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
             return activity.getSharedPreferences("block_sp", 0).getBoolean("background_play", false)
         }
 
+        fun isBackgroundPlayEnabled(activity: FragmentActivity): Boolean = isBackgroundPlay(activity)
+
+        /**
+         * The list opens a video in the app's own player only inside YoutubeTaskActivity.
+         */
+        @JvmStatic
+        fun useInAppPlayer(activity: Activity): Boolean = activity is YoutubeTaskActivity
+
         /**
          * spKey = "debug_tcp"
          */
+        @JvmStatic
         fun isDebugTcp(context: ContextWrapper) : Boolean {
             return context.getSharedPreferences("block_sp", 0).getBoolean("debug_tcp", false);
         }
@@ -434,6 +465,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
          * 当前oem设备
          * spKey = "current_oem"
          */
+        @JvmStatic
         fun setCurrentOem(context: Context, z: Int) {
             context.getSharedPreferences("block_sp", 0).edit().putInt("current_oem", z).apply()
         }
@@ -448,6 +480,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "is_premium"
          */
+        @JvmStatic
         fun setPremium(context: Context, z: Boolean) {
             context.getSharedPreferences("block_sp", 0).edit().putBoolean("is_premium", z).apply()
         }
@@ -455,6 +488,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "show_notification"
          */
+        @JvmStatic
         fun setShowNotification(context: Context, z: Boolean) {
             context.getSharedPreferences("block_sp", 0).edit().putBoolean("show_notification", z).apply()
         }
@@ -462,10 +496,13 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         /**
          * spKey = "parent_control"
          */
+        @JvmStatic
         fun setParentControl(context: Context, z: Boolean) {
             context.getSharedPreferences("block_sp", 0).edit().putBoolean("parent_control", z).apply()
 
         }
+
+        @JvmStatic
 
         fun setSerialCode(context: Context, serialCode: String) {
             context.getSharedPreferences("block_sp", 0).edit().putString("serial_code", serialCode).apply()

@@ -4,10 +4,11 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.resources.StringResourceIds
+import app.settings.helper.BlockSettingsHelper
 import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity
 import jp.velberia.adblock.ui_elrorix.youtube.ElroRixYoutubeListFragment
-import media.transform.YoutubeVideo
+import model.YoutubeVideo
 
 /**
  * kind 0 toggles the like for video. Any other kind opens the video.
@@ -15,7 +16,7 @@ import media.transform.YoutubeVideo
 class OpenVideoAction(val kind: Int, val fragment: ElroRixYoutubeListFragment, val video: YoutubeVideo): Function0<Unit> {
     override fun invoke() {
         if (kind != 0) {
-            val isTaskActivity = S1.a_2.J(fragment.requireActivity())
+            val isTaskActivity = BlockSettingsHelper.useInAppPlayer(fragment.requireActivity())
 
             if (isTaskActivity) {
                 val youtubeTaskActivity = fragment.requireActivity() as YoutubeTaskActivity
@@ -23,8 +24,8 @@ class OpenVideoAction(val kind: Int, val fragment: ElroRixYoutubeListFragment, v
             } else {
                 // The vnd.youtube URI is tried first. If no activity handles it, the web URL is
                 // started instead. A failure on that second start is not caught.
-                val uri1: Uri = Uri.parse("vnd.youtube:" + video.videoId)
-                val uri2: Uri = Uri.parse("http://www.youtube.com/watch?v=" + video.videoId)
+                val uri1: Uri = Uri.parse("vnd.youtube:" + video.videoId())
+                val uri2: Uri = Uri.parse("http://www.youtube.com/watch?v=" + video.videoId())
                 val intent: Intent = Intent("android.intent.action.VIEW", uri1)
                 val intent2: Intent = Intent("android.intent.action.VIEW", uri2)
 

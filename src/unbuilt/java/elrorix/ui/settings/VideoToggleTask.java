@@ -22,12 +22,12 @@ public final class VideoToggleTask implements Runnable {
             case 0: {
                 // A selected video is stored and marked saved. An unselected one is deleted and
                 // loses its like state. Either way it then leaves historyItems.
-                if (video.selected) {
-                    video.saved = true;
+                if (video.isLike) {
+                    video.isDeleted = true;
                     DaoManager.instance.storeYoutubeVideo(video);
                 } else {
                     DaoManager.instance.deleteYoutubeVideo(video);
-                    fragment.likeStates.remove(video.id);
+                    fragment.likeStates.remove(video.youtubeId);
                 }
                 fragment.historyItems.remove(video);
                 return;
@@ -35,10 +35,10 @@ public final class VideoToggleTask implements Runnable {
             default: {
                 // The flag is flipped first so the like state, the stored row and updateVideo all
                 // see the new value. pending is cleared only after those three steps.
-                video.selected = !video.selected;
-                Y_2 like = (Y_2) fragment.likeStates.get(video.id);
+                video.isLike = !video.isLike;
+                Y_2 like = (Y_2) fragment.likeStates.get(video.youtubeId);
                 if (like != null) {
-                    like.setValue(video.selected);
+                    like.setValue(video.isLike);
                 }
                 DaoManager.instance.storeYoutubeVideo(video);
                 fragment.updateVideo(video);

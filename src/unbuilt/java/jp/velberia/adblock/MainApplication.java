@@ -44,7 +44,7 @@ public class MainApplication extends Application {
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         executor.execute(new BackgroundTask(0));
         if (VpnManager.instance == null) VpnManager.instance = new VpnManager();
-        if (AppConfig.mode != 3) {
+        if (AppConfig.flavor != 3) {
             AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", new AttributionListener(), this);
             AppsFlyerLib.getInstance().setDebugLog(false);
             AppsFlyerLib.getInstance().start(this);

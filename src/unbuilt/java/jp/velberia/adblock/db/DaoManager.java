@@ -37,7 +37,7 @@ import jp.velberia.adblock.vpn.model.PagerData;
 import jp.velberia.adblock.vpn.model.SourceData;
 
 import notification.NotificationData;
-import youtube.YoutubeVideo;
+import model.YoutubeVideo;
 
 public class DaoManager {
     private static final String TAG = "DaoManager";
@@ -211,7 +211,7 @@ public class DaoManager {
     }
 
     /**
-     * Totals rows stamped at or after the same clock time one calendar day ago. AppConfig.mode 3
+     * Totals rows stamped at or after the same clock time one calendar day ago. AppConfig.flavor 3
      * reads the ElroRixPacket table; any other mode reads PacketData.
      */
     public PagerData fetchOneDayPagerData() {
@@ -220,7 +220,7 @@ public class DaoManager {
         Calendar lastMonday = Calendar.getInstance();
         lastMonday.add(Calendar.DAY_OF_MONTH, -1);
 
-        if (AppConfig.mode == 3) {
+        if (AppConfig.flavor == 3) {
             List<ElroRixPacket> list = mDaoSession.getElroRixPacketDao().queryBuilder()
                     .where(ElroRixPacketDao.Properties.Timestamp.ge(lastMonday.getTimeInMillis())).build().list();
             pagerData.count = list.size();
@@ -268,7 +268,7 @@ public class DaoManager {
 
         // Same mode split as fetchOneDayPagerData; both branches fill the pagers identically from
         // their own table.
-        if (AppConfig.mode == 3) {
+        if (AppConfig.flavor == 3) {
             List<ElroRixPacket> list = mDaoSession.getElroRixPacketDao().queryBuilder()
                     .where(ElroRixPacketDao.Properties.Timestamp.ge(thisMonday),
                             ElroRixPacketDao.Properties.Timestamp.le(nextMonday)).build().list();
@@ -439,6 +439,14 @@ public class DaoManager {
         } else {
             return null;
         }
+    }
+
+    /**
+     * Returns an empty string, not null, when no folder has this id (0 is the top level).
+     */
+    public String fetchFolderName(long id) {
+        BookmarkFolderData data = fetchBookmarkFolderData(id);
+        return data != null ? data.getName() : "";
     }
 
     /**

@@ -9,7 +9,7 @@ import app.resources.DrawableResIds;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import android.os.Bundle;
 import android.os.Handler;

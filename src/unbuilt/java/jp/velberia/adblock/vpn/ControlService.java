@@ -69,7 +69,7 @@ public class ControlService extends Service {
 
 		// appType 3 opens ElroRixMainActivity, and any other value opens MainActivity. The same rule
 		// picks the icons and strings below.
-		Class<?> mainActivityClass = AppConfig.appType == 3
+		Class<?> mainActivityClass = AppConfig.flavor == 3
 				? ElroRixMainActivity.class
 				: MainActivity.class;
 
@@ -80,7 +80,7 @@ public class ControlService extends Service {
 		String channelId = "";
 
 		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
-			switch ( FlavorMapper.ordinal( AppConfig.appType ) ) {
+			switch ( FlavorMapper.ordinal( AppConfig.flavor ) ) {
 				case 0:
 					channelId = "AD_CLEANER_CHANNEL";
 					break;
@@ -105,7 +105,7 @@ public class ControlService extends Service {
 		}
 
 		NotificationBuilder notificationBuilder = new NotificationBuilder( this, channelId );
-		int i = AppConfig.appType == 3
+		int i = AppConfig.flavor == 3
 				? DrawableResIds.elrorix_small_icon
 				: DrawableResIds.ic_small;
 		notificationBuilder.notification.icon = i;
@@ -127,7 +127,7 @@ public class ControlService extends Service {
 		startForeground( 1, notification );
 
 		int appNameResId;
-		switch ( FlavorMapper.ordinal( AppConfig.appType ) ) {
+		switch ( FlavorMapper.ordinal( AppConfig.flavor ) ) {
 			case 0:
 				appNameResId = StringResourceIds.app_name;
 				break;
@@ -141,20 +141,20 @@ public class ControlService extends Service {
 				throw new IncompatibleClassChangeError();
 		}
 		remoteViews.setImageViewResource( ViewIds.small_icon,
-				AppConfig.appType == 3
+				AppConfig.flavor == 3
 						? DrawableResIds.elrorix_small
 						: DrawableResIds.ic_small );
 		remoteViews.setTextViewText( ViewIds.title, getString( appNameResId ) );
 		remoteViews.setTextViewText( ViewIds.status_text, getString(
-				AppConfig.appType == 3
+				AppConfig.flavor == 3
 				? StringResourceIds.block_idle
 				: StringResourceIds.status_idle ) );
 		remoteViews.setImageViewResource( ViewIds.vpn_switch,
-				AppConfig.appType == 3
+				AppConfig.flavor == 3
 				? DrawableResIds.elrorix_notification_off
 				: DrawableIds.notification_off );
 		remoteViews.setTextViewText( ViewIds.detail_text, getString(
-				AppConfig.appType == 3
+				AppConfig.flavor == 3
 				? StringResourceIds.notification_data_block
 				: StringResourceIds.notification_data,
 				MainApplication.instance.pagerData.getCountString(),
@@ -169,7 +169,7 @@ public class ControlService extends Service {
 		PendingIntent stopPendingIntent = PendingIntent.getService(
 				this, 1, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
 
-		Class<?> mainActivityClass2 = AppConfig.appType == 3
+		Class<?> mainActivityClass2 = AppConfig.flavor == 3
 				? ElroRixMainActivity.class
 				: MainActivity.class;
 
@@ -203,7 +203,7 @@ public class ControlService extends Service {
 			if ( autoStart && VpnService.prepare( this ) == null
 					&& VpnManager.instance.status == 0 ) {
 				BlockService.start2( this, true,
-						AppConfig.appType != 1 );
+						AppConfig.flavor != 1 );
 			}
 		}
 	}
@@ -229,7 +229,7 @@ public class ControlService extends Service {
 
 		try {
 			remoteViews.setTextViewText( ViewIds.detail_text, getString(
-					AppConfig.appType == 3
+					AppConfig.flavor == 3
 							? StringResourceIds.notification_data_block
 							: StringResourceIds.notification_data,
 					MainApplication.instance.pagerData.getCountString(),
@@ -262,7 +262,7 @@ public class ControlService extends Service {
 			showNotification( true );
 		}
 
-		int mode = AppConfig.appType;
+		int mode = AppConfig.flavor;
 
 		if ( mode == 3 ) {
 			remoteViews.setImageViewResource( ViewIds.vpn_switch,

@@ -72,9 +72,9 @@ public class BigControlWidget extends AppWidgetProvider {
   public final RemoteViews createRemoteViews(Context context) {
     RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
         LayoutIds.widget_big);
-    int type = AppConfig.appType;
+    int type = AppConfig.flavor;
     int stringId = StringResourceIds.app_name;
-    switch (FlavorMapper.mapFlavor(type)) {
+    switch (FlavorMapper.ordinal(type)) {
       case 0 : {
         stringId = StringResourceIds.app_name;
         break;

@@ -56,9 +56,9 @@ public class ControlWidget extends AppWidgetProvider {
 
   public final RemoteViews createRemoteViews(Context context) {
     RemoteViews remoteViews = new RemoteViews(context.getPackageName(), LayoutIds.widget);
-    int type = AppConfig.appType;
+    int type = AppConfig.flavor;
     int stringId;
-    switch (FlavorMapper.mapFlavor(type)) {
+    switch (FlavorMapper.ordinal(type)) {
       case 0 : {
         stringId = StringResourceIds.app_name;
         break;
@@ -76,7 +76,7 @@ public class ControlWidget extends AppWidgetProvider {
       }
     }
     int imageId;
-    switch (FlavorMapper.mapFlavor(type)) {
+    switch (FlavorMapper.ordinal(type)) {
       case 0 : {
         imageId = DrawableIds.ic_round;
         break;

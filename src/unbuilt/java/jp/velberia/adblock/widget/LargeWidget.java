@@ -70,9 +70,9 @@ public class LargeWidget extends AppWidgetProvider {
 
   public final RemoteViews createRemoteViews(Context context) {
     RemoteViews rv = new RemoteViews(context.getPackageName(), LayoutIds.widget_large);
-    int type = AppConfig.appType;
+    int type = AppConfig.flavor;
     int stringId;
-    switch (FlavorMapper.mapFlavor(type)) {
+    switch (FlavorMapper.ordinal(type)) {
       case 0 : {
         stringId = StringResourceIds.app_name;
         break;

@@ -50,7 +50,7 @@ public class SmallControlWidget extends AppWidgetProvider {
 
   public final RemoteViews createRemoteViews(Context context) {
     RemoteViews rv = new RemoteViews(context.getPackageName(), LayoutIds.widget_small);
-    int type = AppConfig.appType;
+    int type = AppConfig.flavor;
     if (type == 3) {
       int idSwitch;
       if (vpnConnected) {

@@ -4,7 +4,7 @@ import app.settings.helper.BlockSettingsHelper;
 
 import app.resources.StyleIds;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;

@@ -811,7 +811,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 privateTabIndex = 0;
             }
             PrivateTabData privateTabData = privateTabs.get(privateTabIndex);
-            webView = privateTabData.getWebView();
+            webView = (SwipeWebView) privateTabData.getWebView();
             if (webView == null) {
                 webView = createWebView(privateTabData);
                 webView.loadUrl(privateTabs.get(privateTabIndex).getUrl());
@@ -839,7 +839,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 browserTabIndex = 0;
             }
             BrowserTabData browserTabData = browserTabs.get(browserTabIndex);
-            webView = browserTabData.getWebView();
+            webView = (SwipeWebView) browserTabData.getWebView();
             if (webView == null) {
                 webView = createWebView(browserTabData);
                 webView.loadUrl(browserTabs.get(browserTabIndex).getUrl());
@@ -952,7 +952,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             privateTabIndex = position;
             List<PrivateTabData> list = privateTabs;
             PrivateTabData tab = list.get(position);
-            webView = tab.getWebView();
+            webView = (SwipeWebView) tab.getWebView();
             if (webView == null) {
                 webView = createWebView(tab);
                 list.get(privateTabIndex).setWebView(webView);
@@ -978,7 +978,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             browserTabIndex = position;
             List<BrowserTabData> list = browserTabs;
             BrowserTabData tab = list.get(position);
-            webView = tab.getWebView();
+            webView = (SwipeWebView) tab.getWebView();
             if (webView == null) {
                 webView = createWebView(tab);
                 webView.loadUrl(list.get(browserTabIndex).getUrl());
@@ -1086,7 +1086,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
     /**
      * Accepts null. History and cache are cleared and the page blanked before destroy.
      */
-    public static void destroyWebView(SwipeWebView webView) {
+    public static void destroyWebView(WebView webView) {
         if (webView != null) {
             webView.clearHistory();
             webView.clearCache(true);

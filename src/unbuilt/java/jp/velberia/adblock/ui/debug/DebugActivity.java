@@ -20,6 +20,7 @@ import jp.velberia.adblock.ui.base.BaseActivity;
 // ============================== アクティビティークラス ==============================
 
 public class DebugActivity extends BaseActivity {
+    public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 import app.settings.helper.BlockSettingsHelper;
 import com.google.api.client.http.javanet.NetHttpTransport;
-import youtube.YoutubeVideo;
+import model.YoutubeVideo;
 
 import android.accounts.Account;
 import android.content.Intent;
@@ -175,7 +175,7 @@ public class GuideActivity extends AppCompatActivity implements View.OnClickList
         setContentView(LayoutIds.activity_guide);
 
         viewPager = (ViewPager2) findViewById(ViewIds.guide_pager);
-        boolean guideFlag = BlockSettingsHelper.isGuideFlagEnabled(this);
+        boolean guideFlag = BlockSettingsHelper.isPremium(this);
 
         GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
         signInClient = GoogleSignIn.getClient(this,

@@ -24,6 +24,7 @@ import adapters.NotificationAdapter;
 // ============================== アクティビティークラス ==============================
 
 public class NotificationActivity extends BaseActivity {
+    public static final int defaultValue = 0;
 
     public NotificationAdapter adapter;
     public LinearLayout emptyLayout;

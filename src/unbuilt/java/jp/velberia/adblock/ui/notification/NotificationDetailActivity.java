@@ -24,6 +24,7 @@ import notification.NotificationData;
 // ============================== アクティビティークラス ==============================
 
 public class NotificationDetailActivity extends BaseActivity implements View.OnClickListener {
+    public static final int defaultValue = 0;
 
     public NotificationData notification;
 

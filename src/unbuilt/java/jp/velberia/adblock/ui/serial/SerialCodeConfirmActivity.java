@@ -45,6 +45,7 @@ import serialtasks.SerialRunnable;
 // ============================== アクティビティークラス ==============================
 
 public class SerialCodeConfirmActivity extends BaseActivity implements View.OnClickListener {
+    public static final int defaultValue = 0;
 
     public File screenshotFile;
 
@@ -141,7 +142,7 @@ public class SerialCodeConfirmActivity extends BaseActivity implements View.OnCl
 
         scrollView = (NestedScrollView) findViewById(ViewIds.scroll_view);
         qrImage = (ImageView) findViewById(ViewIds.qr_image);
-        int mode = AppConfig.mode;
+        int mode = AppConfig.flavor;
         // The QR image and the background serial task are used only when mode is 1.
         qrImage.setVisibility((mode == 1) ? View.VISIBLE : View.GONE);
 

@@ -21,6 +21,7 @@ import jp.velberia.adblock.ui.base.BaseActivity;
 // ============================== アクティビティークラス ==============================
 
 public class SerialCodeInputActivity extends BaseActivity implements View.OnClickListener {
+    public static final int defaultValue = 0;
 
     public TextInputEditText serialInput;
 

@@ -21,6 +21,7 @@ import serialtasks.GuideImageLoader;
 // ============================== アクティビティークラス ==============================
 
 public class SerialGuideActivity extends BaseActivity {
+    public static final int defaultValue = 0;
 
     public Bitmap guideImage;
 

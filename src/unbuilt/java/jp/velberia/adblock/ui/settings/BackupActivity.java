@@ -56,7 +56,7 @@ import settings.BackupUploadRunnable;
 
 import app.browser.handlers.FinishClickListener;
 
-import youtube.YoutubeVideo;
+import model.YoutubeVideo;
 
 /**
  * Settings screen that signs in to Google with Drive file and app-folder scopes, then uploads a
@@ -96,13 +96,13 @@ public class BackupActivity extends BaseActivity implements View.OnClickListener
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestScopes(new Scope(DriveScopes.DRIVE_FILE))
-                .requestScopes(new Scope(DriveScopes.DRIVE_APPFOLDER))
+                .requestScopes(new Scope(DriveScopes.DRIVE_APPDATA))
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         // Counts as signed in only if the last account already granted the app-folder scope;
         // otherwise a tap starts sign-in and driveService stays null.
-        signedIn = GoogleSignIn.hasPermissions(account, new Scope(DriveScopes.DRIVE_APPFOLDER));
+        signedIn = GoogleSignIn.hasPermissions(account, new Scope(DriveScopes.DRIVE_APPDATA));
         if (signedIn) {
             initDriveService(account);
         }
@@ -136,7 +136,7 @@ public class BackupActivity extends BaseActivity implements View.OnClickListener
     public final void initDriveService(GoogleSignInAccount account) {
         GoogleAccountCredential googleAccountCredential = GoogleAccountCredential.usingOAuth2(
                 this,
-                Arrays.asList(DriveScopes.DRIVE_FILE, DriveScopes.DRIVE_APPFOLDER)
+                Arrays.asList(DriveScopes.DRIVE_FILE, DriveScopes.DRIVE_APPDATA)
         );
         Account androidAccount = account.getAccount();
         // An account with no Android Account leaves accountName null.

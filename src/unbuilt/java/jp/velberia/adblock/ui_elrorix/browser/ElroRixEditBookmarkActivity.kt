@@ -153,8 +153,8 @@ class ElroRixEditBookmarkActivity : ComponentActivity() {
                         // The stored bookmark is replaced by removing it and adding the same
                         // object again. Reversing the two calls would leave the database without
                         // the edited entry.
-                        DaoManager.instance.removeBookmarkData(bookmarkData)
-                        DaoManager.instance.addBookmarkData(bookmarkData)
+                        DaoManager.instance.deleteBookmark(bookmarkData.id)
+                        DaoManager.instance.storeBookmark(bookmarkData)
                     }
                     setResult(RESULT_OK)
                     finish()

@@ -110,9 +110,9 @@ class ElroRixFolderListActivity : ComponentActivity() {
         listState.clear()
 
         if (folderId == 0L) {
-            listState.addAll(DaoManager.instance.fetchRootFolders())
+            listState.addAll(DaoManager.instance.fetchParentBookmarkFolder())
         } else {
-            listState.addAll(DaoManager.instance.fetchFolders(folderId))
+            listState.addAll(DaoManager.instance.fetchChildrenBookmarkFolder(folderId))
         }
 
         // Reset after both branches, including when no folders are returned.

@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import theme.AdNonColors
-import youtube.YoutubeVideo
+import model.YoutubeVideo
 
 class ElroRixGuideActivity : ComponentActivity() {
     private var signInClient: GoogleSignInClient? = null
@@ -326,7 +326,7 @@ class ElroRixGuideActivity : ComponentActivity() {
      */
     fun finishSetup() {
         if (BlockSettingsHelper.isAllowPolicy(this)) {
-            if (BlockSettingsHelper.isNightMode(this)) {
+            if (BlockSettingsHelper.isShowNotification(this)) {
                 com.bumptech.glide.c_2.b0(this, true)
             }
             startActivity(Intent(this, ElroRixMainActivity::class.java))

@@ -126,7 +126,7 @@ class ElroRixMainActivity : ComponentActivity() {
                     // MainContent shows as a dialog. If premium is lost while the screen is open,
                     // the notification setting is cleared, LogoActivity opens and this activity
                     // finishes.
-                    if (BlockSettingsHelper.isPremiumCheck(activity)) {
+                    if (BlockSettingsHelper.isPremium(activity)) {
                         val menuType = BlockSettingsHelper.getMenuType(activity)
                         if (menuType != 1) {
                             activity.setInputText(activity.getString(v0_2.x(menuType, false)))
@@ -997,7 +997,7 @@ class ElroRixMainActivity : ComponentActivity() {
 
         // Without premium the activity finishes at once, and a toast appears only if the launch
         // asked to start the VPN. mItems, content and permissionLauncher stay unset on this path.
-        if (!BlockSettingsHelper.isPremiumCheck(this)) {
+        if (!BlockSettingsHelper.isPremium(this)) {
             if (intent.getBooleanExtra("start_vpn", false)) {
                 Toast.makeText(this, StringResourceIds.vpn_error_4, Toast.LENGTH_LONG).show()
             }
@@ -1056,7 +1056,7 @@ class ElroRixMainActivity : ComponentActivity() {
         super.onNewIntent(intent)
         // Here a lost premium state opens ElroRixSerialCodeInputActivity. onCreate only finishes,
         // and the receiver opens LogoActivity.
-        if (!BlockSettingsHelper.isPremiumCheck(this)) {
+        if (!BlockSettingsHelper.isPremium(this)) {
             if (this.intent.getBooleanExtra("start_vpn", false)) {
                 Toast.makeText(this, StringResourceIds.vpn_error_4, Toast.LENGTH_LONG).show()
             }

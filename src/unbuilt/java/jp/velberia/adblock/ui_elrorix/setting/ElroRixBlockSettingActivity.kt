@@ -15,7 +15,7 @@ import G.k
 import G.t_2
 import L0.i_2
 import P7.VpnManager
-import S1.BlockSettingsHelper
+import app.settings.helper.BlockSettingsHelper
 import S6.DrawableIds
 import S6.StringResourceIds
 import U8.f_2
@@ -421,7 +421,7 @@ class ElroRixBlockSettingActivity : ComponentActivity() {
             // BlockSettingsHelper is therefore read on first composition, and later recompositions
             // keep the stored state.
             if (youtubeStateRemembered === empty) {
-                youtubeStateRemembered = b_2.s(BlockSettingsHelper.isYoutubeBlockEnabled(this))
+                youtubeStateRemembered = b_2.s(BlockSettingsHelper.isYoutubeBlock(this))
                 composer.e0(youtubeStateRemembered)
             }
             @Suppress("UNCHECKED_CAST")

@@ -226,7 +226,7 @@ class ElroRixYoutubeListFragment : Fragment() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             VideoThumbnail(
-                c_2.J(video.videoId),
+                c_2.J(video.youtubeId),
                 Modifier.width(96.dp).height(56.dp).padding(8.dp)
             )
 
@@ -254,7 +254,7 @@ class ElroRixYoutubeListFragment : Fragment() {
 
             // With no state for this url, for example a broadcast-only video, the unliked icon is
             // shown.
-            val currentLikeState = likeStates[video.url]
+            val currentLikeState = likeStates[video.youtubeId]
             
             val r = if (currentLikeState != null && currentLikeState.value) {
                 R.drawable.elrorix_like_on
@@ -327,17 +327,17 @@ class ElroRixYoutubeListFragment : Fragment() {
             val iterator = it.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
-                if (item.url == video.url) {
+                if (item.youtubeId == video.youtubeId) {
                     contains = true
-                    item.isLiked = video.isLiked
+                    item.isLike = video.isLike
                     // Only an existing state is updated. States are created in updateData, so a
                     // video first seen through the broadcast has no entry until the next load.
-                    val likeState = likeStates[item.url]
-                    likeState?.value = item.isLiked
+                    val likeState = likeStates[item.youtubeId]
+                    likeState?.value = item.isLike
                     // A differing watchTime means the video was watched again, so the stored entry
                     // is swapped for the incoming object at index 0. With an equal watchTime only
                     // the like flag is copied and the position is kept.
-                    if (item.watchTime != video.watchTime) {
+                    if (item.timestamp != video.timestamp) {
                         it.remove(item)
                         it.add(0, video)
                         // The list was just changed structurally, so the loop must stop here and
@@ -354,8 +354,8 @@ class ElroRixYoutubeListFragment : Fragment() {
 
         // Entries are only ever added to likeItems here. A video that becomes unliked stays in the
         // list until updateData rebuilds it.
-        val found = likeItems.any { it.url == video.url }
-        if (!found && video.isLiked) {
+        val found = likeItems.any { it.youtubeId == video.youtubeId }
+        if (!found && video.isLike) {
             likeItems.add(0, video)
         }
     }
@@ -394,13 +394,13 @@ class ElroRixYoutubeListFragment : Fragment() {
                     // The existing MutableState is reused rather than replaced, because rows read
                     // it by url and should recompose on the value change. Entries are never
                     // removed.
-                    if (!likeStates.containsKey(it.url)) {
-                        likeStates[it.url] = mutableStateOf(it.isLiked)
+                    if (!likeStates.containsKey(it.youtubeId)) {
+                        likeStates[it.youtubeId] = mutableStateOf(it.isLike)
                     } else {
-                        likeStates[it.url]?.value = it.isLiked
+                        likeStates[it.youtubeId]?.value = it.isLike
                     }
 
-                    if (it.isLiked) {
+                    if (it.isLike) {
                         newLikeItems.add(it)
                     }
                     newHistoryItems.add(it)

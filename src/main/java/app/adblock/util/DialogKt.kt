@@ -19,8 +19,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.ui.autofill.AndroidContentType
-import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
@@ -38,7 +36,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
-import app.adblock.theme.AppColors
+import theme.AppColors
 import java.io.Closeable
 import java.io.Serializable
 import kotlin.coroutines.resume
@@ -59,10 +57,6 @@ fun showConfirmDialog(
         dismissButton = { TextButton(onClick = cancel) { Text(stringResource(cancelLabel)) } },
         title = { Text(title ?: "") },
         text = { Text(text ?: "") })
-}
-
-fun contentTypeOf(hint: String): AndroidContentType {
-    return AndroidContentType(setOf(hint))
 }
 
 @Composable
@@ -189,6 +183,26 @@ fun showLinkedTextDialog(
             }
         })
 }
+
+/** showConfirmDialog under the browser history screen's argument names. */
+@Composable
+fun ConfirmDialog(message: String, @StringRes confirmText: Int, @StringRes cancelText: Int, onConfirm: () -> Unit, onCancel: () -> Unit) =
+    showConfirmDialog(null, message, confirmText, cancelText, onCancel, onConfirm)
+
+/** showConfirmDialog with a title, under the bookmark screen's argument names. */
+@Composable
+fun ConfirmDialog(title: String, message: String, onConfirm: () -> Unit, onDismiss: () -> Unit) =
+    showConfirmDialog(title, message, cancel = onDismiss, ok = onConfirm)
+
+/** showConfirmDialog for deleting [name]; confirming hands [name] on. */
+@Composable
+fun DeleteConfirmDialog(name: String, onCancel: () -> Unit, onConfirm: (String) -> Unit) =
+    showConfirmDialog(null, name, cancel = onCancel, ok = { onConfirm(name) })
+
+/** showConfirmDialog under the backup screen's argument names. */
+@Composable
+fun ErrorDialog(message: String, @StringRes confirmTextId: Int, onConfirm: () -> Unit, onDismiss: () -> Unit) =
+    showConfirmDialog(null, message, confirmTextId, cancel = onDismiss, ok = onConfirm)
 
 @Composable
 fun showDialogIf(isSet: Boolean) {
@@ -317,11 +331,6 @@ fun NavGraph.findLast(): NavDestination {
     return generateSequence(this as NavDestination) {
         if (it is NavGraph) it.findNode(it.startDestinationId) else null
     }.last()
-}
-
-fun ContentType?.toStringArray(): Array<String> {
-    // A null receiver, or any ContentType that isn't AndroidContentType, makes this cast throw.
-    return (this as AndroidContentType).contentHints.toTypedArray()
 }
 
 fun countPermutations(zero: IntArray, avail: Int, thin: Boolean): Int {

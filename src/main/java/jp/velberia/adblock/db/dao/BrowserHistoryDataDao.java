@@ -1,0 +1,122 @@
+package jp.velberia.adblock.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import jp.velberia.adblock.ui.browser.model.BrowserHistoryData;
+
+/**
+ * DAO for table "BROWSER_HISTORY_DATA".
+ */
+public class BrowserHistoryDataDao extends AbstractDao<BrowserHistoryData, Long> {
+
+    public static final String TABLENAME = "BROWSER_HISTORY_DATA";
+
+    /**
+     * Properties of entity BrowserHistoryData.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Url = new Property(1, String.class, "url", false, "URL");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property Icon = new Property(3, String.class, "icon", false, "ICON");
+        public final static Property Timestamp = new Property(4, long.class, "timestamp", false, "TIMESTAMP");
+    }
+
+    public BrowserHistoryDataDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"BROWSER_HISTORY_DATA\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"URL\" TEXT," + // 1: url
+                "\"TITLE\" TEXT," + // 2: title
+                "\"ICON\" TEXT," + // 3: icon
+                "\"TIMESTAMP\" INTEGER NOT NULL);"); // 4: timestamp
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BROWSER_HISTORY_DATA\"");
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, BrowserHistoryData entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        String url = entity.getUrl();
+        if (url != null) {
+            stmt.bindString(2, url);
+        }
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(3, title);
+        }
+        String icon = entity.getIcon();
+        if (icon != null) {
+            stmt.bindString(4, icon);
+        }
+        stmt.bindLong(5, entity.getTimestamp());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, BrowserHistoryData entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public BrowserHistoryData readEntity(Cursor cursor, int offset) {
+        BrowserHistoryData entity = new BrowserHistoryData();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, BrowserHistoryData entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIcon(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTimestamp(cursor.getLong(offset + 4));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(BrowserHistoryData entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(BrowserHistoryData entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(BrowserHistoryData entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

@@ -1,0 +1,110 @@
+package jp.velberia.adblock.db.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 9): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 9;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        BookmarkDataDao.createTable(db, ifNotExists);
+        BookmarkFolderDataDao.createTable(db, ifNotExists);
+        BrowserHistoryDataDao.createTable(db, ifNotExists);
+        BrowserTabDataDao.createTable(db, ifNotExists);
+        CssBlockDataDao.createTable(db, ifNotExists);
+        DownloadDataDao.createTable(db, ifNotExists);
+        ElroRixPacketDao.createTable(db, ifNotExists);
+        NotificationDataDao.createTable(db, ifNotExists);
+        PacketDataDao.createTable(db, ifNotExists);
+        PrivateTabDataDao.createTable(db, ifNotExists);
+        SourceDataDao.createTable(db, ifNotExists);
+        YoutubeVideoDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        BookmarkDataDao.dropTable(db, ifExists);
+        BookmarkFolderDataDao.dropTable(db, ifExists);
+        BrowserHistoryDataDao.dropTable(db, ifExists);
+        BrowserTabDataDao.dropTable(db, ifExists);
+        CssBlockDataDao.dropTable(db, ifExists);
+        DownloadDataDao.dropTable(db, ifExists);
+        ElroRixPacketDao.dropTable(db, ifExists);
+        NotificationDataDao.dropTable(db, ifExists);
+        PacketDataDao.dropTable(db, ifExists);
+        PrivateTabDataDao.dropTable(db, ifExists);
+        SourceDataDao.dropTable(db, ifExists);
+        YoutubeVideoDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(BookmarkDataDao.class);
+        registerDaoClass(BookmarkFolderDataDao.class);
+        registerDaoClass(BrowserHistoryDataDao.class);
+        registerDaoClass(BrowserTabDataDao.class);
+        registerDaoClass(CssBlockDataDao.class);
+        registerDaoClass(DownloadDataDao.class);
+        registerDaoClass(ElroRixPacketDao.class);
+        registerDaoClass(NotificationDataDao.class);
+        registerDaoClass(PacketDataDao.class);
+        registerDaoClass(PrivateTabDataDao.class);
+        registerDaoClass(SourceDataDao.class);
+        registerDaoClass(YoutubeVideoDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+}
