@@ -108,11 +108,16 @@ val AdNonColor get() = AdNonTheme.colors
 val AdNonPalette get() = AdNonTheme.colors
 
 object AdNonTheme {
-    /** Set by [AppTheme] as it composes, read by the palette. */
-    @JvmStatic var isDark = false
     private val LIGHT = AdNonPackedColors(false)
     private val DARK = AdNonPackedColors(true)
-    @JvmStatic val colors: AdNonPackedColors get() = if (isDark) DARK else LIGHT
+    @JvmField var colors = LIGHT
+
+    /** Set by [AppTheme] as it composes, read by the palette. */
+    @JvmStatic var isDark = false
+        set(value) {
+            field = value
+            colors = if (value) DARK else LIGHT
+        }
 
     private val THEME = M.h(Class.forName("theme.AdNonThemeKt"), "AppTheme", Void.TYPE, Boolean::class.javaPrimitiveType,
         Function2::class.java, Composer::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)

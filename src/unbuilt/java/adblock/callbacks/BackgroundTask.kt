@@ -257,7 +257,7 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     ((first as SerialCodeConfirmActivity).contentResolver.openOutputStream(insert!!)).use {
                         // 100 is the highest JPEG quality setting.
                         bitmap.compress(
-                            Bitmap.CompressFormat.JPEG, 100, it)
+                            Bitmap.CompressFormat.JPEG, 100, it!!)
                     }
                 } catch (exception: IOException) {
                     exception.printStackTrace()
@@ -298,19 +298,19 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     } catch (jSONException: JSONException) {
                         jSONException.printStackTrace()
                     }
-                    (third as YoutubeFragment).VideoInfo.title = string[0]
-                    (third as YoutubeFragment).VideoInfo.author = string[1]
+                    (third as YoutubeFragment).videoInfo!!.title = string[0]
+                    (third as YoutubeFragment).videoInfo!!.author = string[1]
                 } else {
-                    (third as YoutubeFragment).VideoInfo.title = databaseClient.title
-                    (third as YoutubeFragment).VideoInfo.author = databaseClient.author
+                    (third as YoutubeFragment).videoInfo!!.title = databaseClient.title
+                    (third as YoutubeFragment).videoInfo!!.author = databaseClient.author
                 }
                 (third as YoutubeFragment).requireActivity()
                     .runOnUiThread(PlayerRunnable(third as YoutubeFragment, 0))
                 // The info is stored in both branches, so a fetched video is cached for the next
                 // lookup. The broadcast carries the same VideoInfo.
-                DaoManager.instance.storeYoutubeVideo((third as YoutubeFragment).VideoInfo)
+                DaoManager.instance.storeYoutubeVideo((third as YoutubeFragment).videoInfo!!)
                 val intent = Intent("jp.velberia.adblock.ui.youtube.list_updated").apply {
-                    putExtra("youtube_video", (third as YoutubeFragment).VideoInfo)
+                    putExtra("youtube_video", (third as YoutubeFragment).videoInfo!!)
                 }
                 (third as YoutubeFragment).requireActivity().sendBroadcast(intent)
             }

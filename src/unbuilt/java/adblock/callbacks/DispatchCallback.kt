@@ -253,7 +253,7 @@ class DispatchCallback(
                 if (result.resultCode != -1) {
                     return
                 }
-                val items = activity.adapter.items
+                val items = activity.adapter.folders
                 items.clear()
                 // The whole list is replaced with a fresh fetch rather than merged, so removed
                 // folders disappear too.

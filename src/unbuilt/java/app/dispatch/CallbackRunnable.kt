@@ -4,7 +4,7 @@ import actions.DeferredAction
 import app.backpress.BackEventDispatcher
 import app.backpress.PendingActionHolder
 import app.browser.webview.ImageActionTarget
-import app.config.AppConfig
+import config.AppConfig
 import adblock.callbacks.BackgroundTask
 import app.logging.TaggedHolder
 import app.platform.HoverHostView
@@ -94,17 +94,17 @@ class CallbackRunnable(val target:Any ,val kind:Int) : Runnable {
                 val th = (target as ElroRixHistoryActivity)
                 th.pagerData = yt
                 if (yt != null) {
-                    th.searchText.value = yt.get(th.pagerState.currentPage()).getCountString()
-                    val yh = yt.get(th.pagerState.currentPage()).getSavedTrafficString(th)
+                    th.searchText.value = yt.get(th.pagerState.intValue).getCountString()
+                    val yh = yt.get(th.pagerState.intValue).getSavedTrafficString(th)
                     th.errorText.value = yh
-                    val th2 = yt.get(th.pagerState.currentPage()).getSavedTimeString(th)
+                    val th2 = yt.get(th.pagerState.intValue).getSavedTimeString(th)
                     th.subtitleText.value = th2
                 }
             }
             3 -> {
                 val dt = DaoManager.instance.fetchElroRixPacketList()
                 val i = target as ElroRixHistoryListActivity
-                i.listState.addAll(dt)
+                i.historyList.addAll(dt)
                 i.loading.value = false
             }
             4 -> {
@@ -269,10 +269,10 @@ class CallbackRunnable(val target:Any ,val kind:Int) : Runnable {
                     MainApplication.instance.executor
                         .execute(BackgroundTask(productCodeT, rawkey, 4, target))
                 } else {
-                    if (BlockSettingsHelper.isAllowPolicy(target as LogoActivity?)) {
+                    if (BlockSettingsHelper.isAllowPolicy(target as LogoActivity)) {
                         var myIntent: Intent = Intent(
                             target as LogoActivity?,
-                            (if (BlockSettingsHelper.isPremium(target as LogoActivity?)) (if (AppConfig.flavor == 3) ElroRixMainActivity::class.java else MainActivity::class.java)
+                            (if (BlockSettingsHelper.isPremium(target as LogoActivity)) (if (AppConfig.flavor == 3) ElroRixMainActivity::class.java else MainActivity::class.java)
                             else if (AppConfig.flavor == 3) ElroRixGuideActivity::class.java else GuideActivity::class.java)
                         )
                         (target as LogoActivity).startActivity(myIntent)

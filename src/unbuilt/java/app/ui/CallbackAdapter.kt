@@ -61,9 +61,9 @@ class CallbackAdapter(val kind: Int, val receiver: Any?, val argument: Any?) : O
         val holder = (this.argument as DownloadData)
         holder.setName(s)
         DaoManager.instance.updateDownloadData(holder)
-        val value = banner.activity as DownloadListActivity
+        val value = banner.value as DownloadListActivity
         val downloadAdapter = value.adapter
-        downloadAdapter.d()
+        downloadAdapter.notifyDataSetChanged()
     }
 
     /**

@@ -3,6 +3,7 @@ package app.youtube
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as PlayerControl
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as PlayerEventListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import app.settings.helper.BlockSettingsHelper
 import app.youtube2.YoutubeFragment
 import org.json.JSONArray
 import org.json.JSONException
@@ -72,7 +73,7 @@ class PlayerUiListener : PlayerEventListener {
         }
         val fragment = target as YoutubeFragment
         fragment.currentTime = second
-        fragment.timeText.text = com.bumptech.glide.c_2.I(second)
+        fragment.timeText.text = BlockSettingsHelper.formatTime(second)
         // Scaled by 100 to keep hundredths of a second, matching max from onVideoDuration: 12.345
         // s gives 1234.
         fragment.progressBar.progress = (fragment.currentTime * 100).toInt()
@@ -84,7 +85,7 @@ class PlayerUiListener : PlayerEventListener {
         }
         val fragment = target as YoutubeFragment
         fragment.duration = duration
-        fragment.progressText.text = com.bumptech.glide.c_2.I(duration)
+        fragment.progressText.text = BlockSettingsHelper.formatTime(duration)
         // Same ×100 scale as progress: 90.5 s gives 9050.
         fragment.progressBar.max = (fragment.duration * 100).toInt()
     }

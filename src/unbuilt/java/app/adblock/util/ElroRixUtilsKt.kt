@@ -13,7 +13,9 @@ import android.view.ViewStructure
 import android.view.autofill.AutofillId
 import android.view.autofill.AutofillValue
 
+/* Imports of the library copies left out below:
 import androidx.compose.ui.graphics.a_2
+*/
 
 import com.bumptech.glide.c_2
 
@@ -27,11 +29,14 @@ import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.math.roundToInt
 
 import app.adblock.tasks.RemoteConfigFetchListener
+/*
 import app.callbacks.StructureCallback
 import app.platform.RoleClassNames
+*/
 import app.receiver.VpnManager
 import app.resources.StringResourceIds
 import appcore.AppRegistry
+/* 
 import autofill.ContentDataType
 import autofill.ContentType
 import autofill.ContentTypes
@@ -45,8 +50,11 @@ import image.Scale
 import image.Size
 import imageutil.BitmapUtils
 import imageutil.DimensionUtils
+*/
+
 import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity
 import jp.velberia.adblock.vpn.BlockService
+/* 
 import layout.LayoutNode
 import layout.NodeCoordinator
 import navigation.NavController
@@ -56,22 +64,32 @@ import navigator.ComposableNavigator
 import navigator.DialogNavigator
 import navigator.GraphNavigator
 import reflect.KotlinClass
+*/
+
 import remoteconfig.ConfigCallable
 import remoteconfig.RemoteConfigRegistry
+/* 
 import runtime.VectorList
 import semantics.Role
 import semantics.SemanticsActions
 import semantics.SemanticsProperties
 import semantics.SemanticsPropertyKey
+*/
+
 import settings.FetchSettings
+/* 
 import state.ToggleableState
 import text.AnnotatedString
 import ui.Modifier
 import unit.IntRect
+*/
+
 
 @JvmField
 var enabled = false
 
+/* Copy of library code (Compose ui/navigation, Coil, Kotlin reflect internals) that no app code calls;
+   it needs those libraries' internals, so it is left out of the build.
 /** 角丸矩形を生成（四隅に同じ半径を設定） */
 fun newCornerRadii(
     topLeft: Float,
@@ -90,6 +108,8 @@ fun newCornerRadii(
     return RoundRect(topLeft, topRight, bottomRight, bottomLeft, corners_xy, corners_xy, corners_xy, corners_xy)
 }
 
+*/
+
 /** ### Remote Config 設定 */
 fun ElroRixMainActivity.fetchRemoteConfig(firstTime: Boolean) {
     val configInstance =
@@ -105,6 +125,8 @@ fun ElroRixMainActivity.fetchRemoteConfig(firstTime: Boolean) {
 }
 
 
+/* Copy of library code (Compose ui/navigation, Coil, Kotlin reflect internals) that no app code calls;
+   it needs those libraries' internals, so it is left out of the build.
 fun Modifier.withGraphicsLayer(
     spec: ColorSpec
 ): Modifier = a_2.b(this, 0.0f, 0.0f, 0.0f, 0.0f, spec, true, 124927)
@@ -202,8 +224,12 @@ fun drawableToBitmap(
     return bitmap
 }
 
+*/
+
 fun intsEqual(int: Int, i2: Int) = int == i2
 
+/* Copy of library code (Compose ui/navigation, Coil, Kotlin reflect internals) that no app code calls;
+   it needs those libraries' internals, so it is left out of the build.
 /**
  * This throws ClassCastException if the KotlinClass is not a ClassBasedDeclarationContainer.
  */
@@ -235,6 +261,8 @@ val <T : Any> KotlinClass<T>.javaObjectType: Class<T>
         }
     }
 
+*/
+
 /** 種別の組み合わせに応じた間隔（0 または 24）を返す */
 fun spacingFor(type: Int, otherType: Int): Int {
     // Returns 24 only for (0, 0), (0, 3), or type 4 with otherType not 0 or 3. For example,
@@ -264,15 +292,15 @@ fun ElroRixMainActivity.applyVpnStatus(errorCode: Int) {
         // Status 0 clears both flags and ends loading. Unknown statuses leave the screen
         // untouched.
         0 -> {
-            updateVpnStartRequested(false)
-            updateStartVpn(false)
-            isLoading.value = false
+            setBlockEnabled(false)
+            setFishingEnabled(false)
+            loading.value = false
         }
         1 -> {
-            isLoading.value = true
+            loading.value = true
         }
         2 -> {
-            isLoading.value = true
+            loading.value = true
             // errorCode is read only in status 2. Codes other than 1 to 3 show no text.
             when (errorCode) {
                 1 -> setInputText(getString(StringResourceIds.vpn_error_1))
@@ -291,14 +319,14 @@ fun ElroRixMainActivity.applyVpnStatus(errorCode: Int) {
             startVpn = start
             // どちらも無効な場合は両方を有効として扱う
             if (!requested && !start &&
-                !(vpnStartRequestedState.value as Boolean) && !(startVpnState.value as Boolean)
+                !(blockEnabled.value as Boolean) && !(fishingEnabled.value as Boolean)
             ) {
                 startVpn = true
                 vpnStartRequested = true
             }
-            updateVpnStartRequested(vpnStartRequested)
-            updateStartVpn(startVpn)
-            isLoading.value = false
+            setBlockEnabled(vpnStartRequested)
+            setFishingEnabled(startVpn)
+            loading.value = false
         }
         else -> {}
     }
@@ -307,6 +335,8 @@ fun ElroRixMainActivity.applyVpnStatus(errorCode: Int) {
 /** UTC 基準で同じ日かどうか */
 fun isSameDay(time1: Long, time2: Long): Boolean = time1 / 86400000L == time2 / 86400000L
 
+/* Copy of library code (Compose ui/navigation, Coil, Kotlin reflect internals) that no app code calls;
+   it needs those libraries' internals, so it is left out of the build.
 /** 四隅が同一で、縦横の半径も等しい角丸か */
 fun RoundRect.hasUniformCorners(): Boolean {
     // The high 32 bits are the x radius and the low 32 bits the y radius. The comparison is on raw
@@ -591,6 +621,8 @@ fun populateAutofillStructure(
     }
 }
 
+*/
+
 /**
  * Reading continues until read() returns -1, and zero-length reads simply loop again. The reader
  * stays open for the caller to close.
@@ -611,6 +643,8 @@ fun InputStreamReader.readText(): String {
     return string
 }
 
+/* Copy of library code (Compose ui/navigation, Coil, Kotlin reflect internals) that no app code calls;
+   it needs those libraries' internals, so it is left out of the build.
 /**
  * Math.round rounds halves up, so 1.5 becomes 2 and -1.5 becomes -1.
  */
@@ -620,6 +654,8 @@ fun FloatRect.roundToIntRect(): IntRect = IntRect(
     Math.round(right),
     Math.round(bottom)
 )
+
+*/
 
 fun ElroRixMainActivity.startVpnIfPermitted() {
     // This acts only in status 0.

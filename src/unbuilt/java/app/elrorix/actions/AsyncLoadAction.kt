@@ -5,9 +5,11 @@ import android.content.Intent
 import android.webkit.WebSettings
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+/* Used by the left-out kind 1:
 import app.ayp.R
 import app.config.ControlsConfig
 import app.player.EventHolder
+*/
 import app.ui.TvMainState
 import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity
 import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity
@@ -15,9 +17,11 @@ import jp.velberia.adblock.ui_tv.TVMainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import license.ui.SerialResetLauncher
+/*
 import youtube.bridge.PlayerChromeClient
 import youtube.bridge.PlayerContainer
 import youtube.listener.PlayerEventListener
+*/
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlin.jvm.functions.Function0
@@ -45,7 +49,7 @@ class AsyncLoadAction : Function0<Any?> {
                 val pair = arg1 as Pair<String, Any?>
                 // The route of item 1 opens YoutubeTaskActivity instead of a nav destination;
                 // every other route goes through the NavController with options kind 0.
-                if (pair.first == (arg2 as ElroRixMainActivity).getItems().get(1).first) {
+                if (pair.first == (arg2 as ElroRixMainActivity).mItems[1].first) {
                     val intent = Intent(arg2 as ElroRixMainActivity, YoutubeTaskActivity::class.java)
                     intent.putExtra("is_player", false)
                     ((arg2 as ElroRixMainActivity).startActivity(intent))
@@ -53,6 +57,8 @@ class AsyncLoadAction : Function0<Any?> {
                     (arg3 as NavController).navigate(pair.first as String, NavigateOptionsAction(arg3 as NavController, 0))
                 }
             }
+            /* Kind 1 is the YouTube player library's WebView setup (its internals), which no code
+               constructs here; it is left out of the build.
             1 -> {
                 val playerContainer = arg1 as PlayerContainer
                 val eventSource = playerContainer.eventSource
@@ -97,6 +103,7 @@ class AsyncLoadAction : Function0<Any?> {
                 eventSource.loadDataWithBaseURL(origin, finalHtml, "text/html", "utf-8", null)
                 eventSource.setWebChromeClient(PlayerChromeClient())
             }
+            */
             2 -> {
                 // The loading flag is set before the launch, so it is already on when
                 // SerialResetLauncher runs.

@@ -10,8 +10,8 @@ import theme.AdNonPalette
 /**
  * Composable content: mode 0 draws the browser option card row, any other mode the cancel button label.
  */
-class BrowserCardContent(private val mode: Int) : k8.c_2<Any?, Any?, Any?, Unit> {
-    override fun i(o1: Any?, o2: Any?, o3: Any?) {
+class BrowserCardContent(private val mode: Int) : k8.c_2 {
+    override fun i(o1: Any?, o2: Any?, o3: Any?): Any? {
         when (mode) {
             0 -> {
                 val composer = o2 as a0.o_2

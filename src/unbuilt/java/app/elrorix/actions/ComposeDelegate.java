@@ -45,19 +45,15 @@ public final class ComposeDelegate implements Function2 {
         switch (i2) {
             case 0:
                 int changed = a0.b_2.z(i | 1);
-                ((ElroRixMainActivity) obj5).showMainContent((V) obj4, (w2.u_2) obj3, composer, changed);
+                ((ElroRixMainActivity) obj5).MainContent((V) obj4, (w2.u_2) obj3, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 int changed2 = a0.b_2.z(i | 1);
-                ((ElroRixYoutubeListFragment) obj5).TabItem((V) obj4, (w2.u_2) obj3, composer, changed2);
-                return Unit.INSTANCE;
-            case 2:
-                int changed3 = a0.b_2.z(i | 1);
-                g6.d_2.c((w2.e_2) obj5, (j0.g_2) obj4, (i0.c_2) obj3, composer, changed3);
+                ((ElroRixYoutubeListFragment) obj5).TabItem((V) obj4, (w2.u_2) obj3, app.shared.ComposerWrapper.unwrap(composer), changed2);
                 return Unit.INSTANCE;
             default:
-                int changed4 = a0.b_2.z(i | 1);
-                h1.e_2.d((String) obj5, (Function0) obj4, (Function1) obj3, composer, changed4);
+                // Kinds 2 and 3 were navigation-compose internals (NavHost's entry content and
+                // back handler), which no code constructs; they are left out.
                 return Unit.INSTANCE;
         }
     }

@@ -63,7 +63,7 @@ class ElroRixMainActions(@JvmField val activity: ElroRixMainActivity, @JvmField 
             }
             7 -> {
                 val i = ElroRixMainActivity.DEFAULT_CODE
-                activity.showPolicy.value = false
+                activity.alertVisible.value = false
             }
             8 -> {
                 val i = ElroRixMainActivity.DEFAULT_CODE
@@ -74,7 +74,7 @@ class ElroRixMainActions(@JvmField val activity: ElroRixMainActivity, @JvmField 
                 activity.setVersionText("")
                 // Shows the policy, then hands ElroRixMainTask kind 2 to the application executor
                 // instead of running it here.
-                activity.showPolicy.value = true
+                activity.alertVisible.value = true
                 MainApplication.instance.executor.execute(ElroRixMainTask(activity, 2))
             }
             10 -> {
@@ -95,12 +95,12 @@ class ElroRixMainActions(@JvmField val activity: ElroRixMainActivity, @JvmField 
             }
             12 -> {
                 val i = ElroRixMainActivity.DEFAULT_CODE
-                activity.errorVisible.value = false
+                activity.inputDialogVisible.value = false
             }
             13 -> {
-                activity.showPolicy.value = false
+                activity.alertVisible.value = false
                 // Cancel the pending request, if any
-                val calls: Array<Call?> = activity.pendingCalls
+                val calls: Array<Call?> = activity.activeCalls
                 calls[0]?.cancel()
                 // Clearing slot 0 means a later cancel finds no call, so it never cancels the same
                 // request twice.
@@ -111,10 +111,10 @@ class ElroRixMainActions(@JvmField val activity: ElroRixMainActivity, @JvmField 
             14 -> return activity.dragOffset.value
             15 -> {
                 // At scrollIndex 0 the drawer is opened; any other index goes to handleBackPress.
-                if (activity.scrollIndex.intValue == 0) {
+                if (activity.countState.intValue == 0) {
                     activity.coroutineScope.launch(block = OpenDrawerCoroutine(activity, null))
                 } else {
-                    ElroRixMainActivity.handleBackPress(activity)
+                    ElroRixMainActivity.callSuperBackPressed(activity)
                 }
             }
             else -> activity.startActivity(

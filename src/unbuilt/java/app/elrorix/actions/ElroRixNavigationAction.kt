@@ -85,22 +85,22 @@ class ElroRixNavigationAction : Function0<Any?> {
                     // least four entries. Options kind 2 takes the else branch of
                     // NavigateOptionsAction.
                     5 -> navController.navigate(
-                        activity.getItems()[2].first as String,
+                        activity.mItems[2].first,
                         NavigateOptionsAction(navController, 2)
                     )
                     6 -> navController.navigate(
-                        activity.getItems()[3].first as String,
+                        activity.mItems[3].first,
                         NavigateOptionsAction(navController, 2)
                     )
                     // Started through mLauncher rather than startActivity so that its result comes
                     // back to the activity.
-                    7 -> activity.mLauncher.launch(
+                    7 -> (activity.permissionLauncher as androidx.activity.result.ActivityResultLauncher<Intent>).launch(
                         Intent(
                             activity,
                             ElroRixSerialResetActivity::class.java
                         )
                     )
-                    8 -> fetchRemoteConfig(activity, true)
+                    8 -> activity.fetchRemoteConfig(true)
                     9 -> activity.startActivity(
                         Intent(
                             activity,

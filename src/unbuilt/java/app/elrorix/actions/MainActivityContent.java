@@ -34,7 +34,7 @@ public final class MainActivityContent implements Function2 {
                 a0.o_2 composer = (a0.o_2) obj;
                 // Skip the group when the composer reports nothing has changed
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
-                    elroRixMainActivity.drawerMenu(navController, composer, 0);
+                    elroRixMainActivity.DrawerSheet(navController, composer, 0);
                 } else {
                     composer.N();
                 }
@@ -42,7 +42,7 @@ public final class MainActivityContent implements Function2 {
             case 1:
                 a0.o_2 composer2 = (a0.o_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.x()) {
-                    elroRixMainActivity.scaffoldContent(navController, composer2, 0);
+                    elroRixMainActivity.MainSurface(navController, composer2, 0);
                 } else {
                     composer2.N();
                 }

@@ -4,8 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity
 import jp.velberia.adblock.vpn.BlockService
-import state.BlockState
-import app.adblock.util.ElroRixUtils
+import app.elrorix.actions.NavGraphContent as MainDestinationContent
+import app.receiver.VpnManager as BlockState
+import app.adblock.util.startVpnIfPermitted
 
 /**
  * Callbacks of the main screen: mode 0 opens a URL, mode 1 and mode 2 toggle the two blocking
@@ -37,10 +38,10 @@ class MainActivityHandler(
                     // With status 0, turning on starts the VPN instead of setting the feature flag
                     // directly.
                     if (state.status == 0) {
-                        ElroRixUtils.startVpnIfPermitted(activity)
+                        activity.startVpnIfPermitted()
                     } else {
                         state.useSuffixList = true
-                        activity.setUpgradeNeeded(true)
+                        activity.setBlockEnabled(true)
                     }
                 } else {
                     activity.vpnStartRequested = false
@@ -50,9 +51,9 @@ class MainActivityHandler(
                         // When turning off, the other switch decides. If it is still on, only this
                         // feature is switched off. Otherwise the service stops, but only when
                         // status is 3.
-                        if (activity.vpnPending) {
+                        if (activity.startVpn) {
                             state.useSuffixList = false
-                            activity.setUpgradeNeeded(false)
+                            activity.setBlockEnabled(false)
                         } else {
                             // Neither switch is on any more: stop the running service.
                             if (BlockState.instance.status == 3) {
@@ -65,23 +66,23 @@ class MainActivityHandler(
 
             2 -> {
                 if (p1 as Boolean) {
-                    activity.vpnPending = true
+                    activity.startVpn = true
                     val state = BlockState.instance
                     if (state.status == 0) {
-                        ElroRixUtils.startVpnIfPermitted(activity)
+                        activity.startVpnIfPermitted()
                     } else {
                         state.useHostMap = true
-                        activity.applyHostMap(true)
+                        activity.setFishingEnabled(true)
                     }
                 } else {
                     // This mirrors mode 1 with the roles swapped; vpnStartRequested is the other
                     // switch here.
-                    activity.vpnPending = false
+                    activity.startVpn = false
                     val state = BlockState.instance
                     if (state.status != 0) {
                         if (activity.vpnStartRequested) {
                             state.useHostMap = false
-                            activity.applyHostMap(false)
+                            activity.setFishingEnabled(false)
                         } else {
                             // Neither switch is on any more: stop the running service.
                             if (BlockState.instance.status == 3) {
@@ -96,13 +97,13 @@ class MainActivityHandler(
                 val builder = p1 as w2.s_2
                 // getItems() needs at least four entries. Entries 0, 2 and 3 are registered here,
                 // and entry 1 is not.
-                val firstRoute = activity.getItems()[0].a as String
+                val firstRoute = activity.mItems[0].first
                 val firstContent = MainDestinationContent(activity, 0)
                 h0.c_2.g(builder, firstRoute, i0.c_2(-700576067, firstContent, true))
-                val thirdRoute = activity.getItems()[2].a as String
+                val thirdRoute = activity.mItems[2].first
                 val thirdContent = MainDestinationContent(activity, 1)
                 h0.c_2.g(builder, thirdRoute, i0.c_2(-1751797004, thirdContent, true))
-                val fourthRoute = activity.getItems()[3].a as String
+                val fourthRoute = activity.mItems[3].first
                 val fourthContent = MainDestinationContent(activity, 2)
                 h0.c_2.g(builder, fourthRoute, i0.c_2(537679413, fourthContent, true))
             }

@@ -52,7 +52,7 @@ class MainMenuNavAction(@JvmField val activity: ElroRixMainActivity, @JvmField v
                 if (BlockSettingsHelper.isDebugLog(activity)) {
                     SupportActivity.sendDebugLog(activity)
                 } else {
-                    activity.errorVisible.value = true
+                    activity.inputDialogVisible.value = true
                 }
             } else if (index == 3) {
                 activity.startActivity(Intent(activity, ElroRixAppInfoActivity::class.java))

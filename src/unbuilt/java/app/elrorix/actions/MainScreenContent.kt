@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import res.R
 import theme.AdNonTheme
+import app.elrorix.actions.MainActivityContent as DrawerLayoutContent
 
 class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? {
@@ -39,7 +40,7 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                     }
                     val function = onClick as Function0<Unit>
                     composer.p(false)
-                    j2_2.h(function, null, false, null, null, null, null, null, null, MainComposables.buttonContent, composer, 805306368)
+                    j2_2.h(function, null, false, null, null, null, null, null, null, PreviewComposables.SECONDARY, composer, 805306368)
                 } else {
                     composer.N()
                 }
@@ -74,7 +75,7 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                     a0.b_2.w(composer, materialized, L0.i_2.c)
                     x3.b(W4.b_2.e0(R.string.update_title, composer), null, 0L, h1.x_2.j(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131062)
                     // Progress is shown as a whole percentage
-                    val progressText = W4.b_2.f0(R.string.update_progress, arrayOf<Any>((this.activity.updateProgress.h() * 100.0f).toInt().toString()), composer)
+                    val progressText = W4.b_2.f0(R.string.update_progress, arrayOf<Any>((this.activity.dragOffset.h() * 100.0f).toInt().toString()), composer)
                     val textSize = h1.x_2.j(14)
                     x3.b(progressText, androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0L, textSize, null, null, null, 0L, null, h1.m_2(6), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130548)
                     composer.T(-475269861)
@@ -101,7 +102,7 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                 val composer = first as a0.o_2
                 val changed = (second as Number).toInt()
                 if ((changed and 3) != 2 || !composer.x()) {
-                    val screen = this.activity.selectedScreen.h()
+                    val screen = this.activity.countState.h()
                     // Screen 2 shows history, 3 settings and 4 support. Any other value, 0
                     // included, shows the app name.
                     val title = W4.b_2.e0((if (screen == 2) {
@@ -129,7 +130,7 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                     val imageVector: z0.f_2
                     // The menu icon appears only on screen 0, which is also the only screen with
                     // drawer gestures enabled.
-                    if (this.activity.selectedScreen.h() == 0) {
+                    if (this.activity.countState.h() == 0) {
                         // Menu icon, built once and cached
                         var menu = W4.b_2.c
                         // W4.b_2.c is shared, so the path is built on the first draw and every
@@ -201,7 +202,7 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                 // colors.a and the "off" label uses colors.b.
                 if ((changed and 3) == 2 && composer.x()) {
                     composer.N()
-                } else if (this.activity.primarySwitchState.getValue() as Boolean) {
+                } else if (this.activity.blockEnabled.value as Boolean) {
                     composer.T(110025507)
                     val s = W4.b_2.e0(R.string.switch_on, composer)
                     val textSize = h1.x_2.j(9)
@@ -221,7 +222,7 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                 val changed = (second as Number).toInt()
                 if ((changed and 3) == 2 && composer.x()) {
                     composer.N()
-                } else if (this.activity.secondarySwitchState.getValue() as Boolean) {
+                } else if (this.activity.fishingEnabled.value as Boolean) {
                     composer.T(112230723)
                     val s = W4.b_2.e0(R.string.switch_on, composer)
                     val textSize = h1.x_2.j(9)
@@ -240,7 +241,7 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                 val composer = first as a0.o_2
                 val changed = (second as Number).toInt()
                 if ((changed and 3) != 2 || !composer.x()) {
-                    this.activity.DrawerContent(0, composer)
+                    this.activity.TopBar(0, composer)
                 } else {
                     composer.N()
                 }
@@ -254,7 +255,7 @@ class MainScreenContent(val activity: ElroRixMainActivity, val kind: Int) : Func
                     val navController: w2.u_2 = h1.e_2.u(arrayOf<w2.A_2>(), composer)
                     val drawerState: o0_2 = this.activity.drawerState
                     // Drawer gestures are enabled only while screen 0 is selected.
-                    val gesturesEnabled: Boolean = this.activity.selectedScreen.h() == 0
+                    val gesturesEnabled: Boolean = this.activity.countState.h() == 0
                     K1_2.a(i0.d_2.e(1200342071, DrawerLayoutContent(0, this.activity, navController), composer), null, drawerState, gesturesEnabled, 0L, i0.d_2.e(375844284, DrawerLayoutContent(2, this.activity, navController), composer), composer, 196614)
                 } else {
                     composer.N()

@@ -35,11 +35,11 @@ public final class MainScreenWrapper implements Function2 {
                 a0.o_2 composer = (a0.o_2) obj;
                 // Bit 0 is forced on before a0.b_2.z, so a stored 0 passes 1 and a stored 6 passes
                 // 7.
-                elroRixMainActivity.drawerMenu(navController, composer, a0.b_2.z(i2 | 1));
+                elroRixMainActivity.DrawerSheet(navController, composer, a0.b_2.z(i2 | 1));
                 break;
             default:
                 a0.o_2 composer2 = (a0.o_2) obj;
-                elroRixMainActivity.scaffoldContent(navController, composer2, a0.b_2.z(i2 | 1));
+                elroRixMainActivity.MainSurface(navController, composer2, a0.b_2.z(i2 | 1));
                 break;
         }
         return Unit.INSTANCE;

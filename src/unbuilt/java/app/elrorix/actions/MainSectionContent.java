@@ -32,27 +32,27 @@ public final class MainSectionContent implements Function2 {
                 a0.o_2 composer = (a0.o_2) obj;
                 // These section methods take the flags before the composer, unlike drawerMenu. Bit
                 // 0 is forced on, so a stored 4 becomes 5.
-                elroRixMainActivity.homeScreen(a0.b_2.z(i2 | 1), composer);
+                elroRixMainActivity.HomeScreen(a0.b_2.z(i2 | 1), composer);
                 break;
             case 1:
                 a0.o_2 composer2 = (a0.o_2) obj;
-                elroRixMainActivity.showUpgradeBanner(a0.b_2.z(i2 | 1), composer2);
+                elroRixMainActivity.AlertPrompt(a0.b_2.z(i2 | 1), composer2);
                 break;
             case 2:
                 a0.o_2 composer3 = (a0.o_2) obj;
-                elroRixMainActivity.showDownloadButton(a0.b_2.z(i2 | 1), composer3);
+                elroRixMainActivity.DownloadDialog(a0.b_2.z(i2 | 1), composer3);
                 break;
             case 3:
                 a0.o_2 composer4 = (a0.o_2) obj;
-                elroRixMainActivity.settingsList(a0.b_2.z(i2 | 1), composer4);
+                elroRixMainActivity.SettingsList(a0.b_2.z(i2 | 1), composer4);
                 break;
             case 4:
                 a0.o_2 composer5 = (a0.o_2) obj;
-                elroRixMainActivity.supportList(a0.b_2.z(i2 | 1), composer5);
+                elroRixMainActivity.SupportList(a0.b_2.z(i2 | 1), composer5);
                 break;
             default:
                 a0.o_2 composer6 = (a0.o_2) obj;
-                elroRixMainActivity.showMainScaffold(a0.b_2.z(i2 | 1), composer6);
+                elroRixMainActivity.TopBar(a0.b_2.z(i2 | 1), composer6);
                 break;
         }
         return Unit.INSTANCE;

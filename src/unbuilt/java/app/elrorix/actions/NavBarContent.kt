@@ -9,6 +9,7 @@ import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import theme.AdNonTheme
+import app.elrorix.actions.AsyncLoadAction as NavItemClick
 import w2.p_2
 import w2.u_2
 import w8.K_2
@@ -37,9 +38,9 @@ class NavBarContent private constructor(val kind: Int, val activity: ElroRixMain
                 // and 4) and composer.x() is true; with flags 2 they give 2, so the body runs.
                 if ((changed and 0x13) != 18 || !composer.x()) {
                     val backStack: K_2 = this.navController.b.z
-                    val entry = a0.b_2.l(app.elrorix.flow.F_2(backStack), null, null, composer, 48, 2).getValue() as w2.e_2?
+                    val entry = a0.b_2.l(app.elrorix.flow.F_2(backStack), null, null, composer, 48, 2).value as w2.e_2?
                     val current: p_2? = entry?.b
-                    for (pair in this.activity.navItems()) {
+                    for (pair in this.activity.mItems) {
                         var selected: Boolean = false
                         if (current != null) {
                             val hierarchy = h0.c_2.l(current)

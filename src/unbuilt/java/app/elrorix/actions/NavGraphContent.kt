@@ -3,7 +3,7 @@ package app.elrorix.actions
 import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity
 import kotlin.Unit
 
-class NavGraphContent(val activity: ElroRixMainActivity, val kind: Int) : k8.d_2 {
+class NavGraphContent(val activity: ElroRixMainActivity, val kind: Int) : k8.d_2<Any?, Any?, Any?, Any?, Any?> {
     override fun p(first: Any?, second: Any?, third: Any?, fourth: Any?): Any? {
         when (kind) {
         // Each branch writes its screen index before drawing, so the title, icon and drawer
@@ -14,7 +14,7 @@ class NavGraphContent(val activity: ElroRixMainActivity, val kind: Int) : k8.d_2
                 val composer = third as a0.o_2
                 (fourth as Number).toInt()
                 // Home writes 0. Index 1 is never written here.
-                this.activity.selectedScreen.j(0)
+                this.activity.countState.j(0)
                 this.activity.HomeScreen(0, composer)
                 return Unit
             }
@@ -23,8 +23,8 @@ class NavGraphContent(val activity: ElroRixMainActivity, val kind: Int) : k8.d_2
                 second as w2.e_2
                 val composer = third as a0.o_2
                 (fourth as Number).toInt()
-                this.activity.selectedScreen.j(2)
-                this.activity.HistoryScreen(0, composer)
+                this.activity.countState.j(2)
+                this.activity.SettingsList(0, composer)
                 return Unit
             }
         else -> {
@@ -32,8 +32,8 @@ class NavGraphContent(val activity: ElroRixMainActivity, val kind: Int) : k8.d_2
                 second as w2.e_2
                 val composer = third as a0.o_2
                 (fourth as Number).toInt()
-                this.activity.selectedScreen.j(3)
-                this.activity.SettingsScreen(0, composer)
+                this.activity.countState.j(3)
+                this.activity.SupportList(0, composer)
                 return Unit
             }
         }

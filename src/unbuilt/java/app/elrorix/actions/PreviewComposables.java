@@ -8,7 +8,7 @@ public abstract class PreviewComposables {
     public static final i0.c_2 SECONDARY;
 
     static {
-        PRIMARY = new i0.c_2(-1879251459, BrowserCardContent.PRIMARY, false);
-        SECONDARY = new i0.c_2(1799897817, BrowserCardContent.SECONDARY, false);
+        PRIMARY = new i0.c_2(-1879251459, BrowserCardContent.CARD, false);
+        SECONDARY = new i0.c_2(1799897817, BrowserCardContent.TEXT_BUTTON, false);
     }
 }

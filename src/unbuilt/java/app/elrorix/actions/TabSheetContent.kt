@@ -11,7 +11,7 @@ import jp.velberia.adblock.ui_elrorix.data.ElroRixGraphActivity
 import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity
 import res.R
 import t8.G_2
-import app.adblock.util.ElroRixUtils
+import app.adblock.util.tabTitleRes
 
 /**
  * Bottom-sheet content for switching tabs: mode 0 serves the main screen (five tabs),
@@ -21,14 +21,14 @@ class TabSheetContent(
     private val activity: ComponentActivity,
     private val sheetState: G_2,
     private val viewModel: P2_2,
-    private val settings: Y_2,
+    private val settings: Y_2<Boolean>,
     private val mode: Int,
-) : k8.c_2<Any?, Any?, Any?, Unit> {
+) : k8.c_2 {
     /**
      * o2 must be an a0.o_2 and o3 a Number, or the casts below throw.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun i(o1: Any?, o2: Any?, o3: Any?) {
+    override fun i(o1: Any?, o2: Any?, o3: Any?): Any? {
         val empty = a0.k.a
         val activity = this.activity
         val modifier = m0.o_2.a
@@ -116,7 +116,7 @@ class TabSheetContent(
                         }
                         composer.p(false)
                         h2_2.a(selected, onSelect as Function0<Unit>, null, false, null, null, composer, 0)
-                        val tabTitle = W4.b_2.e0(ElroRixUtils.tabTitleRes(index), composer)
+                        val tabTitle = W4.b_2.e0(tabTitleRes(index), composer)
                         val tabTitleSize = h1.x_2.j(14)
                         composer.T(507810959)
                         val labelInvalid = composer.i(mainActivity) or composer.e(index) or

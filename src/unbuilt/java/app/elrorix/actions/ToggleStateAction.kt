@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0
  * Shared setter for Compose state. Kinds 0 to 11 write a fixed true or false, 13 and 15 flip a
  * Boolean, and 14 and any unknown kind write false.
  */
-class ToggleStateAction(@JvmField val kind: Int, @JvmField val flag: MutableState<Any?>) : Function0<Any?> {
+class ToggleStateAction(@JvmField val kind: Int, @JvmField val flag: MutableState<in Boolean>) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {

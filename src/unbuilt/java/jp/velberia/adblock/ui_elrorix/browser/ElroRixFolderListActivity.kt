@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.R
 import jp.velberia.adblock.db.DaoManager
-import jp.velberia.adblock.ui.browser.model.BookmarkData
+import jp.velberia.adblock.ui.browser.model.BookmarkFolderData
 import theme.BrowserColor
 
 class ElroRixFolderListActivity : ComponentActivity() {
@@ -42,7 +42,7 @@ class ElroRixFolderListActivity : ComponentActivity() {
     }
 
     val loading = mutableStateOf(false)
-    val listState = mutableStateListOf<BookmarkData>()
+    val listState = mutableStateListOf<BookmarkFolderData>()
 
     /**
      * 0L selects the root folders in loadFolder, and any other value lists the folders inside that

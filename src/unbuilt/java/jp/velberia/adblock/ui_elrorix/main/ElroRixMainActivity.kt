@@ -19,9 +19,9 @@ import app.shared.o_2
 import app.elrorix.actions.ElroRixMainActions
 import app.elrorix.actions.ApiCompat
 import app.elrorix.actions.ComposeDelegate
-import adnonmain.DialogResultHandler
-import adnonmain.DrawerItemClick
-import adnonmain.LauncherResultCallback
+import app.elrorix.actions.FeedbackHandler as DialogResultHandler
+import app.elrorix.actions.ElroRixNavigationAction as DrawerItemClick
+import app.elrorix.actions.MainProgressListener as LauncherResultCallback
 import app.elrorix.actions.MainMenuNavAction
 import app.elrorix.actions.MainScreenContent
 import app.elrorix.actions.MainScreenWrapper
@@ -29,10 +29,10 @@ import app.elrorix.actions.MainSectionContent
 import app.elrorix.actions.NavBarContent
 import app.elrorix.actions.PreviewComposables
 import adnonmain.ScopedContent
-import adnonmain.SheetVisibilityAction
+import app.elrorix.actions.ToggleStateAction as SheetVisibilityAction
 import app.elrorix.actions.TabSheetContent
 import app.elrorix.actions.ToggleSettingHandler
-import adnonmain.ValueCallbacks
+import app.elrorix.actions.MainActivityHandler as ValueCallbacks
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -44,7 +44,12 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.adblock.util.DialogKt
-import app.adblock.util.MathUtils
+import app.adblock.util.applyVpnStatus
+import app.adblock.util.enabled
+import app.adblock.util.fetchRemoteConfig
+import app.adblock.util.startVpnIfPermitted
+import androidx.compose.ui.draw.clip
+import app.util.PlayerCueHelper
 import g.c_2
 import app.adblock.util.p_2
 import app.adblock.util.x_2
@@ -62,7 +67,7 @@ import app.resources.StringResourceIds
 import app.settings.helper.BlockSettingsHelper
 import t8.G_2
 import t8.J_2
-import tasks.CloseDrawerTask
+import elrorix.ui.CloseDrawerCoroutine as CloseDrawerTask
 import tasks.MainBackgroundTask
 import theme.AdNonColor
 import theme.AdNonTheme
@@ -118,7 +123,7 @@ class ElroRixMainActivity : ComponentActivity() {
                 "jp.velberia.adblock.vpn.status_changed" -> {
                     // A missing "str_error" extra reads as 0, the same value onStart passes on
                     // every start.
-                    MathUtils.updateVpnState(activity, intent.getIntExtra("str_error", 0))
+                    activity.applyVpnStatus(intent.getIntExtra("str_error", 0))
                 }
                 "jp.velberia.adblock.premium" -> {
                     // This repeats onCreate's logic. menuType 1 fetches remote config with
@@ -129,9 +134,9 @@ class ElroRixMainActivity : ComponentActivity() {
                     if (BlockSettingsHelper.isPremium(activity)) {
                         val menuType = BlockSettingsHelper.getMenuType(activity)
                         if (menuType != 1) {
-                            activity.setInputText(activity.getString(v0_2.x(menuType, false)))
+                            activity.setInputText(activity.getString(PlayerCueHelper.messageResId(menuType, false)))
                         } else {
-                            MathUtils.fetchRemoteConfig(activity, false)
+                            activity.fetchRemoteConfig(false)
                         }
                     } else {
                         BlockSettingsHelper.setShowNotification(context, false)
@@ -1023,13 +1028,13 @@ class ElroRixMainActivity : ComponentActivity() {
         // An "upgrade" launch always fetches remote config with `true`. Otherwise menuType 1
         // fetches with `false`, and any other value shows the v0_2.x string as the message dialog.
         if (intent.getBooleanExtra("upgrade", false)) {
-            MathUtils.fetchRemoteConfig(this, true)
+            fetchRemoteConfig(true)
         } else {
             val menuType = BlockSettingsHelper.getMenuType(this)
             if (menuType != 1) {
-                setInputText(getString(v0_2.x(menuType, false)))
+                setInputText(getString(PlayerCueHelper.messageResId(menuType, false)))
             } else {
-                MathUtils.fetchRemoteConfig(this, false)
+                fetchRemoteConfig(false)
             }
         }
 
@@ -1038,7 +1043,7 @@ class ElroRixMainActivity : ComponentActivity() {
         if (intent.getBooleanExtra("start_vpn", false)) {
             startVpn = true
             vpnStartRequested = true
-            MathUtils.startVpnIfPermitted(this)
+            startVpnIfPermitted()
         }
 
         // registerForActivityResult must run before the activity reaches STARTED, or the Activity
@@ -1069,10 +1074,10 @@ class ElroRixMainActivity : ComponentActivity() {
         if (intent.getBooleanExtra("start_vpn", false)) {
             startVpn = true
             vpnStartRequested = true
-            MathUtils.startVpnIfPermitted(this)
+            startVpnIfPermitted()
         }
         if (intent.getBooleanExtra("upgrade", false)) {
-            MathUtils.fetchRemoteConfig(this, true)
+            fetchRemoteConfig(true)
         }
     }
 
@@ -1098,16 +1103,16 @@ class ElroRixMainActivity : ComponentActivity() {
                 // If a rationale is due, the hint dialog is raised and MathUtils.enabled is set.
                 // Otherwise the system prompt is requested directly with code 1001.
                 if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                    MathUtils.enabled = true
+                    enabled = true
                     notificationHint.value = true
                 } else {
                     requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 1001)
                 }
-            } else if (MathUtils.enabled) {
+            } else if (enabled) {
                 // MathUtils.enabled makes this a one-time step. On the first start after the
                 // permission turns granted, c_2.b0 runs if notifications are enabled, and the flag
                 // is cleared.
-                MathUtils.enabled = false
+                enabled = false
                 if (BlockSettingsHelper.isShowNotification(this)) {
                     com.bumptech.glide.c_2.b0(this, true)
                 }
@@ -1116,7 +1121,7 @@ class ElroRixMainActivity : ComponentActivity() {
 
         // VPN state is refreshed on every start with error value 0, the same default the receiver
         // uses.
-        MathUtils.updateVpnState(this, 0)
+        applyVpnStatus(0)
         // The two tasks are submitted in the order 1, then 0. Whether they overlap depends on the
         // executor.
         MainApplication.instance.executor.execute(MainBackgroundTask(this, 1))
@@ -1337,7 +1342,7 @@ class ElroRixMainActivity : ComponentActivity() {
             val cardModifier = androidx.compose.foundation.layout.b_2.j(
                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), padding)
             val shapeToken = Z.l_2.b
-            val clippedCard = MathUtils.clip(cardModifier, L2_2.a(shapeToken, composer))
+            val clippedCard = cardModifier.clip(L2_2.a(shapeToken, composer))
             composer.T(-1523774820)
             val changedCard = composer.i(this)
             var rememberedCard = composer.H()
@@ -1348,7 +1353,7 @@ class ElroRixMainActivity : ComponentActivity() {
             val onCardClick = rememberedCard as () -> Unit
             composer.p(false)
             j2_2.c(androidx.compose.foundation.a_2.d(clippedCard, false, null, onCardClick, 7), null, cardColors, null,
-                null, PreviewComposables.cardContent, composer, 196608)
+                null, PreviewComposables.PRIMARY, composer, 196608)
             val historyRowModifier = androidx.compose.foundation.layout.b_2.j(
                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), padding)
             val historyRowPolicy = a0_2.a(horizontalArrangement, centerVertically, composer, 48)
@@ -1391,8 +1396,8 @@ class ElroRixMainActivity : ComponentActivity() {
                 d_2.e(-237721383, ScopedContent(this, 1), composer), composer, 805306374, 510)
             composer.p(true)
             val secondCardColors = j2_2.i(AdNonTheme.colors.card, composer)
-            val secondCardModifier = MathUtils.clip(androidx.compose.foundation.layout.b_2.j(
-                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), padding), L2_2.a(shapeToken, composer))
+            val secondCardModifier = androidx.compose.foundation.layout.b_2.j(
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), padding).clip(L2_2.a(shapeToken, composer))
             composer.T(-1523690367)
             val changedSecondCard = composer.i(this)
             var rememberedSecondCard = composer.H()
