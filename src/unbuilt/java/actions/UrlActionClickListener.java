@@ -28,7 +28,7 @@ public final class UrlActionClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             case 1:
-                DialogUtils.showUrlOptions(activity, null, new HistoryMenuHandler(activity, 0, 1, null));
+                DialogUtils.showUrlInputDialog(activity, null, new HistoryMenuHandler(activity, 0, 1, null));
                 return;
             default:
                 activity.selectionMode = false;

@@ -15,7 +15,8 @@ class GraphTabSelectAction(@JvmField val activity: ElroRixGraphActivity, @JvmFie
                            @JvmField val sheetState: P2_2, @JvmField val visible: Y_2<Boolean>, @JvmField val kind: Int) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        activity.queryState.j(index)
+        activity.period.j(index)
+        activity.refreshChart()
         scope.launch { sheetState.b() }.invokeOnCompletion(ViewState(sheetState, visible, kind) as (Throwable?) -> Unit)
     }
 }

@@ -4,7 +4,7 @@ import adblock.callbacks.BackgroundTask;
 
 import app.resources.StringResourceIds;
 
-import uiutil.DialogUtils;
+import dialogs.DialogUtils;
 
 import android.app.ProgressDialog;
 

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import app.keyevent.EventLogger;
 
-import util.DialogUtils;
+import dialogs.DialogUtils;
 
 
 import jp.velberia.adblock.ui.bypass.FilterActivity;

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import adblock.callbacks.BackgroundTask;
 
-import util.DialogUtils;
+import dialogs.DialogUtils;
 
 import jp.velberia.adblock.MainApplication;
 import jp.velberia.adblock.ui.browser.BrowserSettingActivity;
@@ -87,7 +87,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
 			case 4:
 				BlockListActivity blockListActivity = (BlockListActivity)this.owner;
 				blockListActivity.getClass();
-				ProgressDialog dialog2 = DialogUtils.createProgressDialog(blockListActivity);
+				ProgressDialog dialog2 = DialogUtils.showProgressDialog(blockListActivity);
 				// The work runs on the shared executor instead of the click thread, and the
 				// progress dialog is handed to it.
 				MainApplication.instance.executor.execute(new BackgroundTask(blockListActivity, (String)this.data, dialog2, 5));

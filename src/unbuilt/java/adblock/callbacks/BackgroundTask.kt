@@ -18,24 +18,13 @@ import app.settings.helper.BlockSettingsHelper
 import app.resources.StringResourceIds
 import app.resources.ViewIds
 import app.filter.FilterUpdater
-import app.diskcache.EmojiConfig
 import app.dispatch.CallbackRunnable
 import app.ui.action.ActivityAction
-import app.player.EventHolder
-import app.util.value.ResultData
 import app.youtube2.PlayerRunnable
 import app.youtube2.YoutubeFragment
-import com.appsflyer.internal.AFa1tSDK
-import com.appsflyer.internal.AFd1uSDK
-import com.appsflyer.internal.AFi1aSDK
-import com.appsflyer.internal.AFj1sSDK
 import com.bumptech.glide.c_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2
 import com.google.android.gms.common.util.BiConsumer
-import youtube.bridge.EventSource
-import metadata.FontRepoLoader
-import metadata.RepoLoader
-import metadata.RepoLoaderCallback
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
@@ -61,7 +50,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.util.PlayerCueHelper
 import download.ItemChooserListener
-import fonts.AppConfig
 import dialogs.DialogUtils
 import actions.DialogRunnable
 import serialtasks.SerialRunnable
@@ -121,16 +109,6 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     (third as ElroRixSerialCodeInputActivity).isButtonEnabled.value = true
                 }
             }
-            2 -> (third as EventHolder).let {
-                // Every registered listener gets the owner's instance and the same two strings, in
-                // registration order.
-                for (registry in (it.owner as EventSource).listeners) {
-                    registry.onEvent(
-                        (it.owner as EventSource).instance, first as String, second as String)
-                }
-            }
-            3 -> ((second as BiConsumer<String, ResultData>)).accept(
-                first as String, third as ResultData)
             4 -> {
                 // The OEM is fixed at 0 here, while cases 0 and 1 read the stored value.
                 val h = FilterUpdater.getInstance().requestActivation(
@@ -174,12 +152,6 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     }
                 }
             }
-            7 -> AFa1tSDK.b(first as AFa1tSDK, second as Context, third as Intent)
-            8 -> AFd1uSDK.a(second as AFd1uSDK, third as Throwable, first as String)
-            9 -> {
-                val runnable = third as Runnable
-                AFj1sSDK.d(first as AFj1sSDK, second as AFi1aSDK, runnable)
-            }
             10 -> {
                 // Once the activity is destroyed, nothing is touched, including the dialog.
                 if ((!(first as HistoryActivity).isDestroyed)) {
@@ -189,29 +161,9 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     pagerAdapter.refresh()
                 }
             }
-            11 -> {
-                val emojiConfig = first as EmojiConfig
-                val callback = second as DialogUtils
-                val executor = third as ThreadPoolExecutor
-                // Any failure, including a missing font config, is reported through onLoadFailed
-                // and shuts down the executor, since no load will run on it.
-                try {
-                    val config = AppConfig.createFontConfig(emojiConfig.context)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    // The executor is assigned while holding the loader's lock, before load is
-                    // called.
-                    synchronized((config.loader as FontRepoLoader).lock) {
-                        (config.loader as FontRepoLoader).executor = executor
-                    }
-                    (config.loader as RepoLoader).load(RepoLoaderCallback(callback, executor))
-                } catch (throwable: Throwable) {
-                    callback.onLoadFailed(throwable)
-                    executor.shutdown()
-                }
-            }
             12 -> {
                 (second as ProgressDialog).dismiss()
-                DialogUtils.showErrorDialog((first as GuideActivity), (first as GuideActivity).getString(StringResourceIds.backup_data_error),
+                DialogUtils.showDialog((first as GuideActivity), (first as GuideActivity).getString(StringResourceIds.backup_data_error),
                     StringResourceIds.support_feedback_button,
                     MultiActionClickListener(5, (first as GuideActivity), (third as JSONException)))
             }
@@ -267,7 +219,7 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
             }
             15 -> {
                 (second as ProgressDialog).dismiss()
-                DialogUtils.showErrorDialog(
+                DialogUtils.showDialog(
                     (first as BackupActivity), (first as BackupActivity).getString(StringResourceIds.backup_data_error),
                     StringResourceIds.support_feedback_button,
                     MultiActionClickListener(6, (first as BackupActivity), (third as JSONException)))

@@ -28,7 +28,7 @@ import app.util.PlayerCueHelper;
 
 import model.YoutubeVideo;
 
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.youtube2.YoutubeFragment;
 import app.youtube2.YoutubeListFragment;

@@ -4,7 +4,7 @@ import app.resources.StringResourceIds;
 
 import app.settings.helper.BlockSettingsHelper;
 
-import app.ui.DialogUtils;
+import dialogs.DialogUtils;
 
 import vpn.status.VpnMonitor;
 

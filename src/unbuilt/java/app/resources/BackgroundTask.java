@@ -1,7 +1,5 @@
 package app.resources;
 
-import com.appsflyer.internal.AFj1sSDK;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import app.filter.FilterUpdater;
 import jp.velberia.adblock.MainApplication;
@@ -26,13 +24,7 @@ public final class BackgroundTask implements Runnable {
                 MainApplication mainApplication = MainApplication.instance;
                 FilterUpdater.getInstance().fetchWhiteList();
                 return;
-            case 1:
-                AFj1sSDK.a();
-                return;
-            case 2:
-                AlarmManagerSchedulerBroadcastReceiver.a();
-                return;
-            // Any taskId other than 0, 1 or 2 lands here, negatives included, and stores a
+            // Any taskId other than 0 lands here, negatives included, and stores a
             // SourceData of 50000L with "1".
             default:
                 int i = MainActivity.INITIAL_VALUE;

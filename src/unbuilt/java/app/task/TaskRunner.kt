@@ -19,38 +19,15 @@ import android.provider.MediaStore
 import android.util.Log
 import android.util.LongSparseArray
 import androidx.activity.ComponentActivity
-import app.adblock.util.ResultSaver
-import app.barcode.ResultMetadataType
-import app.capture.CaptureCallback
 import app.serial.SerialStatus
-import app.concurrent.PriorityThreadFactory
-import app.concurrent.SettableTaskFuture
 import app.dispatch.CallbackRunnable
-import app.dispatch.CaptureHolder
-import app.dispatch.ViewState
 import app.browser.webview.ImageActionTarget
-import app.future.TaskCompletion
-import app.inject.ValueProvider
-import app.navigation.BackInvokerDispatcher
-import app.player.EventHolder
-import app.player.PlaybackQuality
 import app.player.PlaybackRate
-import app.player.PlayerError
-import app.player.PlayerState
-import youtube.bridge.EventSource
-import app.provider.CollectionProvider
-import app.provider.DeferredValueProvider
-import app.queue.TaskQueue
 import app.receiver.VpnManager
 import app.resources.StringResourceIds
-import app.result.ResultContainer
-import app.settings.FlagStore
 import app.tasks.DriveServiceHelper
 import app.webview.AdBlockWebViewClient
 import adblock.callbacks.BackgroundTask
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.material.R_2
-import com.google.android.material.datepicker.H_2
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -95,131 +72,7 @@ class TaskRunner : Runnable {
         this.argument = argument
     }
     override fun run() {
-        // Any kind outside 0 to 28 falls to the last branch and is treated as a result save.
         when (kind) {
-            0 -> {
-                (target as TypefaceHandler).applyTypeface(argument as Typeface)
-            }
-            1 -> {
-                val captureHolder = (target as CaptureCallback).owner as CaptureHolder
-                val viewState = argument as ViewState
-                val activity = captureHolder.activity
-                var bitmapAbsolutePath: String? = null
-                if (captureHolder.returnImage) {
-                    val previewFrame = viewState.frame
-                    val image = previewFrame.image
-                    var rect = Rect(0, 0, image.width, image.height)
-                    val yuvImage = YuvImage(image.data, previewFrame.imageFormat, image.width, image.height, null)
-                    val byteout = ByteArrayOutputStream()
-                    // The preview frame is raw YUV, which BitmapFactory cannot decode, so the
-                    // whole frame is first compressed to JPEG at quality 90.
-                    yuvImage.compressToJpeg(rect, 90, byteout)
-                    val jpegBytes = byteout.toByteArray()
-                    val options = BitmapFactory.Options()
-                    // A sample size of 2 halves each side, so a 640x480 frame decodes to 320x240,
-                    // a quarter of the pixels.
-                    options.inSampleSize = 2
-                    val bitmap = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.size, options)
-                    val rotate = previewFrame.rotation
-                    var rotated = bitmap
-                    // Rotation runs after downsampling, so the matrix works on the smaller bitmap;
-                    // a rotation of 0 keeps the decoded bitmap as is.
-                    if (rotate != 0) {
-                        val matrix = Matrix()
-                        matrix.postRotate(rotate.toFloat())
-                        rotated = Bitmap.createBitmap(bitmap!!, 0, 0, bitmap.width, bitmap.height, matrix, false)
-                    }
-                    try {
-                        val intent = File.createTempFile("barcodeimage", ".jpg", activity.cacheDir)
-                        val outputStream = FileOutputStream(intent)
-                        rotated!!.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                        outputStream.close()
-                        bitmapAbsolutePath = intent.absolutePath
-                    } catch (e: IOException) {
-                        Log.w("k", "Unable to create temporary file and store bitmap! $e")
-                    }
-                }
-                val viewId = Intent("com.google.zxing.client.android.SCAN")
-                viewId.addFlags(524288)
-                viewId.putExtra("SCAN_RESULT", viewState.result.text)
-                val scanResult = viewState.result
-                viewId.putExtra("SCAN_RESULT_FORMAT", scanResult.format.toString())
-                val bytes = scanResult.rawBytes
-                // Raw bytes are attached only when present and non-empty.
-                if (bytes != null && bytes.size != 0) {
-                    viewId.putExtra("SCAN_RESULT_BYTES", bytes)
-                }
-                val scanMetadataMap = scanResult.resultMetadata
-                if (scanMetadataMap != null) {
-                    val resultMetadataType = ResultMetadataType.UPC_EAN_EXTENSION
-                    if (scanMetadataMap.containsKey(resultMetadataType)) {
-                        viewId.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", scanMetadataMap[resultMetadataType]!!.toString())
-                    }
-                    val number = scanMetadataMap[ResultMetadataType.ORIENTATION] as Number?
-                    if (number != null) {
-                        viewId.putExtra("SCAN_RESULT_ORIENTATION", number.toInt())
-                    }
-                    val errorCorrectionLevel = scanMetadataMap[ResultMetadataType.ERROR_CORRECTION_LEVEL] as String?
-                    if (errorCorrectionLevel != null) {
-                        viewId.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel)
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    val list = scanMetadataMap[ResultMetadataType.BYTE_SEGMENTS] as Iterable<ByteArray>?
-                    if (list != null) {
-                        // Segments are numbered from 0 in iteration order, so a reader can fetch
-                        // _0, _1 and so on until a key is missing.
-                        var i = 0
-                        for (segment in list) {
-                            viewId.putExtra("SCAN_RESULT_BYTE_SEGMENTS_$i", segment)
-                            i += 1
-                        }
-                    }
-                }
-                if (bitmapAbsolutePath != null) {
-                    viewId.putExtra("SCAN_RESULT_IMAGE_PATH", bitmapAbsolutePath)
-                }
-                // -1 is Activity.RESULT_OK; the result is set before capture finishes so the
-                // caller receives it.
-                activity.setResult(-1, viewId)
-                captureHolder.finishCapture()
-            }
-            2 -> {
-                val eventHolder = target as EventHolder
-                // Every listener gets the same player instance and the same argument; the same
-                // pattern repeats for the next four kinds.
-                val listeners = (eventHolder.player as EventSource).listeners
-                for (listener in listeners) {
-                    listener.onStateChange((eventHolder.player as EventSource).instance, argument as PlayerState)
-                }
-            }
-            3 -> {
-                val eventHolder = target as EventHolder
-                val listeners = (eventHolder.player as EventSource).listeners
-                for (listener in listeners) {
-                    listener.onPlaybackQualityChange((eventHolder.player as EventSource).instance, argument as PlaybackQuality)
-                }
-            }
-            4 -> {
-                val eventHolder = target as EventHolder
-                val listeners = (eventHolder.player as EventSource).listeners
-                for (listener in listeners) {
-                    listener.onPlaybackRateChange((eventHolder.player as EventSource).instance, argument as PlaybackRate)
-                }
-            }
-            5 -> {
-                val eventHolder = target as EventHolder
-                val listeners = (eventHolder.player as EventSource).listeners
-                for (listener in listeners) {
-                    listener.onVideoId((eventHolder.player as EventSource).instance, argument as String)
-                }
-            }
-            6 -> {
-                val eventHolder = target as EventHolder
-                val listeners = (eventHolder.player as EventSource).listeners
-                for (listener in listeners) {
-                    listener.onError((eventHolder.player as EventSource).instance, argument as PlayerError)
-                }
-            }
             7 -> {
                 val driveHelper = target as DriveServiceHelper
                 val a = argument as ElroRixBackupActivity
@@ -238,24 +91,6 @@ class TaskRunner : Runnable {
                     a.hasDataError.value = true
                     a.lastError = e3
                 }
-            }
-            8 -> {
-                val rate = argument as PlaybackRate
-                // Speed factor by the rate's position in its enum
-                val attribute = when (rate.ordinal) {
-                    0, 3 -> 1.0f
-                    1 -> 0.25f
-                    2 -> 0.5f
-                    4 -> 1.25f
-                    5 -> 1.5f
-                    6 -> 1.75f
-                    7 -> 2.0f
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                (target as EventSource).loadUrl("javascript:setPlaybackRate(" + attribute + ")")
-            }
-            9 -> {
-                (target as EventSource).loadUrl("javascript:setPlaybackQuality('" + argument as String + "')")
             }
             10 -> {
                 com.bumptech.glide.c_2.P(target as Activity, argument as String)
@@ -405,96 +240,11 @@ class TaskRunner : Runnable {
                 val progressDialog = argument as ProgressDialog
                 listActivity.runOnUiThread(BackgroundTask(listActivity, progressDialog, sourceData, 6))
             }
-            17 -> {
-                JobInfoSchedulerService.a(target as JobInfoSchedulerService, argument as JobParameters)
-            }
-            18 -> {
-                val picker = target as com.google.android.material.datepicker.i_2
-                val textInputLayout = picker.a
-                val context = textInputLayout.context
-                val string = context.getString(R_2.string.mtrl_picker_invalid_format)
-                var s1 = String.format(
-                    context.getString(R_2.string.mtrl_picker_invalid_format_use),
-                    (argument as String).replace(' ', 160.toChar())
-                )
-                val string2 = context.getString(R_2.string.mtrl_picker_invalid_format_example)
-                val timeInMillis = H_2.f().timeInMillis
-                s1 = string + "\n" + s1 + "\n" + String.format(string2, picker.c.format(Date(timeInMillis)).replace(' ', 160.toChar()))
-                textInputLayout.error = s1
-                picker.a()
-            }
-            19 -> {
-                ComponentActivity.`_access$addObserverForBackInvoker`(target as ComponentActivity, argument as BackInvokerDispatcher)
-            }
             20 -> {
                 val historyActivity = target as HistoryActivity
                 val pagerData = DaoManager.instance.pagerData
                 val progressDialog2 = argument as ProgressDialog
                 historyActivity.runOnUiThread(BackgroundTask(historyActivity, progressDialog2, pagerData, 10))
-            }
-            21 -> {
-                val deferred = target as DeferredValueProvider
-                val provider = argument as ValueProvider
-                // This check runs outside the lock; once a provider is set, any later call throws.
-                if (deferred.delegate !== DeferredValueProvider.EMPTY) {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-                // The handler is taken and cleared under the lock but called after it is released,
-                // so the callback never runs while holding the lock.
-                val handler = synchronized(deferred) {
-                    val current = deferred.handler
-                    deferred.handler = null
-                    deferred.delegate = provider
-                    current
-                }
-                handler.onProvided(provider)
-            }
-            22 -> {
-                val collection = target as CollectionProvider
-                val provider = argument as ValueProvider
-                synchronized(collection) {
-                    // A null values list means the collection has not been filled yet, so the
-                    // provider is queued; otherwise get() runs while the lock is held.
-                    if (collection.values == null) {
-                        collection.pendingProviders.add(provider)
-                    } else {
-                        collection.values.add(provider.get())
-                    }
-                }
-            }
-            23 -> {
-                val threadFactory = target as PriorityThreadFactory
-                // The priority and StrictMode policy are applied to the current thread before the
-                // task runs, so the task runs under them.
-                Process.setThreadPriority(threadFactory.priority)
-                val threadPolicy = threadFactory.threadPolicy
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy)
-                }
-                (argument as Runnable).run()
-            }
-            24 -> {
-                val callable = target as Callable<*>
-                val future = (argument as TaskCompletion).future as SettableTaskFuture
-                try {
-                    // Any Exception fails the future; Errors are not caught and leave it
-                    // unfinished.
-                    val result = callable.call()
-                    future.complete(result)
-                } catch (e6: Exception) {
-                    future.fail(e6)
-                }
-            }
-            25 -> {
-                val queue = target as TaskQueue
-                val runnable = argument as Runnable
-                try {
-                    runnable.run()
-                } finally {
-                    // The next task is scheduled even when this one throws, so the queue does not
-                    // stall.
-                    queue.scheduleNext()
-                }
             }
             26 -> {
                 val mainActivity = target as MainActivity
@@ -536,17 +286,6 @@ class TaskRunner : Runnable {
                     notificationActivity.emptyLayout.visibility = 0
                     notificationActivity.notificationList.visibility = 8
                 }
-            }
-            28 -> {
-                val flagStore = target as FlagStore
-                val s = argument as String
-                // Sets the flag named by the argument to false.
-                flagStore.setFlag(s, false)
-            }
-            else -> {
-                val container = target as ResultContainer
-                val sparseArray = argument as LongSparseArray<*>
-                ResultSaver.saveAll(container, sparseArray)
             }
         }
     }

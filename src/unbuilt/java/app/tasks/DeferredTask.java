@@ -15,10 +15,6 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2;
 
 import java.io.BufferedWriter;
@@ -34,13 +30,11 @@ import jp.velberia.adblock.ui.browser.model.BrowserHistoryData;
 import jp.velberia.adblock.ui.guide.GuideActivity;
 import jp.velberia.adblock.ui.serial.SerialCodeInputActivity;
 
-import o5.f_2;
-import o5.g_2;
 
 import org.json.JSONObject;
 
 /**
- * Runs one of five jobs chosen by kind. Each kind casts the arguments to fixed types, and a
+ * Runs one of three jobs chosen by kind. Each kind casts the arguments to fixed types, and a
  * mismatch throws ClassCastException in run.
  */
 public final class DeferredTask implements Runnable {
@@ -60,11 +54,8 @@ public final class DeferredTask implements Runnable {
 
     @Override
     public void run() {
-        // Any kind outside 0 to 3 runs the serial code activation.
+        // Any kind other than 1 or 2 runs the serial code activation.
         switch (kind) {
-            case 0:
-                DefaultScheduler.b((DefaultScheduler) target, (TransportContext) arg1, (TransportScheduleCallback) arg2, (EventInternal) arg3);
-                return;
             case 1:
                 AdBlockWebViewClient adBlockWebViewClient = (AdBlockWebViewClient) target;
                 String url = (String) arg1;
@@ -92,42 +83,6 @@ public final class DeferredTask implements Runnable {
                 // the UI thread.
                 int position = FilterUpdater.getInstance().requestActivation(BlockSettingsHelper.getCurrentOem(activity), name, password);
                 activity.runOnUiThread(new ActivityAction(activity, progressDialog, position, 5));
-                return;
-            case 3:
-                s5.c_2 session = (s5.c_2) target;
-                String userId = (String) ((AtomicMarkableReference) session.g).getReference();
-                String sessionId = (String) arg1;
-                g_2 metadataStore = (g_2) session.b;
-                // The user-data file is written only when the reference holds a user id.
-                if (userId != null) {
-                    String currentUserId = (String) ((AtomicMarkableReference) session.g).getReference();
-                    File file = metadataStore.a.b(sessionId, "user-data");
-                    // Stays null if the file cannot be opened, and the finally call then receives
-                    // null.
-                    BufferedWriter bufferedWriter = null;
-                    try {
-                        JSONObject sessionMetadata = new f_2();
-                        sessionMetadata.put("userId", currentUserId);
-                        String jObj = sessionMetadata.toString();
-                        bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), g_2.b));
-                        bufferedWriter.write(jObj);
-                        bufferedWriter.flush();
-                    } catch (Exception e) {
-                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e);
-                    } finally {
-                        m5.g_2.b(bufferedWriter, "Failed to close user metadata file.");
-                    }
-                }
-                // Runs even without a user id. arg2 and arg3 must be non-null because isEmpty is
-                // called on them.
-                Map userKeyValue = (Map) arg2;
-                if (!userKeyValue.isEmpty()) {
-                    metadataStore.h(sessionId, userKeyValue, false);
-                }
-                List userKey = (List) arg3;
-                if (!userKey.isEmpty()) {
-                    metadataStore.i(sessionId, userKey);
-                }
                 return;
             default:
                 int defaultValue = jp.velberia.adblock.ui.serial.SerialCodeInputActivity.defaultValue;

@@ -60,7 +60,7 @@ import app.player.PlaybackRate
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import app.settings.helper.BlockSettingsHelper
 import app.youtube.PlayerUiListener
-import app.ripple.DialogUtils
+import dialogs.DialogUtils
 import config.AppConfig
 import adblock.callbacks.BackgroundTask
 import model.YoutubeVideo
@@ -349,7 +349,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                 // when permission is already granted.
                 if (requireActivity().checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
                     if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                        DialogUtils.showDialog(
+                        DialogUtils.showConfirmDialog(
                             requireActivity(),
                             getString(StringResourceIds.notification_permission_hint)
                         ) { dialogInterface, i ->

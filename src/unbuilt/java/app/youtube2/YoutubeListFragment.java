@@ -255,7 +255,7 @@ public class YoutubeListFragment extends Fragment
             }
             if (pending &&
                     !BlockSettingsHelper.isParentControl(requireActivity())) {
-                final var dialog = DialogUtils.showProgress(requireActivity());
+                final var dialog = DialogUtils.showProgressDialog(requireActivity());
                 MainApplication.instance.executor.execute(
                         new LoadVideosRunnable(this, dialog, 0));
             }
@@ -354,7 +354,7 @@ public class YoutubeListFragment extends Fragment
 
         // Under parental control the initial load is skipped and the lists stay empty.
         if (!BlockSettingsHelper.isParentControl(requireActivity())) {
-            final var dialog = DialogUtils.showProgress(requireActivity());
+            final var dialog = DialogUtils.showProgressDialog(requireActivity());
             MainApplication.instance.executor.execute(
                     new LoadVideosRunnable(this, dialog, 0));
         }

@@ -2,7 +2,7 @@ package elrorix.ui
 
 import android.content.Intent
 import androidx.core.content.FileProvider
-import app.app.filter.FilterUpdater
+import app.filter.FilterUpdater
 import app.elrorix.actions.MainProgressListener
 import app.resources.StringResourceIds
 import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity

@@ -17,7 +17,7 @@ import app.settings.helper.BlockSettingsHelper;
 import app.youtube2.ToggleVideoRunnable;
 import app.youtube2.YoutubeListFragment;
 
-import ui.DialogUtils;
+import dialogs.DialogUtils;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.adblock.settings;
 
-import app.adblock.theme.ElroRixTheme;
+import theme.AdNonTheme;
 import app.shared.Composer;
 import app.shared.ComposerEmpty2;
 
@@ -75,7 +75,7 @@ public final class ElroRixBackupContent implements Function2 {
             ComposableLambda title = BackupComposables.backupRowContent;
             ComposableLambda navigation = ComposableLambdaHolder.rememberLambda(1984416101, new ElroRixBackupContent(activity, 0), composer);
             float defaultHeight = ThemeDefaults.defaultHeight;
-            AppBarUtils.topAppBar(title, null, navigation, null, 0.0F, null, ThemeDefaults.barColors(ElroRixTheme.colors.appBar, composer), composer, 390, 186);
+            AppBarUtils.topAppBar(title, null, navigation, null, 0.0F, null, ThemeDefaults.barColors(AdNonTheme.colors.appBar, composer), composer, 390, 186);
          }
 
          result = Unit.INSTANCE;
@@ -104,7 +104,7 @@ public final class ElroRixBackupContent implements Function2 {
             composer.skipToGroupEnd();
          } else {
             // This default kind is the entry point that wraps the whole screen in ElroRixTheme.
-            ElroRixTheme.apply(true, ComposableLambdaHolder.rememberLambda(-620034905, new ElroRixBackupContent(activity, 2), composer), composer, 54);
+            AdNonTheme.Theme(true, ComposableLambdaHolder.rememberLambda(-620034905, new ElroRixBackupContent(activity, 2), composer), composer, 54);
          }
 
          result = Unit.INSTANCE;

@@ -52,14 +52,14 @@ public final class ElroRixBlockSettingsAction implements Function0 {
 
       case 3: {
          int stability = ElroRixBlockSettingActivity.stability;
-         _this.setDialogVisible(false);
+         _this.setServerError(false);
          result = Unit.INSTANCE;
          break;
       }
 
       default: {
          int stability = ElroRixBlockSettingActivity.stability;
-         _this.setDialogVisible(false);
+         _this.setServerError(false);
          // The dialog is hidden before feedback is sent, so it is gone whether or not sending
          // succeeds.
          SupportActivity.sendFeedback(_this, 0, false, _this.getString(StringResourceIds.fishing_server_error));

@@ -1,6 +1,6 @@
 package app.adblock.settings;
 
-import app.adblock.theme.ElroRixTheme;
+import theme.AdNonTheme;
 import app.elrorix.ui.ContentLambda;
 import app.shared.Composer;
 import app.shared.ComposerEmpty2;
@@ -77,7 +77,7 @@ public final class ElroRixBlockSettingsContent implements Function2 {
              ComposableLambda block_ad_content = ComposableLambdaHolder.rememberLambda(993531107, new ElroRixBlockSettingsContent(_this, 0), composer);
              float block_ad_height = ThemeDefaults.defaultHeight;
              AppBarUtils.topAppBar(block_ad_title, null, block_ad_content, null, 0.0F,
-                null, ThemeDefaults.barColors(ElroRixTheme.colors.appBar, composer), composer, 0x186, 0xba);
+                null, ThemeDefaults.barColors(AdNonTheme.colors.appBar, composer), composer, 0x186, 0xba);
          }
 
          result = Unit.INSTANCE;
@@ -107,7 +107,7 @@ public final class ElroRixBlockSettingsContent implements Function2 {
             composer.skipToGroupEnd();
          } else {
             // This default kind is the entry point that wraps the whole screen in ElroRixTheme.
-            ElroRixTheme.apply(true, ComposableLambdaHolder.rememberLambda(1136819493, 
+            AdNonTheme.Theme(true, ComposableLambdaHolder.rememberLambda(1136819493, 
                new ElroRixBlockSettingsContent(_this, 2), composer),
                 composer, 54);
          }

@@ -1,22 +1,28 @@
 package app.adblock.settings
 
+/* Used by the left-out kinds:
 import G.l0_2
 import app.shared.G_2
 import app.shared.U0_2
+*/
 import app.shared.Y_2
+/*
 import androidx.lifecycle.x_2
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixBrowserHistoryActivity
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixDownloadListActivity
 import jp.velberia.adblock.ui_elrorix.filter.ElroRixFilterActivity
+*/
 import jp.velberia.adblock.ui_elrorix.setting.ElroRixBlockSettingActivity
-import jp.velberia.adblock.ui_elrorix.setting.ElroRixUpdateSettingActivity
+/* import jp.velberia.adblock.ui_elrorix.setting.ElroRixUpdateSettingActivity */
 import jp.velberia.adblock.ui_tv.TVMainActivity
-import app.elrorix.actions.NavigationLambda
+/* import app.elrorix.actions.NavigationLambda */
 import app.tv.ui.ComposableRouteContent
 import w2.s_2
 import w2.u_2
+/*
 import w2.y_2
 import x2.C_2
+*/
 
 /**
  * kind picks one of ten callbacks, and host and arg are cast to different types for each. A
@@ -37,7 +43,7 @@ class SettingsCallbacks(
             0 -> {
                 val ok = o as Boolean
                 val s = ElroRixBlockSettingActivity.REQUEST_CODE
-                val state = t as Y_2
+                val state = t as Y_2<Any?>
 
                 state.value = ok
                 // The stored value is read back from state after the write, so it is whatever
@@ -54,6 +60,8 @@ class SettingsCallbacks(
                 Unit
             }
 
+            /* Kind 1 belongs to the lowered twin of the update settings screen, which stands as
+               @Composable source; no code constructs it, so it is left out of the build.
             // 1: wifi_switch preference toggle
             1 -> {
                 val ok = o as Boolean
@@ -73,6 +81,7 @@ class SettingsCallbacks(
                 Unit
             }
 
+            */
             // 2: compose navigation graph registration
             2 -> {
                 val builder = o as s_2
@@ -95,6 +104,9 @@ class SettingsCallbacks(
                 Unit
             }
 
+            /* Kinds 3 and 6 to 8 are lifecycle and navigation-compose internals, and 4, 5 and 9 belong to
+               lowered twins of screens that stand as @Composable source; no code constructs them, so
+               they are left out of the build.
             // 3: observe the owner's lifecycle with the given callback
             3 -> {
                 val x = o as G_2
@@ -228,6 +240,8 @@ class SettingsCallbacks(
                 W4.b_2.r(activity)
                 Unit
             }
+            */
+            else -> Unit
         }
     }
 }

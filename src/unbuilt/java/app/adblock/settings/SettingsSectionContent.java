@@ -1,10 +1,10 @@
 package app.adblock.settings;
 
-import app.adblock.theme.ElroRixTheme;
+import theme.AdNonTheme;
 import app.keyevent.EventLogger;
 import app.resources.StringResourceIds;
 import app.shared.Composer;
-import app.util.AppUtils;
+import W4.b_2;
 import text.font.TextAlignment;
 import ui.material.ListItemUtils;
 import ui.material.TextUtils2;
@@ -44,8 +44,8 @@ public final class SettingsSectionContent implements Function2 {
             
             // The app bar titles for kinds 0, 2 and 4 differ only in their string resource; every
             // other argument is the same.
-            String backup_title = AppUtils.stringResource(StringResourceIds.settings_backup, composer);
-            TextUtils2.text(backup_title, null, ElroRixTheme.colors.onAppBar, 0L, null, TextAlignment.TITLE,
+            String backup_title = b_2.e0(StringResourceIds.settings_backup, composer);
+            TextUtils2.text(backup_title, null, AdNonTheme.colors.onAppBar, 0L, null, TextAlignment.TITLE,
                null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0x30000, 0, 0x1FFDA);
          }
 
@@ -57,7 +57,7 @@ public final class SettingsSectionContent implements Function2 {
             composer1.skipToGroupEnd();
          } else {
             // Kinds 1, 3 and 5 draw the same back icon in the onAppBar colour.
-            ListItemUtils.icon(EventLogger.getBackIcon(), null, ElroRixTheme.colors.onAppBar, composer1, 48);
+            ListItemUtils.icon(EventLogger.getBackIcon(), null, AdNonTheme.colors.onAppBar, composer1, 48);
          }
 
          result = Unit.INSTANCE;
@@ -68,8 +68,8 @@ public final class SettingsSectionContent implements Function2 {
             composer2.skipToGroupEnd();
          } else {
             
-            String block_title = AppUtils.stringResource(StringResourceIds.settings_block, composer2);
-            TextUtils2.text(block_title, null, ElroRixTheme.colors.onAppBar, 0L, null, TextAlignment.TITLE,
+            String block_title = b_2.e0(StringResourceIds.settings_block, composer2);
+            TextUtils2.text(block_title, null, AdNonTheme.colors.onAppBar, 0L, null, TextAlignment.TITLE,
                null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0x30000, 0, 0x1FFDA);
          }
 
@@ -81,7 +81,7 @@ public final class SettingsSectionContent implements Function2 {
             composer3.skipToGroupEnd();
          } else {
             
-            ListItemUtils.icon(EventLogger.getBackIcon(), null, ElroRixTheme.colors.onAppBar, composer3, 48);
+            ListItemUtils.icon(EventLogger.getBackIcon(), null, AdNonTheme.colors.onAppBar, composer3, 48);
          }
 
          result = Unit.INSTANCE;
@@ -92,8 +92,8 @@ public final class SettingsSectionContent implements Function2 {
             composer4.skipToGroupEnd();
          } else {
             
-            String update_title = AppUtils.stringResource(StringResourceIds.settings_update, composer4);
-            TextUtils2.text(update_title, null, ElroRixTheme.colors.onAppBar, 0L, null,
+            String update_title = b_2.e0(StringResourceIds.settings_update, composer4);
+            TextUtils2.text(update_title, null, AdNonTheme.colors.onAppBar, 0L, null,
                     TextAlignment.TITLE, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, composer4, 0x30000, 0, 0x1FFDA);
          }
@@ -105,7 +105,7 @@ public final class SettingsSectionContent implements Function2 {
          if ((((Number)changedObj).intValue() & 3) == 2 && composer5.getSkipping()) {
             composer5.skipToGroupEnd();
          } else {
-            ListItemUtils.icon(EventLogger.getBackIcon(), null, ElroRixTheme.colors.onAppBar, composer5, 48);
+            ListItemUtils.icon(EventLogger.getBackIcon(), null, AdNonTheme.colors.onAppBar, composer5, 48);
          }
 
          result = Unit.INSTANCE;
@@ -117,8 +117,8 @@ public final class SettingsSectionContent implements Function2 {
          } else {
             // Unlike the app bar titles, the period title uses the dialogTitle colour, passes no
             // TITLE alignment and uses different trailing flag values.
-            String periodTitle = AppUtils.stringResource(StringResourceIds.settings_period_dialog_title_elrorix, composer6);
-            TextUtils2.text(periodTitle, null, ElroRixTheme.colors.dialogTitle, 0L, null, null, null, 0L, null, null, 0L,
+            String periodTitle = b_2.e0(StringResourceIds.settings_period_dialog_title_elrorix, composer6);
+            TextUtils2.text(periodTitle, null, AdNonTheme.colors.dialogTitle, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composer6, 0, 0, 0x1FFFA);
          }
 

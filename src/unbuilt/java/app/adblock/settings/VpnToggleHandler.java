@@ -32,7 +32,7 @@ public final class VpnToggleHandler implements Function1 {
       switch(this.kind) {
       case 0: {
          // The flag is stored first, so startVpn below already receives the new value.
-         _this.suffixListEnabled = newState;
+         _this.vpnSwitchEnabled = newState;
          VpnManager manager0 = VpnManager.instance;
          if (newState) {
             // With status 0 the VPN is started. With any other status only the manager flag and
@@ -48,7 +48,7 @@ public final class VpnToggleHandler implements Function1 {
                      String errMsg = _this.getString(StringResourceIds.network_error);
                      _this.errorMessage.setValue(errMsg);
                   } else {
-                     BlockService.start2(_this, _this.suffixListEnabled, _this.hostMapEnabled);
+                     BlockService.start2(_this, _this.vpnSwitchEnabled, _this.wifiSwitchEnabled);
                   }
                } else {
                   // The permission answer returns to the activity's onActivityResult with request
@@ -57,16 +57,16 @@ public final class VpnToggleHandler implements Function1 {
                }
             } else {
                manager0.useSuffixList = true;
-               _this.updateSuffixList(true);
+               _this.setVpnSwitch(true);
             }
          } else {
             int status0 = manager0.status;
             // When switching off with the other list still enabled, only this list is dropped.
             // With both lists off, the service is stopped, but only if status is 3.
             if (status0 != 0) {
-               if (_this.hostMapEnabled) {
+               if (_this.wifiSwitchEnabled) {
                   manager0.useSuffixList = false;
-                  _this.updateSuffixList(false);
+                  _this.setVpnSwitch(false);
                } else if (status0 == 3) {
                   BlockService.stop(_this, 0);
                }
@@ -76,7 +76,7 @@ public final class VpnToggleHandler implements Function1 {
       }
 
       default: {
-         _this.hostMapEnabled = newState;
+         _this.wifiSwitchEnabled = newState;
          VpnManager manager = VpnManager.instance;
          if (newState) {
             if (manager.status == 0) {
@@ -87,21 +87,21 @@ public final class VpnToggleHandler implements Function1 {
                      String errMsg = _this.getString(StringResourceIds.network_error);
                      _this.errorMessage.setValue(errMsg);
                   } else {
-                     BlockService.start2(_this, _this.suffixListEnabled, _this.hostMapEnabled);
+                     BlockService.start2(_this, _this.vpnSwitchEnabled, _this.wifiSwitchEnabled);
                   }
                } else {
                   _this.startActivityForResult(vpnIntent, 1000);
                }
             } else {
                manager.useHostMap = true;
-               _this.updateHostMap(true);
+               _this.setWifiSwitch(true);
             }
          } else {
             int status = manager.status;
             if (status != 0) {
-               if (_this.suffixListEnabled) {
+               if (_this.vpnSwitchEnabled) {
                   manager.useHostMap = false;
-                  _this.updateHostMap(false);
+                  _this.setWifiSwitch(false);
                } else if (status == 3) {
                   BlockService.stop(_this, 0);
                }

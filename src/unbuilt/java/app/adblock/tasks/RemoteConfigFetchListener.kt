@@ -4,7 +4,7 @@ import android.content.Context.MODE_PRIVATE
 import androidx.activity.ComponentActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import java.util.Objects
 import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.ui.main.MainActivity
@@ -97,7 +97,7 @@ class RemoteConfigFetchListener private constructor(
                                 // The dialog is skipped on a destroyed activity, where it could
                                 // not attach a window.
                                 if (!activity.isDestroyed) {
-                                    DialogUtils.showActionDialog(
+                                    DialogUtils.showDialog(
                                         activity,
                                         download.replace("%s", newestVersionName),
                                         StringResourceIds.button_download,
@@ -108,7 +108,7 @@ class RemoteConfigFetchListener private constructor(
                             else {
                                 val latest = keyValue00.getText()
                                 val currentVersionName =  "1.11.12"
-                                DialogUtils.showMessageDialog(
+                                DialogUtils.showMessage(
                                     activity,
                                     latest.replace("%s", "$currentVersionName($currentVersionCode)")
                                 )
@@ -119,7 +119,7 @@ class RemoteConfigFetchListener private constructor(
                                 val download = keyValue01.getText()
                                 val newestVersionName = "1.11.12"
                                 if (!activity.isDestroyed) {
-                                    DialogUtils.showActionDialog(
+                                    DialogUtils.showDialog(
                                         activity,
                                         download.replace("%s", newestVersionName),
                                         StringResourceIds.button_download,

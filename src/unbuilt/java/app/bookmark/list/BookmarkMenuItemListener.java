@@ -9,7 +9,7 @@ import app.browser.handlers.BookmarkDeleteDialogListener;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
 
-import util.DialogUtils;
+import dialogs.DialogUtils;
 
 import jp.velberia.adblock.ui.browser.BookmarkEditActivity;
 import jp.velberia.adblock.ui.browser.BookmarkFolderListActivity;

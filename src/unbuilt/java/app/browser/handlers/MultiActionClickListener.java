@@ -20,7 +20,7 @@ import app.resources.ViewIds;
 import app.settings.helper.BlockSettingsHelper;
 
 import app.listeners.ItemChooserListener;
-import app.dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Click handler shared by three screens. The action decides how activity, extra and view are cast:

@@ -4,7 +4,7 @@ import G.a0_2
 import X.x3
 import androidx.compose.foundation.layout.LayoutWeightElement
 import p5.v0_2
-import res.R
+import jp.velberia.adblock.R
 import theme.AdNonPalette
 
 /**
@@ -96,6 +96,7 @@ class BrowserCardContent(private val mode: Int) : k8.c_2 {
                 }
             }
         }
+        return Unit
     }
 
     /**

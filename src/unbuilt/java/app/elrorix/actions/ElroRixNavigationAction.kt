@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavController
 import app.adblock.util.fetchRemoteConfig
-import coroutine.state.PageSelectionState
+import androidx.compose.foundation.pager.PagerState as PageSelectionState
 import jp.velberia.adblock.ui.browser.BrowserActivity
 import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity
 import jp.velberia.adblock.ui_elrorix.debug.ElroRixDebugActivity
@@ -115,7 +115,7 @@ class ElroRixNavigationAction : Function0<Any?> {
                 (target as MutableIntState).intValue = code
             }
             else -> (target as CoroutineScope).launch(
-                block = SourceCollectSuspend(argument as PageSelectionState, code, null)
+                block = SourceCollectSuspend(argument as PageSelectionState, code)
             )
         }
         return Unit

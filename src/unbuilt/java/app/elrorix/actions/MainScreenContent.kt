@@ -13,7 +13,7 @@ import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
-import res.R
+import jp.velberia.adblock.R
 import theme.AdNonTheme
 import app.elrorix.actions.MainActivityContent as DrawerLayoutContent
 

@@ -10,6 +10,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import theme.AdNonTheme
 import app.elrorix.actions.AsyncLoadAction as NavItemClick
+import app.elrorix.actions.PairContent as NavItemSlot
 import w2.p_2
 import w2.u_2
 import w8.K_2

@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 import graph.GraphTabSelectAction
 import jp.velberia.adblock.ui_elrorix.data.ElroRixGraphActivity
 import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity
-import res.R
+import jp.velberia.adblock.R
 import t8.G_2
 import app.adblock.util.tabTitleRes
 
@@ -201,7 +201,7 @@ class TabSheetContent(
                         // ClassCastException at the first row.
                         val graphActivity = activity as ElroRixGraphActivity
                         // Selection follows queryState here, not pageIndex.
-                        val selected = graphActivity.queryState.h() == index
+                        val selected = graphActivity.period.h() == index
                         composer.T(-763562063)
                         // Same rebuild rule as in mode 0: activity, index, sheet state, view
                         // model, or the a0.k.a marker.
@@ -216,7 +216,7 @@ class TabSheetContent(
                         }
                         composer.p(false)
                         h2_2.a(selected, onSelect as Function0<Unit>, null, false, null, null, composer, 0)
-                        val tabTitle = W4.b_2.e0(graphActivity.tabTitles[index], composer)
+                        val tabTitle = W4.b_2.e0(graphActivity.historyLabels[index], composer)
                         val tabTitleSize = h1.x_2.j(14)
                         composer.T(-763539759)
                         val labelInvalid = composer.i(graphActivity) or composer.e(index) or
@@ -240,5 +240,6 @@ class TabSheetContent(
                 }
             }
         }
+        return Unit
     }
 }

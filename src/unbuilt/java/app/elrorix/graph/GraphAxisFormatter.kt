@@ -14,7 +14,7 @@ class GraphAxisFormatter(val activity: ElroRixGraphActivity, val kind: Int) : c_
         when (kind) {
             0 -> {
                 // The first two periods are labelled by hour, the others by date
-                val flag = activity.selectedPeriod.h() == 0 || activity.selectedPeriod.h() == 1
+                val flag = activity.period.h() == 0 || activity.period.h() == 1
                 return if (flag) {
                     // The value is truncated, e.g. 5.9 is shown as "5".
                     activity.getString(StringResourceIds.history_unit_hour, f.toInt().toString())
@@ -26,8 +26,8 @@ class GraphAxisFormatter(val activity: ElroRixGraphActivity, val kind: Int) : c_
                     activity.dateFormat.format(calendar.time)
                 }
             }
-            1 -> return ElroRixGraphActivity.formatAxisValue(activity, f)
-            else -> return ElroRixGraphActivity.formatAxisValue(activity, f)
+            1 -> return ElroRixGraphActivity.formatValue(activity, f)
+            else -> return ElroRixGraphActivity.formatValue(activity, f)
         }
     }
 }

@@ -28,12 +28,12 @@ class GraphControlLambda(val activity: ElroRixGraphActivity, val kind: Int) : c_
                 // N() is called instead.
                 if (int and 0x11 != 16 || !composer.x()) {
                     val arrowDownDrawable = f_2.P(DrawableResIds.arrow_down, composer)
-                    v0_2.c(arrowDownDrawable, null, null, null, 0.0f, k(5, F7.c_2.c.a), composer, 48, 60)
+                    v0_2.c(arrowDownDrawable, null, null, null, 0.0f, k(5, theme.AdNonTheme.colors.a), composer, 48, 60)
                     // selectedPeriod.h() indexes periodLabels, so it must stay below that array's
                     // size.
-                    val text = b_2.e0(activity.periodLabels[activity.selectedPeriod.h()], composer)
+                    val text = b_2.e0(activity.historyLabels[activity.period.h()], composer)
                     x3.b(
-                        text, null, F7.c_2.c.a, x_2.j(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        text, null, theme.AdNonTheme.colors.a, x_2.j(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 3072, 0, 131058
                     )
                 } else {
@@ -51,7 +51,7 @@ class GraphControlLambda(val activity: ElroRixGraphActivity, val kind: Int) : c_
                 }
                 if (int and 0x13 != 18 || !composer.x()) {
                     // Only the bits under mask 0xe are passed on.
-                    activity.ScreenContent(modifier, composer, 0xe and int)
+                    activity.Content(modifier, composer, 0xe and int)
                 } else {
                     composer.N()
                 }

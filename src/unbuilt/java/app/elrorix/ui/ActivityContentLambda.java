@@ -4,10 +4,10 @@ import G.V;
 
 import app.shared.o_2;
 
-import app.channel.ChannelHolder;
+/* import app.channel.ChannelHolder; */
 import model.YoutubeVideo;
 
-import androidx.lifecycle.x_2;
+/* import androidx.lifecycle.x_2; */
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import jp.velberia.adblock.ui_elrorix.setting.ElroRixUpdateSettingActivity;
 import jp.velberia.adblock.ui_elrorix.youtube.ElroRixYoutubeGuideActivity;
 import jp.velberia.adblock.ui_elrorix.youtube.ElroRixYoutubeListFragment;
 
-import k0.p_2;
+/* import k0.p_2; */
 
 import w2.u_2;
 
@@ -77,6 +77,8 @@ public final class ActivityContentLambda implements Function2 {
         // Kinds 0 to 25 each select one target. Any other value, negative included, falls to the
         // white-list ScreenContent call.
         switch (this.kind) {
+            /* The other kinds re-enter screens that stand as @Composable source, or navigation/lifecycle-compose
+               internals; no code constructs them, so they are left out of the build.
             case 0:
                 o_2 composer = (o_2) obj;
                 ((Number) obj2).intValue();
@@ -119,6 +121,7 @@ public final class ActivityContentLambda implements Function2 {
                 dropStaticState6 = a0.b_2.z(i | 1);
                 ((ElroRixBackupActivity) obj4).Content((V) obj3, composer6, dropStaticState6);
                 return Unit.INSTANCE;
+            */
             case 6:
                 o_2 composer7 = (o_2) obj;
                 ((Number) obj2).intValue();
@@ -126,6 +129,7 @@ public final class ActivityContentLambda implements Function2 {
                 dropStaticState7 = a0.b_2.z(i | 1);
                 ((ElroRixBlockSettingActivity) obj4).Content((V) obj3, composer7, dropStaticState7);
                 return Unit.INSTANCE;
+            /*
             case 7:
                 o_2 composer8 = (o_2) obj;
                 ((Number) obj2).intValue();
@@ -215,6 +219,7 @@ public final class ActivityContentLambda implements Function2 {
                 dropStaticState11 = a0.b_2.z(i | 1);
                 ((ElroRixFolderListActivity) obj4).Content((V) obj3, composer19, dropStaticState11);
                 return Unit.INSTANCE;
+            */
             case 20:
                 o_2 composer20 = (o_2) obj;
                 ((Number) obj2).intValue();
@@ -222,6 +227,7 @@ public final class ActivityContentLambda implements Function2 {
                 dropStaticState11 = a0.b_2.z(i | 1);
                 ((ElroRixGraphActivity) obj4).Content((V) obj3, composer20, dropStaticState11);
                 return Unit.INSTANCE;
+            /*
             case 21:
                 ((Number) obj2).intValue();
                 // Owner must be a p_2 and captured a List.
@@ -259,6 +265,9 @@ public final class ActivityContentLambda implements Function2 {
                 int i23 = ElroRixWhiteListActivity.defaultCode;
                 dropStaticState11 = a0.b_2.z(i | 1);
                 ((ElroRixWhiteListActivity) obj4).ScreenContent((V) obj3, composer24, dropStaticState11);
+                return Unit.INSTANCE;
+            */
+            default:
                 return Unit.INSTANCE;
         }
     }

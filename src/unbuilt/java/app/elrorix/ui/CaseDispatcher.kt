@@ -6,14 +6,18 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.compose.foundation.lazy.LazyListScope
+/* Used by the left-out kinds:
 import animation.AnimationScope
 import animation.EnterExitTransform
 import app.adblock.util.newImageLoader
 import app.player.PlayerControl
+*/
 import app.resources.StringResourceIds
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+/*
 import disk.ErrorState
 import errors.NavErrors
+*/
 import java.io.IOException
 import jp.velberia.adblock.ui_elrorix.ElroRixPolicyActivity
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixAddFolderActivity
@@ -25,6 +29,7 @@ import jp.velberia.adblock.ui_elrorix.history.ElroRixHistoryListActivity
 import jp.velberia.adblock.ui_elrorix.setting.ElroRixBackupActivity
 import jp.velberia.adblock.ui_elrorix.youtube.ElroRixYoutubeGuideActivity
 import kotlin.jvm.internal.Ref
+/*
 import navcompose.ComposeDestination
 import navcompose.DialogDestination
 import navigation.NavBackStackEntry
@@ -35,6 +40,7 @@ import playerlistener.PlayerEventListener
 import savedstate.DialogUtils
 import util.ListChecks
 import webplayer.WebPlayerControl
+*/
 
 /**
  * Shared callback whose behaviour is selected by [caseId]; [target] is the object it works on.
@@ -43,12 +49,14 @@ class CaseDispatcher(
     @JvmField val target: Any?,
     @JvmField val caseId: Int,
 ) : (Any?) -> Any? {
+/* Navigation internals (the left-out kind 11):
     /**
      * The options are not used. This form always dispatches to case 11 with the navigator as
      * target.
      */
     constructor(navigator: NavEntryFactory, options: NavigationOptions) : this(navigator, 11)
 
+*/
     /**
      * Every case casts value and target to fixed types. A value of the wrong type for the case
      * throws ClassCastException. Any case id not listed compares value and target as nullable
@@ -56,6 +64,9 @@ class CaseDispatcher(
      */
     override fun invoke(value: Any?): Any? =
         when (caseId) {
+/* The other kinds are lowered twins' parts of screens that stand as @Composable source, or
+   YouTube player, image loader and navigation internals; no code constructs them, so they are
+   left out of the build.
             0 ->
                 run {
                     // One row per history entry, with positions 0 until listState.size.
@@ -64,6 +75,7 @@ class CaseDispatcher(
                         activity.HistoryItem(position = position)
                     }
                 }
+*/
             1 ->
                 run {
                     (value as GoogleSignInAccount).let {
@@ -75,6 +87,7 @@ class CaseDispatcher(
                     }
                     Unit
                 }
+/*
             2 ->
                 run {
                     val activity = target as ElroRixYoutubeGuideActivity
@@ -218,6 +231,7 @@ class CaseDispatcher(
 
                     resultEntry
                 }
+*/
             12 ->
                 run {
                     (value as Context).let {
@@ -225,11 +239,12 @@ class CaseDispatcher(
                         // The layout is built on the supplied context and assigned before
                         // populate() runs, so populate() can use it.
                         val layout = FrameLayout(it)
-                        activity.layout = layout
-                        activity.populate()
+                        activity.container = layout
+                        activity.refreshChart()
                         layout
                     }
                 }
+/*
             13 ->
                 run {
                     // Rebuilds a controller and restores its navigation state from the saved bundle.
@@ -352,9 +367,11 @@ class CaseDispatcher(
                     transition
                         ?: (target as ((AnimationScope) -> Any?)?)?.invoke(animationScope) as EnterExitTransform?
                 }
+*/
             else -> (value as String?) == (target as String?)
         }
 
+/* Keys of the left-out navigation state restore (kind 13):
     private companion object {
         /**
          * These keys must match the ones the state was saved under, or the entries are treated as
@@ -366,5 +383,6 @@ class CaseDispatcher(
         const val KEY_BACK_STACK_IDS = "android-support-nav:controller:backStackIds"
         const val KEY_BACK_STACK_STATES = "android-support-nav:controller:backStackStates"
         const val KEY_DEEP_LINK_HANDLED = "android-support-nav:controller:deepLinkHandled"
-    }
+    }*/
+
 }

@@ -4,8 +4,10 @@ import G.V
 import W4.b_2
 import app.shared.k
 import app.shared.o_2
+/* Used by the left-out kinds:
 import elrorix.filter.compose.ElroRixFilterCallback
 import elrorix.lists.ActivityCallback
+*/
 import android.text.TextUtils
 import androidx.activity.ComponentActivity
 import app.adblock.settings.ElroRixBlockSettingsAction
@@ -14,10 +16,11 @@ import app.adblock.util.showCounterDialog
 import app.adblock.util.showDialogIf
 import app.adblock.util.showOptionalDialog
 import app.adblock.util.showSimpleDialog
-import app.elrorix.actions.EntryCallback
+/* import app.elrorix.actions.EntryCallback */
 import app.compose.ComposableSlot
 import app.resources.StringResourceIds
-import app.serial.ui.ActivityClickHandler
+/* import app.serial.ui.ActivityClickHandler */
+import app.adblock.util.DialogKt
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixAddFolderActivity
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixBookmarkListActivity
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixBrowserSettingActivity
@@ -43,6 +46,8 @@ class ContentLambda(val activity: ComponentActivity, val kind: Int) : Composable
         // activity disagree. Every kind outside 0 to 11, negatives included, falls to the filter
         // screen.
         when (kind) {
+            /* The other kinds are lowered twins of screens that stand as @Composable source (each screen draws
+               itself), which no code builds here; they are left out of the build.
             0 -> {
                 val modifier = p1 as V
                 val composer = p2 as o_2
@@ -133,6 +138,7 @@ class ContentLambda(val activity: ComponentActivity, val kind: Int) : Composable
                 return Unit
             }
 
+            */
             3 -> {
                 val modifier = p1 as V
                 val composer = p2 as o_2
@@ -140,8 +146,8 @@ class ContentLambda(val activity: ComponentActivity, val kind: Int) : Composable
                 if (p3p and 19 == 18 && composer.x()) { composer.N() } else {
                     @Suppress("UNUSED_VARIABLE")
                     val ignore = ElroRixBlockSettingActivity.DUMMY_VARIANT; val actRef = activity as ElroRixBlockSettingActivity
-                    actRef.BlockSettingContent(modifier, composer, p3p and 14)
-                    showDialogIf(actRef.showLoading.value as Boolean, composer, 0)
+                    actRef.Content(modifier, composer, p3p and 14)
+                    DialogKt.showDialogIf(actRef.statusState.value as Boolean, composer, 0)
                     val errorMessage = actRef.errorMessage
                     // errorMessage.value likewise must be a non-null String. Here hasSerials is
                     // true for any error text with at least one character.
@@ -150,10 +156,10 @@ class ContentLambda(val activity: ComponentActivity, val kind: Int) : Composable
                     composer.T(1630404067); val tappedSerials = composer.i(actRef)
                     var cb = composer.H(); if (tappedSerials || cb === empty) { cb = ElroRixBlockSettingsAction(actRef, 2); composer.e0(cb) }
                     composer.p(false)
-                    showOptionalDialog(hasSerials, errorValue, cb as () -> Unit, composer, 0)
+                    DialogKt.showSimpleDialog(hasSerials, errorValue, cb as () -> Unit, composer, 0)
                     // The support button text is passed as a resource id, while the message is
                     // resolved first through b_2.e0.
-                    if (actRef.showServerError.value as Boolean) {
+                    if (actRef.serverError.value as Boolean) {
                         val a = b_2.e0(StringResourceIds.fishing_server_error_dialog, composer)
                         val b = StringResourceIds.support_feedback_button
                         composer.T(1630414119); val isTapped = composer.i(actRef)
@@ -162,12 +168,14 @@ class ContentLambda(val activity: ComponentActivity, val kind: Int) : Composable
                         composer.T(1630417945); val isTapped_ = composer.i(actRef)
                         var cb__ = composer.H(); if (isTapped_ || cb__ === empty) { cb__ = ElroRixBlockSettingsAction(actRef, 4); composer.e0(cb__) }
                         composer.p(false)
-                        showConfirmDialog(null, a, b, 0, cb_ as () -> Unit, cb__ as () -> Unit, composer, 0, 9)
+                        DialogKt.showConfirmDialog(null, a, b, 0, cb_ as () -> Unit, cb__ as () -> Unit, composer, 0, 9)
                     }
                 }
                 return Unit
             }
 
+            /* The other kinds are lowered twins of screens that stand as @Composable source (each screen draws
+               itself), which no code builds here; they are left out of the build.
             4 -> {
                 val modifier = p1 as V
                 val composer = p2 as o_2
@@ -295,6 +303,8 @@ class ContentLambda(val activity: ComponentActivity, val kind: Int) : Composable
                 }
                 return Unit
             }
+            */
+            else -> return Unit
         }
     }
 }

@@ -13,7 +13,7 @@ import jp.velberia.adblock.ui.bypass.BlockListActivity;
 
 import ui.MultiActionClickListener;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Row holder for one blocked-domain entry. A tap on the row asks for confirmation before acting on

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import jp.velberia.adblock.vpn.model.UrlData;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 /**
  * Pager page for the URL list. It is the listener for every URL row and handles the add and delete

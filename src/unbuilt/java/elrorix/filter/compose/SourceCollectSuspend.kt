@@ -1,8 +1,7 @@
 package elrorix.filter.compose
 
-import K.I_2
-import K.d_2
-import t8.G_2
+import androidx.compose.foundation.pager.PagerState as d_2
+import kotlinx.coroutines.CoroutineScope as G_2
 
 class SourceCollectSuspend(
     val source: d_2,
@@ -10,9 +9,9 @@ class SourceCollectSuspend(
 ) : suspend (G_2) -> Unit {
 
     /**
-     * Each call runs I_2.g with the stored source and page.
+     * Each call scrolls the stored pager to the stored page.
      */
     override suspend fun invoke(scope: G_2) {
-        I_2.g(source, page)
+        source.animateScrollToPage(page)
     }
 }

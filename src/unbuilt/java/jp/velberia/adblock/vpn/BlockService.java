@@ -26,7 +26,7 @@ import app.queue.QueueHolder;
 
 import vpn.status.VpnMonitor;
 
-import dialog.DialogUtils;
+import dialogs.DialogUtils;
 
 import flavor.FlavorMapper;
 

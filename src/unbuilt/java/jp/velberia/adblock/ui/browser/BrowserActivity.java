@@ -1452,7 +1452,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             //use write external storage
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    DialogUtils.showMessageDialog(this, getString(StringResourceIds.serial_permission_hint), new ShortcutDialogListener(this, 1));
+                    DialogUtils.showConfirmDialog(this, getString(StringResourceIds.serial_permission_hint), new ShortcutDialogListener(this, 1));
                 } else {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                 }

@@ -56,7 +56,7 @@ public class BlockListActivity extends BaseActivity
 
         // The progress dialog is created on the main thread and handed, with this activity, to the
         // runnable that runs on the shared application executor.
-        ProgressDialog progressDialog = DialogUtils.createProgressDialog(this);
+        ProgressDialog progressDialog = DialogUtils.showProgressDialog(this);
         MainApplication.instance.executor.execute(new DialogRunnable(this, progressDialog, 0));
     }
 

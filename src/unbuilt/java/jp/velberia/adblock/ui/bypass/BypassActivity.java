@@ -96,7 +96,7 @@ public class BypassActivity extends BaseActivity
         // Unregistered in onDestroy; keep the two calls paired.
         viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
-        ProgressDialog progressDialog = DialogUtils.createProgressDialog(this);
+        ProgressDialog progressDialog = DialogUtils.showProgressDialog(this);
         MainApplication.instance.executor.execute(new AppListRunnable(this, progressDialog, 0));
     }
 

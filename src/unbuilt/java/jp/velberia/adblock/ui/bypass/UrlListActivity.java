@@ -75,7 +75,7 @@ public class UrlListActivity extends BaseActivity implements UrlItemListener {
         deleteButton = (TextView) this.findViewById(ViewIds.delete);
         deleteButton.setOnClickListener(new UrlActionClickListener(this, 2));
 
-        ProgressDialog progressDialog = DialogUtils.createProgressDialog(this);
+        ProgressDialog progressDialog = DialogUtils.showProgressDialog(this);
         // URLs are loaded on the application executor behind a progress dialog, so the list starts
         // empty.
         MainApplication.instance.executor.execute(new TaskRunner(16, this, progressDialog));
@@ -144,7 +144,7 @@ public class UrlListActivity extends BaseActivity implements UrlItemListener {
     @Override
     public final void onUrlClicked(int position) {
         String itemUrl = ((UrlData) adapter.urls.get(position)).url;
-        DialogUtils.showUrlOptions(this, itemUrl, new HistoryMenuHandler(this, position, 1, itemUrl));
+        DialogUtils.showUrlInputDialog(this, itemUrl, new HistoryMenuHandler(this, position, 1, itemUrl));
     }
 
     @Override

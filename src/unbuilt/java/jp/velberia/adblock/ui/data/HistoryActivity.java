@@ -21,7 +21,7 @@ import pager.PagerAdapter;
 
 import androidx.appcompat.app.ActionBar;
 
-import util.DialogUtils;
+import dialogs.DialogUtils;
 
 import jp.velberia.adblock.MainApplication;
 import jp.velberia.adblock.ui.base.BaseActivity;

@@ -18,7 +18,7 @@ import app.resources.ViewIds;
 
 import chartutil.ChartUtils;
 
-import util.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.settings.helper.BlockSettingsHelper;
 

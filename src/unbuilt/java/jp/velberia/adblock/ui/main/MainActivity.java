@@ -9,7 +9,7 @@ import remoteconfig.RemoteConfigRegistry;
 import settings.FetchSettings;
 
 import appcore.AppRegistry;
-import common.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.receiver.AppBroadcastReceiver;
 import app.receiver.VpnManager;
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity implements
                 // onRequestPermissionsResult.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     pendingNotificationPermission = true;
-                    DialogUtils.showConfirm(this, getString(R.string.notification_permission_hint),
+                    DialogUtils.showConfirmDialog(this, getString(R.string.notification_permission_hint),
                             new MainDialogClickListener(this, 2));
                 } else {
                     requestPermissions(
@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity implements
             // The flag is cleared before the dialog is shown, so the server error dialog appears
             // once per reported error.
             BlockSettingsHelper.setFishingServerError(this, false);
-            DialogUtils.showWithButton(this, getString(R.string.fishing_server_error_dialog),
+            DialogUtils.showDialog(this, getString(R.string.fishing_server_error_dialog),
                     R.string.support_feedback_button,
                     new MainDialogClickListener(this, 1));
         }

@@ -8,7 +8,7 @@ import app.resources.StringResourceIds;
 
 import app.tasks.DriveServiceHelper;
 
-import util.DialogUtils;
+import dialogs.DialogUtils;
 
 import android.accounts.Account;
 import android.app.ProgressDialog;
@@ -122,7 +122,7 @@ public class BackupActivity extends BaseActivity implements View.OnClickListener
             if (signedIn) {
                 // When signed in but no Drive service exists, the tap does nothing.
                 if (driveService != null) {
-                    final ProgressDialog progressDialog = DialogUtils.showProgress(this);
+                    final ProgressDialog progressDialog = DialogUtils.showProgressDialog(this);
                     // The upload runs on the shared executor, off the main thread, and receives
                     // the progress dialog shown just before.
                     MainApplication.instance.executor.execute(new BackupUploadRunnable(this, progressDialog, 0));

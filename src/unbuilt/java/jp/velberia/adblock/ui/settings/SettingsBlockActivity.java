@@ -11,7 +11,7 @@ import app.resources.ViewIds;
 import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 
-import util.DialogUtils;
+import dialogs.DialogUtils;
 
 import app.settings.helper.BlockSettingsHelper;
 

@@ -43,7 +43,7 @@ import app.browser.handlers.FinishClickListener;
 import app.receiver.VpnManager;
 import vpn.status.VpnMonitor;
 import tasks.FeedbackTask;
-import util.DialogUtils;
+import dialogs.DialogUtils;
 
 import jp.velberia.adblock.MainApplication;
 import jp.velberia.adblock.ui.base.BaseActivity;

@@ -4,6 +4,7 @@ import G.V
 import G.t_2
 import G.v_2
 import K3.d_2
+import M3.*
 import L0.B_2
 import L0.i_2
 import X.P2_2
@@ -26,14 +27,14 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.a_2
 import androidx.compose.foundation.layout.FillElement
-import callbacks.FactoryLambda
-import callbacks.RecomposeLambda
+import app.elrorix.ui.CaseDispatcher as FactoryLambda
+import app.elrorix.ui.ActivityContentLambda as RecomposeLambda
 import compose.NodeUpdater
 import app.elrorix.graph.GraphAxisFormatter
 import app.elrorix.graph.GraphControlLambda
 import graph.GraphScreenContent
-import graph.PeriodButtonContent
-import app.adblock.util.e_2
+import app.elrorix.graph.GraphControlLambda as PeriodButtonContent
+import app.adblock.util.DialogKt
 import app.adblock.util.x_2
 import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.vpn.model.ElroRixPacket
@@ -45,9 +46,9 @@ import m0.r
 import app.resources.ColorResIds
 import app.resources.DrawableResIds
 import app.resources.StringResourceIds
-import sheet.NoOpLambda
-import sheet.SheetContentLambda
-import sheet.StateToggleLambda
+import graph.GraphLoadTask
+import app.elrorix.actions.TabSheetContent as SheetContentLambda
+import app.elrorix.actions.ToggleStateAction as StateToggleLambda
 import t8.G_2
 import theme.AdNonTheme
 import java.text.SimpleDateFormat
@@ -97,7 +98,7 @@ class ElroRixGraphActivity : ComponentActivity() {
         // Set before the executor task is queued, so e_2.i receives true from the first
         // composition until something resets it.
         dialogVisible.value = true
-        MainApplication.instance.executor.execute(GraphControlLambda(this, 0))
+        MainApplication.instance.executor.execute(GraphLoadTask(this))
     }
 
     fun Content(paddingValues: V, composer: o_2, changed: Int) {
@@ -130,7 +131,7 @@ class ElroRixGraphActivity : ComponentActivity() {
                 stateSlot = b_2.s(false)
                 composer.e0(stateSlot)
             }
-            val showSheet = stateSlot as Y_2
+            val showSheet = stateSlot as Y_2<Boolean>
             composer.p(false)
 
             val horizontalAlignment: h_2 = c_2.w
@@ -200,7 +201,7 @@ class ElroRixGraphActivity : ComponentActivity() {
             composer.T(-1640482759)
             var updateSlot = composer.H()
             if (updateSlot === empty) {
-                updateSlot = NoOpLambda(20)
+                updateSlot = { _: FrameLayout -> }
                 composer.e0(updateSlot)
             }
             val update = updateSlot as (FrameLayout) -> Unit
@@ -226,7 +227,7 @@ class ElroRixGraphActivity : ComponentActivity() {
                 )
             }
             composer.p(false)
-            e_2.i(dialogVisible.value as Boolean, composer, 0)
+            DialogKt.showDialogIf(dialogVisible.value as Boolean, composer, 0)
         }
 
         // Registers a lambda with the same arguments so this scope can be recomposed on its own.
@@ -491,9 +492,9 @@ class ElroRixGraphActivity : ComponentActivity() {
                 valueTextColors.clear()
                 valueTextColors.add(color3)
                 set1.v = false
-                set1.I = com.google.android.material.search.k(chart, 18)
+                set1.I = { chart.getAxisRight().x }
 
-                set1.y = y1.a_2.getDrawable(this@ElroRixGraphActivity, DrawableResIds.fade_elrorix)
+                set1.y = androidx.core.content.ContextCompat.getDrawable(this@ElroRixGraphActivity, DrawableResIds.fade_elrorix)
                 set1.f = GraphAxisFormatter(this, 2)
 
                 val dataSets = M3.d_2(set1)
@@ -510,6 +511,9 @@ class ElroRixGraphActivity : ComponentActivity() {
     }
 
     companion object {
+        /** Read by the handlers before they act; it carries no value of its own. */
+        @JvmField val DEFAULT_INDEX = 0
+
         // Formats a chart value according to the activity's current type
         @JvmStatic
         fun formatValue(activity: ElroRixGraphActivity, value: Float): String {

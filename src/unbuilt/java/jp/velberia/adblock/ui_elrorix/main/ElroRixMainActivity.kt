@@ -67,6 +67,7 @@ import app.resources.StringResourceIds
 import app.settings.helper.BlockSettingsHelper
 import t8.G_2
 import t8.J_2
+import kotlinx.coroutines.launch
 import elrorix.ui.CloseDrawerCoroutine as CloseDrawerTask
 import tasks.MainBackgroundTask
 import theme.AdNonColor
@@ -977,7 +978,7 @@ class ElroRixMainActivity : ComponentActivity() {
         // While the drawer is open, back only closes it (launched on coroutineScope) and the
         // activity stays. Otherwise normal back handling runs.
         if (drawerState.a.g.value as X.p0_2 == X.p0_2.Open) {
-            J_2.y(coroutineScope, null, null, CloseDrawerTask(this, null), 3)
+            coroutineScope.launch(block = CloseDrawerTask(this, null))
         } else {
             super.onBackPressed()
         }
@@ -1459,6 +1460,9 @@ class ElroRixMainActivity : ComponentActivity() {
     }
 
     companion object {
+        /** Read by the handlers before they act; it carries no value of its own. */
+        @JvmField val DEFAULT_CODE = 0
+
         /**
          * Static entry point for code outside this class that needs plain back handling without
          * the drawer check; superBackPressed itself is private.

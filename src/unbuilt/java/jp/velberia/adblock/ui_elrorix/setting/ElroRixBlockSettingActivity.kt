@@ -1,23 +1,23 @@
 package jp.velberia.adblock.ui_elrorix.setting
 
-import B7.ActivityContentLambda
-import C7.ApiCompat
-import E7.ElroRixBlockSettingsAction
-import E7.ElroRixBlockSettingsContent
-import E7.SettingsCallbacks
-import E7.VpnToggleHandler
-import F7.ElroRixColors
-import F7.ElroRixTheme
+import app.elrorix.ui.ActivityContentLambda
+import app.elrorix.actions.ApiCompat
+import app.adblock.settings.ElroRixBlockSettingsAction
+import app.adblock.settings.ElroRixBlockSettingsContent
+import app.adblock.settings.VpnToggleHandler as SettingsCallbacks
+import app.adblock.settings.SettingsCallbacks as VpnToggleHandler
+import theme.AdNonColor as ElroRixColors
+import theme.AdNonTheme as ElroRixTheme
 import G.V
 import G.a0_2
 import G.d0_2
 import G.k
 import G.t_2
 import L0.i_2
-import P7.VpnManager
+import app.receiver.VpnManager
 import app.settings.helper.BlockSettingsHelper
-import S6.DrawableIds
-import S6.StringResourceIds
+import app.resources.DrawableIds
+import app.resources.StringResourceIds
 import U8.f_2
 import X.j2_2
 import X.x3
@@ -543,6 +543,14 @@ class ElroRixBlockSettingActivity : ComponentActivity() {
 
     fun setServerError(value: Boolean) {
         serverError.value = value
+    }
+
+    companion object {
+        /** Read by the handlers before they act; they carry no value of their own. */
+        @JvmField val defaultCode = 0
+        @JvmField val stability = 0
+        @JvmField val DUMMY_VARIANT = 0
+        @JvmField val REQUEST_CODE = 0
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
