@@ -16,6 +16,13 @@ import theme.AdNonTheme
 class BackupButtonContent(private val activity: ElroRixBackupActivity, private val kind: Int) :
     k8.c_2 {
 
+    companion object {
+        /** The activity's @Composable Content(padding), called from this lowered lambda. */
+        private val CONTENT = app.shared.M.v(ElroRixBackupActivity::class.java, "Content", Void.TYPE,
+            androidx.compose.foundation.layout.PaddingValues::class.java, androidx.compose.runtime.Composer::class.java,
+            Int::class.javaPrimitiveType)
+    }
+
     override fun i(o1: Any?, o2: Any?, o3: Any?): Any {
         val b = activity
         when (kind) {
@@ -68,7 +75,7 @@ class BackupButtonContent(private val activity: ElroRixBackupActivity, private v
                     // Only bits 1-3 pass on to Content. For example, changed 0x16 yields 6.
                     val i = changed and 0xe
                     val s = ElroRixBackupActivity.REQUEST_SIGN_IN
-                    b.Content(v, composer, i)
+                    app.shared.M.call(CONTENT, b, v, app.shared.ComposerWrapper.unwrap(composer), i)
                 }
                 return Unit
             }

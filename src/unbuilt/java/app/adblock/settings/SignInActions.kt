@@ -31,10 +31,10 @@ class SignInActions(private val activity: ElroRixBackupActivity, private val kin
                     }
                 } else {
                     // lateinit properties: throw if not yet initialized
-                    val r = b.mLauncher
-                    val b2 = b.mGoogleSignInClient
+                    val r = b.signInLauncher
+                    val b2 = b.signInClient
                     val intent: Intent = b2.signInIntent
-                    r.a(intent)
+                    r.launch(intent)
                 }
                 return
             }

@@ -1,6 +1,8 @@
 package app.adblock.settings
 
 import adblock.callbacks.DispatchCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.elrorix.ui.CaseDispatcher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -9,17 +11,17 @@ import com.google.android.gms.tasks.Task
 import jp.velberia.adblock.ui_elrorix.setting.ElroRixBackupActivity
 
 class SignInResultHandler(private val activity: ElroRixBackupActivity) :
-    g.b_2, OnFailureListener {
+    ActivityResultCallback<ActivityResult>, OnFailureListener {
 
     /**
      * The account task's listeners are tied to the activity. Success goes to the dispatcher and
      * failure comes back to this class.
      */
-    override fun b(o: Any?) {
-        val res = o as g.a_2
+    override fun onActivityResult(o: ActivityResult) {
+        val res = o
         val s = ElroRixBackupActivity.REQUEST_SIGN_IN
         val signedInTask: Task<GoogleSignInAccount> =
-            GoogleSignIn.getSignedInAccountFromIntent(res.b)
+            GoogleSignIn.getSignedInAccountFromIntent(res.data)
 
         val a = activity
         val f = CaseDispatcher(a, 1)

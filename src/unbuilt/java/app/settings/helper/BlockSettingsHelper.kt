@@ -71,7 +71,6 @@ import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextDirection
-import androidx.compose.ui.text.style.TextForegroundStyle
 import androidx.compose.ui.text.style.TextGeometricTransform
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.style.TextMotion
@@ -86,31 +85,15 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w0_2
-import auth.MfaInfo
-import auth.PhoneMfaInfo
-import auth.TotpMfaInfo
-import backhandler.BackHandlerCallback
-import bringintoview.BringIntoViewParent
-import callbacks.BoundsRequest
-import callbacks.DeferredCompletionHandler
-import checks.NodeChecks
+import androidx.recyclerview.widget.RecyclerView.State as w0_2
 import com.bumptech.glide.c_2
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.firebase_auth_api.zzahq
 import common.TvSetting5Screen
-import common.lenientFormat
-import core.ItemPlacement
-import edge.EdgeEffectApi31
-import edge.EdgeEffectLegacy
-import encoding.SpanStyleEncoder
-import fontmeta.MetadataTable
-import futures.CancellationFuture
-import futures.CompleterFuture
-import futures.FutureCompleter
-import futuretags.DeferredFutureTag
-import geometry.Bounds
-import intl.PlatformLocales
+import com.google.common.base.Strings.lenientFormat
+import androidx.core.widget.EdgeEffectCompat as EdgeEffectApi31
+import androidx.core.widget.EdgeEffectCompat as EdgeEffectLegacy
+import androidx.emoji2.text.flatbuffer.MetadataList as MetadataTable
+import androidx.compose.ui.geometry.Rect as Bounds
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -120,24 +103,10 @@ import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity
 import jp.velberia.adblock.ui_tv.TVMainActivity
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
-import lazylayout.ItemMeasurer
-import lazylist.ItemProvider
-import lazylist.MeasuredItem
 import nav.NavigationController
-import node.DelegatableNode
-import node.DelegatingNode
-import node.LayoutNode
-import node.NodeUtils
 import org.json.JSONObject
-import pointer.PointerChange
-import pointer.PointerPass
-import pointer.PointerScope
-import res.R
-import scroll.AxisHelper
-import storage.InitializerApi
-import storage.InitializerStep
-import text.ParagraphDefaults
-import text.TextStyleDefaults
+import jp.velberia.adblock.R
+import androidx.recyclerview.widget.OrientationHelper as AxisHelper
 import theme.TvPalette
 import tv.TvSetting3Screen
 import tvmaterial.TvListItemDefaults
@@ -146,8 +115,6 @@ import tvpages.TvSetting6Screen
 import tvsettings.SettingClickAction
 import tvsettings.SettingFocusListener
 import tvwidgets.TvListItem
-import ui.ModifierNode
-import vectors.MutableVector
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -549,7 +516,7 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
          */
         fun checkArgument(expression: Boolean, errorMessage: String?, vararg errorMessageArgs: Any?) {
             if (!expression) {
-                throw IllegalArgumentException(lenientFormat(errorMessage, errorMessageArgs))
+                throw IllegalArgumentException(lenientFormat(errorMessage, *errorMessageArgs))
             }
         }
 
@@ -653,94 +620,13 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
                     // vtable's first short is its size.
                     val rootOffset = duplicate.getInt(duplicate.position())
                     val rootPosition = duplicate.position() + rootOffset
-                    metadata.buffer = duplicate
-                    metadata.position = rootPosition
+                    metadata.__init(rootPosition, duplicate)
                     val vtableStart = rootPosition - duplicate.getInt(rootPosition)
-                    metadata.vtableStart = vtableStart
-                    metadata.vtableSize = (metadata.buffer as ByteBuffer).getShort(vtableStart).toInt()
                     return metadata
                 }
             }
 
             throw IOException("Cannot read metadata.")
-        }
-
-        /**
-         * Returns a copy of the style with every unspecified field replaced by a concrete default.
-         * platformStyle and lineHeightStyle are passed through unchanged.
-         */
-        fun resolveDefaults(style: TextStyle, direction: LayoutDirection): TextStyle {
-            val spanStyle = style.spanStyle
-            val foreground = spanStyle.textForegroundStyle
-            val resolvedForeground = if (foreground == TextForegroundStyle.Unspecified) TextStyleDefaults.foreground else foreground
-            val fontSize = if (spanStyle.fontSize.isUnspecified) TextStyleDefaults.fontSize else spanStyle.fontSize
-            val fontWeight = spanStyle.fontWeight ?: FontWeight.Normal
-            val fontStyle = spanStyle.fontStyle ?: FontStyle.Normal
-            val fontSynthesis = spanStyle.fontSynthesis ?: FontSynthesis.All
-            val fontFamily = spanStyle.fontFamily ?: FontFamily.Default
-            val fontFeatureSettings = spanStyle.fontFeatureSettings ?: ""
-            val letterSpacing = if (spanStyle.letterSpacing.isUnspecified) TextStyleDefaults.letterSpacing else spanStyle.letterSpacing
-            val baselineShift = spanStyle.baselineShift ?: BaselineShift.None
-            val geometricTransform = spanStyle.textGeometricTransform ?: TextGeometricTransform.None
-            var localeList = spanStyle.localeList
-            if (localeList == null) {
-                // Builds the list from the platform locales, reusing the cached one while they are unchanged
-                val cache = PlatformLocales.cache
-                val platformLocales = android.os.LocaleList.getDefault()
-                synchronized(cache.lock) {
-                    localeList = cache.localeList as LocaleList?
-                    if (localeList == null || platformLocales !== cache.platformLocales) {
-                        val size = platformLocales.size()
-                        val locales = ArrayList<Locale>(size)
-                        for (i in 0 until size) {
-                            locales.add(Locale(platformLocales.get(i)))
-                        }
-                        val newList = LocaleList(locales)
-                        localeList = newList
-                        cache.platformLocales = platformLocales
-                        cache.localeList = newList
-                    }
-                }
-            }
-            val background = if (spanStyle.background == Color.Unspecified) TextStyleDefaults.background else spanStyle.background
-            val textDecoration = spanStyle.textDecoration ?: TextDecoration.None
-            val shadow = spanStyle.shadow ?: Shadow.None
-            val drawStyle = spanStyle.drawStyle ?: Fill
-            val resolvedSpanStyle = SpanStyle(
-                resolvedForeground, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily,
-                fontFeatureSettings, letterSpacing, baselineShift, geometricTransform, localeList,
-                background, textDecoration, shadow, spanStyle.platformStyle, drawStyle
-            )
-
-            val paragraphStyle = style.paragraphStyle
-            val textAlign = if (paragraphStyle.textAlign == TextAlign.Unspecified) TextAlign.Start else paragraphStyle.textAlign
-            var textDirection = paragraphStyle.textDirection
-            // Content becomes ContentOrLtr or ContentOrRtl based on the layout direction, and
-            // Unspecified becomes plain Ltr or Rtl. Ordinal 0 is Ltr and 1 is Rtl in
-            // LayoutDirection.
-            if (textDirection == TextDirection.Content) {
-                textDirection = when (direction.ordinal) {
-                    0 -> TextDirection.ContentOrLtr
-                    1 -> TextDirection.ContentOrRtl
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            } else if (textDirection == TextDirection.Unspecified) {
-                textDirection = when (direction.ordinal) {
-                    0 -> TextDirection.Ltr
-                    1 -> TextDirection.Rtl
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-            val lineHeight = if (paragraphStyle.lineHeight.isUnspecified) ParagraphDefaults.lineHeight else paragraphStyle.lineHeight
-            val textIndent = paragraphStyle.textIndent ?: TextIndent.None
-            val lineBreak = if (paragraphStyle.lineBreak == LineBreak.Unspecified) LineBreak.Simple else paragraphStyle.lineBreak
-            val hyphens = if (paragraphStyle.hyphens == Hyphens.Unspecified) Hyphens.None else paragraphStyle.hyphens
-            val textMotion = paragraphStyle.textMotion ?: TextMotion.Static
-            val resolvedParagraphStyle = ParagraphStyle(
-                textAlign, textDirection, lineHeight, textIndent, paragraphStyle.platformStyle,
-                paragraphStyle.lineHeightStyle, lineBreak, hyphens, textMotion
-            )
-            return TextStyle(resolvedSpanStyle, resolvedParagraphStyle, style.platformStyle)
         }
 
         @Composable
@@ -755,45 +641,6 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
                 lifecycleOwner.lifecycle.addObserver(observer)
                 onDispose {
                     lifecycleOwner.lifecycle.removeObserver(observer)
-                }
-            }
-        }
-
-        /**
-         * Registers a back callback with the activity's dispatcher, tied to the current lifecycle
-         * owner. It throws if no dispatcher owner is provided.
-         */
-        @Composable
-        fun BackGestureHandler(enabled: Boolean, onBack: suspend (Flow<BackEventCompat>) -> Unit) {
-            // Holding onBack through rememberUpdatedState lets the callback use the latest lambda
-            // without being re-registered.
-            val currentOnBack by rememberUpdatedState(onBack)
-            val scope = rememberCoroutineScope()
-            val callback = remember {
-                BackHandlerCallback(enabled).also {
-                    it.scope = scope
-                    it.onBack = currentOnBack
-                }
-            }
-            // Re-points the existing callback whenever the lambda or scope changes, instead of
-            // creating a new callback.
-            remember(currentOnBack, scope) {
-                callback.onBack = currentOnBack
-                callback.scope = scope
-            }
-            LaunchedEffect(enabled) {
-                callback.isEnabled = enabled
-            }
-            val dispatcherOwner = LocalOnBackPressedDispatcherOwner.current
-                ?: throw IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
-            val onBackPressedDispatcher = dispatcherOwner.onBackPressedDispatcher
-            val lifecycleOwner = PlatformLocalLifecycleOwner.current
-            // The callback is removed and added again whenever the lifecycle owner or dispatcher
-            // changes, so it is never left on a stale dispatcher.
-            DisposableEffect(lifecycleOwner, onBackPressedDispatcher) {
-                onBackPressedDispatcher.addCallback(lifecycleOwner, callback)
-                onDispose {
-                    callback.remove()
                 }
             }
         }
@@ -862,224 +709,6 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
         }
 
         /**
-         * Waits until an event arrives whose changes are all newly pressed and not consumed.
-         */
-        suspend fun awaitPressDown(scope: PointerScope): PointerChange {
-            while (true) {
-                val event = scope.awaitEvent(PointerPass.Main)
-                // Events whose flags do not intersect 0x42 are skipped without inspection. The
-                // loop only ends by returning or by cancellation of awaitEvent.
-                if ((event.flags and 0x42) != 0) {
-                    val changes: List<PointerChange> = event.changes
-                    var allPressed = true
-                    for (i in 0 until changes.size) {
-                        val change = changes[i]
-                        if (change.isConsumed() || change.previousPressed || !change.pressed) {
-                            allPressed = false
-                            break
-                        }
-                    }
-                    if (allPressed) {
-                        // Only the first change is returned, even when several pointers went down
-                        // together.
-                        return changes[0]
-                    }
-                }
-            }
-        }
-
-        /**
-         * A null input gives null. Text without span styles is copied as a plain String. Otherwise
-         * each span style is serialized into an Annotation over the same range, so styling can be
-         * carried alongside the plain text.
-         */
-        fun toClipEntry(text: AnnotatedString?): ClipEntry? {
-            if (text == null) {
-                return null
-            }
-            val spanStyles = text.spanStylesOrNull
-            val hasSpanStyles = !(spanStyles ?: emptyList()).isEmpty()
-            var clipText: CharSequence = text.text
-            if (hasSpanStyles) {
-                val spannable = SpannableString(clipText)
-                val encoder = SpanStyleEncoder(5, false)
-                encoder.parcel = Parcel.obtain()
-                val ranges = spanStyles ?: emptyList()
-                for (i in 0 until ranges.size) {
-                    val range = ranges[i]
-                    val spanStyle = range.item
-                    (encoder.parcel as Parcel).recycle()
-                    encoder.parcel = Parcel.obtain()
-                    // Only fields that are set are written. Each is preceded by its tag byte (1 to
-                    // 12), so the tag numbers and this order define the stored format. Renumbering
-                    // them changes what existing annotations mean.
-                    if (spanStyle.textForegroundStyle.color != Color.Unspecified) {
-                        encoder.encodeByte(1)
-                        (encoder.parcel as Parcel).writeLong(spanStyle.textForegroundStyle.color.value.toLong())
-                    }
-                    val fontSize = spanStyle.fontSize
-                    if (fontSize != TextUnit.Unspecified) {
-                        encoder.encodeByte(2)
-                        encoder.encodeTextUnit(fontSize)
-                    }
-                    val fontWeight = spanStyle.fontWeight
-                    if (fontWeight != null) {
-                        encoder.encodeByte(3)
-                        (encoder.parcel as Parcel).writeInt(fontWeight.weight)
-                    }
-                    val fontStyle = spanStyle.fontStyle
-                    if (fontStyle != null) {
-                        encoder.encodeByte(4)
-                        // Only Italic is stored as 1. Normal and any other style are stored as 0.
-                        encoder.encodeByte((if (fontStyle == FontStyle.Normal || fontStyle != FontStyle.Italic) 0 else 1).toByte())
-                    }
-                    val fontSynthesis = spanStyle.fontSynthesis
-                    if (fontSynthesis != null) {
-                        encoder.encodeByte(5)
-                        val synthesisValue = if (fontSynthesis == FontSynthesis.None) {
-                            0
-                        } else if (fontSynthesis == FontSynthesis.All) {
-                            1
-                        } else if (fontSynthesis == FontSynthesis.Weight) {
-                            2
-                        } else if (fontSynthesis == FontSynthesis.Style) {
-                            3
-                        } else {
-                            // Any synthesis value other than the four listed is stored as 0, the
-                            // same as None.
-                            0
-                        }
-                        encoder.encodeByte(synthesisValue.toByte())
-                    }
-                    val fontFeatureSettings = spanStyle.fontFeatureSettings
-                    if (fontFeatureSettings != null) {
-                        encoder.encodeByte(6)
-                        (encoder.parcel as Parcel).writeString(fontFeatureSettings)
-                    }
-                    val letterSpacing = spanStyle.letterSpacing
-                    if (letterSpacing != TextUnit.Unspecified) {
-                        encoder.encodeByte(7)
-                        encoder.encodeTextUnit(letterSpacing)
-                    }
-                    val baselineShift = spanStyle.baselineShift
-                    if (baselineShift != null) {
-                        encoder.encodeByte(8)
-                        encoder.encodeFloat(baselineShift.multiplier)
-                    }
-                    val geometricTransform = spanStyle.textGeometricTransform
-                    if (geometricTransform != null) {
-                        encoder.encodeByte(9)
-                        encoder.encodeFloat(geometricTransform.scaleX)
-                        encoder.encodeFloat(geometricTransform.skewX)
-                    }
-                    val background = spanStyle.background
-                    if (background != Color.Unspecified) {
-                        encoder.encodeByte(10)
-                        (encoder.parcel as Parcel).writeLong(background.value.toLong())
-                    }
-                    val textDecoration = spanStyle.textDecoration
-                    if (textDecoration != null) {
-                        encoder.encodeByte(11)
-                        (encoder.parcel as Parcel).writeInt(textDecoration.mask)
-                    }
-                    val shadow = spanStyle.shadow
-                    if (shadow != null) {
-                        encoder.encodeByte(12)
-                        (encoder.parcel as Parcel).writeLong(shadow.color.value.toLong())
-                        // The packed offset holds x as float bits in the high 32 bits and y in the
-                        // low 32 bits. They are written as x, then y.
-                        val offset = shadow.offset.packedValue
-                        encoder.encodeFloat(java.lang.Float.intBitsToFloat((offset shr 32).toInt()))
-                        encoder.encodeFloat(java.lang.Float.intBitsToFloat((offset and 0xffffffffL).toInt()))
-                        encoder.encodeFloat(shadow.blurRadius)
-                    }
-                    // Base64 flag 0 is DEFAULT, so the encoded text may contain line breaks.
-                    val encoded = Base64.encodeToString((encoder.parcel as Parcel).marshall(), 0)
-                    spannable.setSpan(Annotation("androidx.compose.text.SpanStyle", encoded), range.start, range.end, 33)
-                }
-                clipText = spannable
-            }
-            val data = ClipData.newPlainText("plain text", clipText)
-            return ClipEntry(data)
-        }
-
-        /**
-         * Runs the initialization step, then every collected clean-up; clean-up failures are
-         * collected and rethrown together after all of them ran.
-         */
-        suspend fun runInitializers(migrations: List<*>, api: InitializerApi) {
-            val cleanUps = ArrayList<suspend () -> Unit>()
-            api.updateData(InitializerStep(migrations, cleanUps, null))
-            var cleanUpError: Throwable? = null
-            for (cleanUp in cleanUps) {
-                try {
-                    cleanUp.invoke()
-                } catch (e: Throwable) {
-                    // The first failure is rethrown, and later failures are attached to it as
-                    // suppressed exceptions, so every clean-up still runs.
-                    val error = cleanUpError
-                    if (error == null) {
-                        cleanUpError = e
-                    } else {
-                        error.addSuppressed(e)
-                    }
-                }
-            }
-            val error = cleanUpError
-            if (error != null) {
-                throw error
-            }
-        }
-
-        /**
-         * Returns a future that completes when the deferred does. If registering the completion
-         * handler throws, the future fails with that exception instead.
-         */
-        fun asListenableFuture(deferred: Deferred<*>): CompleterFuture {
-            val completer = FutureCompleter()
-            completer.cancellationFuture = CancellationFuture()
-            val future = CompleterFuture(completer)
-            completer.future = future
-            completer.tag = DeferredFutureTag::class.java
-            try {
-                deferred.invokeOnCompletion(DeferredCompletionHandler(4, completer, deferred))
-                // The tag starts as the class and is only replaced with this label once the
-                // handler is registered.
-                completer.tag = "Deferred.asListenableFuture"
-            } catch (e: Exception) {
-                future.delegate.setException(e)
-            }
-            return future
-        }
-
-        /**
-         * A non-empty phone number takes precedence and gives a phone entry. Otherwise TOTP info
-         * gives a TOTP entry. With neither, or with a null response, the result is null.
-         */
-        fun toMfaInfo(response: zzahq?): MfaInfo? {
-            if (response == null) {
-                return null
-            }
-            if (!TextUtils.isEmpty(response.zze())) {
-                val displayName = response.zzd()
-                val uid = response.zzc()
-                val enrollmentTimestamp = response.zza()
-                val phoneNumber = Preconditions.checkNotEmpty(response.zze())
-                // The two constructors take the shared fields in different orders. The timestamp
-                // is first here but third for TotpMfaInfo.
-                return PhoneMfaInfo(enrollmentTimestamp, displayName, uid, phoneNumber)
-            }
-            if (response.zzb() != null) {
-                val displayName = response.zzd()
-                val uid = response.zzc()
-                val enrollmentTimestamp = response.zza()
-                val totpInfo = Preconditions.checkNotNull(response.zzb(), "totpInfo cannot be null.")
-                return TotpMfaInfo(displayName, uid, enrollmentTimestamp, totpInfo)
-            }
-            return null
-        }
-
-        /**
          * Blurs the bitmap in place: the blurred output is copied back over its pixels. Element
          * U8_4 expects four 8-bit channels per pixel.
          */
@@ -1113,102 +742,6 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
                 output?.destroy()
                 blur?.destroy()
             }
-        }
-
-        /**
-         * Always returns a new list, never null. A null or empty input gives an empty list, and
-         * entries that map to null are dropped.
-         */
-        fun toMfaInfoList(list: List<zzahq>?): ArrayList<MfaInfo> {
-            if (list != null && !list.isEmpty()) {
-                val result = ArrayList<MfaInfo>()
-                for (response in list) {
-                    val info = toMfaInfo(response)
-                    if (info != null) {
-                        result.add(info)
-                    }
-                }
-                return result
-            }
-            return ArrayList()
-        }
-
-        /**
-         * Returns at once if the node is not attached. Otherwise it finds the nearest ancestor
-         * modifier node that is a BringIntoViewParent and asks it to show this node's coordinates.
-         * If there is none, nothing happens.
-         */
-        suspend fun bringIntoView(node: DelegatableNode, boundsProvider: () -> Any?) {
-            val modifierNode = node as ModifierNode
-            val attached = modifierNode.node.isAttached
-            if (!attached) {
-                return
-            }
-            if (!attached) {
-                NodeChecks.throwIllegalState("visitAncestors called on an unattached node")
-            }
-            var current: ModifierNode? = modifierNode.node.parent
-            var layoutNode: LayoutNode? = NodeUtils.requireLayoutNode(node)
-            var found: ModifierNode? = null
-            search@ while (layoutNode != null) {
-                // Layout nodes whose aggregate child kind set lacks bit 0x80000 are skipped
-                // entirely. Within a layout node the walk goes upward through parent links, and it
-                // then continues from the tail of the parent layout node.
-                if ((layoutNode.nodes.head.aggregateChildKindSet and 0x80000) != 0) {
-                    while (current != null) {
-                        if ((current.kindSet and 0x80000) != 0) {
-                            var candidate: ModifierNode? = current
-                            var stack: MutableVector<ModifierNode>? = null
-                            while (candidate != null) {
-                                if (candidate is BringIntoViewParent) {
-                                    found = candidate
-                                    break@search
-                                }
-                                // Searches the delegates of a delegating node depth-first. With
-                                // exactly one matching delegate it steps into it without a stack.
-                                // With two or more, all are pushed on the stack and popped later.
-                                if ((candidate.kindSet and 0x80000) != 0 && candidate is DelegatingNode) {
-                                    var delegate: ModifierNode? = candidate.delegate
-                                    var count = 0
-                                    while (delegate != null) {
-                                        if ((delegate.kindSet and 0x80000) != 0) {
-                                            count++
-                                            if (count == 1) {
-                                                candidate = delegate
-                                            } else {
-                                                if (stack == null) {
-                                                    // The stack is only allocated once a node has more
-                                                    // than one matching delegate. 16 is its starting
-                                                    // capacity.
-                                                    stack = MutableVector(arrayOfNulls<ModifierNode>(16))
-                                                }
-                                                if (candidate != null) {
-                                                    stack.add(candidate)
-                                                    candidate = null
-                                                }
-                                                stack.add(delegate)
-                                            }
-                                        }
-                                        delegate = delegate.child
-                                    }
-                                    if (count == 1) {
-                                        continue
-                                    }
-                                }
-                                candidate = NodeUtils.pop(stack)
-                            }
-                        }
-                        current = current.parent
-                    }
-                }
-                layoutNode = layoutNode.parent()
-                current = layoutNode?.nodes?.tail
-            }
-            // The first match found wins, so a closer BringIntoViewParent always shadows outer
-            // ones.
-            val parent = found as BringIntoViewParent? ?: return
-            val coordinates = NodeUtils.requireLayoutCoordinates(node)
-            parent.bringChildIntoView(coordinates, BoundsRequest(14, boundsProvider, coordinates))
         }
 
         fun computeScrollExtent(
@@ -1297,24 +830,12 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
             // coordinate gives false.
             return x <= bounds.right && left <= x && y <= bounds.bottom && bounds.top <= y
         }
-
-        fun createMeasuredItem(
-            measurer: ItemMeasurer,
-            index: Int,
-            constraints: Long,
-            itemProvider: ItemProvider,
-            spacing: Long,
-            placement: ItemPlacement,
-            horizontalAlignment: Alignment.Horizontal,
-            verticalAlignment: Alignment.Vertical,
-            layoutDirection: LayoutDirection,
-            reverseLayout: Boolean,
-            lane: Int
-        ): MeasuredItem {
-            // The key is looked up before measuring. Both use the same index.
-            val key = itemProvider.getKey(index)
-            val placeables = measurer.measure(index, constraints)
-            return MeasuredItem(index, lane, placeables, spacing, key, placement, horizontalAlignment, verticalAlignment, layoutDirection, reverseLayout)
-        }
     }
 }
+
+// RecyclerView's State and OrientationHelper members under the names the scroll functions use.
+private fun w0_2.b(): Int = itemCount
+private fun AxisHelper.decoratedStart(view: View): Int = getDecoratedStart(view)
+private fun AxisHelper.decoratedEnd(view: View): Int = getDecoratedEnd(view)
+private fun AxisHelper.startAfterPadding(): Int = getStartAfterPadding()
+private fun AxisHelper.totalSpace(): Int = getTotalSpace()

@@ -132,9 +132,9 @@ class WhiteListLoader(
                 activity.isLoading.value = false
                 appList.forEach { info ->
                     if (info.isSystemApp) {
-                        activity.filteredUrls.add(info)
+                        activity.filteredUrls.add(UrlData(info.appName, info.isSelected))
                     } else {
-                        activity.appItems.add(info)
+                        activity.appItems.add(UrlData(info.appName, info.isSelected))
                     }
                 }
                 // New UrlData copies are stored, so later in-place edits to urlItems entries do

@@ -31,6 +31,11 @@ import androidx.lifecycle.lifecycleScope
 import jp.velberia.adblock.R
 import kotlinx.coroutines.launch
 import theme.FDColor
+import theme.AppTheme
+import theme.FDText
+import android.net.Uri
+import app.settings.helper.BlockSettingsHelper
+import jp.velberia.adblock.ui_elrorix.guide.ElroRixGuideActivity
 
 @Suppress("UnstableApiUsage")
 class ElroRixPolicyActivity : ComponentActivity() {
@@ -66,7 +71,7 @@ class ElroRixPolicyActivity : ComponentActivity() {
                         end = offset,
                     )
                         .firstOrNull()?.let { annotation ->
-                            WebUtils.runWeb(this@ElroRixPolicyActivity, annotation.item)
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(annotation.item)))
                         }
                 },
                 style = TextStyle(color = FDColor.Text, fontSize = 16.sp, textAlign = TextAlign.Center),
@@ -75,7 +80,7 @@ class ElroRixPolicyActivity : ComponentActivity() {
 
             Button(
                 onClick = {
-                    WebUtils.runWeb(this@ElroRixPolicyActivity, Const.URL_ELRORIX_TERMS)
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.company.example/terms/0201")))
                 },
                 modifier = Modifier
                     .padding(16.dp)
@@ -98,12 +103,12 @@ class ElroRixPolicyActivity : ComponentActivity() {
                             )
                         )
                     }
-                    if (Preferences(this@ElroRixPolicyActivity).isElroRixProviderChooser) {
+                    if (BlockSettingsHelper.isAllowPolicy(this@ElroRixPolicyActivity)) {
                         finish()
                     } else {
                         val intent = Intent(
                             this@ElroRixPolicyActivity,
-                            ElroRixProviderChooserActivity::class.java
+                            ElroRixGuideActivity::class.java
                         )
                         resultLauncher.launch(intent)
                     }

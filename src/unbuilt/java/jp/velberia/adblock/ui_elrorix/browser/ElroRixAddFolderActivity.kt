@@ -34,6 +34,9 @@ import jp.velberia.adblock.db.DaoManager
 import jp.velberia.adblock.ui.browser.model.BookmarkFolderData
 import theme.FDColor
 import theme.FieldTextColor
+import theme.AppTheme
+import theme.FDText
+import androidx.compose.material3.Scaffold as FDScaffold
 
 /**
  * ブックマークフォルダ追加
@@ -114,7 +117,7 @@ class ElroRixAddFolderActivity : ComponentActivity() {
                 fontSize = 14.sp)
             Row(
                 modifier = Modifier.clickable {
-                    resultLauncher.launch(Intent(this@ElroRixAddFolderActivity, ElroRixSetFolderActivity::class.java).apply {
+                    resultLauncher.launch(Intent(this@ElroRixAddFolderActivity, ElroRixFolderListActivity::class.java).apply {
                         // Sends the id of the folder being edited under the same folder_id key
                         // that onCreate reads. For a new folder this is the id a fresh
                         // BookmarkFolderData holds.

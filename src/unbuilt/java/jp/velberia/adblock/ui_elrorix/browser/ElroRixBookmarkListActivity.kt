@@ -37,8 +37,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.V
-import components.ConfirmDialog
-import components.LoadingIndicator
+import app.adblock.util.ConfirmDialog
+import app.adblock.util.showDialogIf as LoadingIndicator
 import image.UrlImage
 import java.net.URI
 import jp.velberia.adblock.MainApplication

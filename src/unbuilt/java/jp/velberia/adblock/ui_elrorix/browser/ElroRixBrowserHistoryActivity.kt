@@ -38,8 +38,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import dialog.ConfirmDialog
-import dialog.LoadingDialog
+import app.adblock.util.ConfirmDialog
+import app.adblock.util.showDialogIf as LoadingDialog
+import jp.velberia.adblock.db.DaoManager
 
 import image.SvgImage
 
@@ -236,8 +237,8 @@ class ElroRixBrowserHistoryActivity: ComponentActivity() {
         // History is read on the application's executor, off the main thread. clear then addAll
         // replaces the list as a whole, and the dialog is hidden once the items are in.
         MainApplication.instance.executor.execute {
-            val historyHelper = BrowserHistoryHelper.getIns()
-            val items = historyHelper.all
+            val historyHelper = DaoManager.instance
+            val items = historyHelper.fetchAllBrowserHistoryData()
             this.historyItems.clear()
             this.historyItems.addAll(items)
             this.showSheet.value = false

@@ -41,8 +41,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import dialog.DeleteConfirmDialog
-import dialog.LoadingDialog
+import app.adblock.util.DeleteConfirmDialog
+import app.adblock.util.showDialogIf as LoadingDialog
 import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.R
 import jp.velberia.adblock.ui.browser.model.DownloadData
@@ -257,6 +257,9 @@ class ElroRixDownloadListActivity : ComponentActivity() {
      * Declared as an extension so callers need an activity instance to reach its private lists.
      */
     companion object {
+        /** Read by the handlers before they act; it carries no value of its own. */
+        const val DEFAULT_INDEX = 0
+
         /**
          * Filters the download list based on the search query.
          *

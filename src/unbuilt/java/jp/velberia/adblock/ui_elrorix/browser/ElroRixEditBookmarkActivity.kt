@@ -35,6 +35,8 @@ import jp.velberia.adblock.db.DaoManager
 import jp.velberia.adblock.ui.browser.model.BookmarkData
 import theme.AdNonBlack
 import theme.BrowserColor
+import theme.AppTheme as ElroRixBaseTheme
+import androidx.compose.material3.Scaffold as ElroRixScaffold
 
 class ElroRixEditBookmarkActivity : ComponentActivity() {
 

@@ -30,6 +30,8 @@ import jp.velberia.adblock.R
 import jp.velberia.adblock.db.DaoManager
 import jp.velberia.adblock.ui.browser.model.BookmarkFolderData
 import theme.BrowserColor
+import theme.AppTheme as ElroRixBaseTheme
+import androidx.compose.material3.Scaffold as ElroRixScaffold
 
 class ElroRixFolderListActivity : ComponentActivity() {
 

@@ -35,8 +35,8 @@ import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.R
 import jp.velberia.adblock.vpn.model.UrlData
 import theme.adNonColors
-import ui.LoadingIndicator
-import util.FilterUtils
+import app.adblock.util.showDialogIf as LoadingIndicator
+import dialogs.DialogUtils
 
 /**
  * ブラックリスト画面 — URL 一覧、編集モードでの選択削除、入力ダイアログ
@@ -184,6 +184,6 @@ class ElroRixBlackListActivity : ComponentActivity() {
         else urlList.zip(savedUrls).any { (a, b) -> a.url != b.url || a.enabled != b.enabled }
         // Sizes are compared first, then entries pair by pair on url and enabled. Reordered
         // entries count as a change, while isChecked is ignored.
-        if (changed) FilterUtils.notifyFilterChanged(this)
+        if (changed) DialogUtils.showSaveDialog(this)
     }
 }

@@ -43,35 +43,35 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import dialogs.showSimpleDialog
+import app.adblock.util.showDialogIf as showSimpleDialog
 import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.R
 import jp.velberia.adblock.vpn.model.AppInfo
 import jp.velberia.adblock.vpn.model.UrlData
 import kotlinx.coroutines.launch
 import theme.AppColors
-import util.notifyFilterChanged
+import dialogs.DialogUtils.showSaveDialog as notifyFilterChanged
 
 class ElroRixWhiteListActivity : ComponentActivity() {
 
-    private val isLoading = mutableStateOf(false)
+    val isLoading = mutableStateOf(false)
     private val dialogVisible = mutableStateOf(false)
     private val searchQuery = mutableStateOf("")
-    private val appItems = mutableStateListOf<UrlData>()
-    private val filteredUrls = mutableStateListOf<UrlData>()
-    private val urlItems = mutableStateListOf<UrlData>()
+    val appItems = mutableStateListOf<UrlData>()
+    val filteredUrls = mutableStateListOf<UrlData>()
+    val urlItems = mutableStateListOf<UrlData>()
     private val selectionMode = mutableStateOf(false)
     private val canSubmit = mutableStateOf(false)
     private val selectedTabIndex = mutableIntStateOf(0)
 
-    private val appList = ArrayList<AppInfo>()
-    private val initialAppSelections = ArrayList<Boolean>()
+    val appList = ArrayList<AppInfo>()
+    val initialAppSelections = ArrayList<Boolean>()
     private var currentUrlData: UrlData? = null
     /**
      * This and initialAppSelections are the baseline that onDestroy compares against to decide
      * whether to notify.
      */
-    private val initialUrlItems = ArrayList<UrlData>()
+    val initialUrlItems = ArrayList<UrlData>()
 
     private fun setDialogVisible(value: Boolean) {
         dialogVisible.value = value
@@ -93,12 +93,12 @@ class ElroRixWhiteListActivity : ComponentActivity() {
         // Set before the loader is queued, so the first composition already shows the loading
         // dialog.
         isLoading.value = true
-        MainApplication.mInstance.executor.execute(WhiteListLoader(this, 1))
+        MainApplication.instance.executor.execute(WhiteListLoader(this, 1))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        MainApplication.mInstance.executor.execute(WhiteListLoader(this, 0))
+        MainApplication.instance.executor.execute(WhiteListLoader(this, 0))
 
         // Notify only when the URL list or the app selections were changed.
         if (urlItems.size == initialUrlItems.size) {

@@ -39,23 +39,23 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.V
-import app.adblock.util.DriveServiceHelper
+import app.tasks.DriveServiceHelper
 import app.settings.helper.BlockSettingsHelper
-import auth.AccountCredential
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.google.api.services.drive.Drive
-import http.DefaultHttpTransport
+import com.google.api.client.http.javanet.NetHttpTransport
 import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.R
 import jp.velberia.adblock.db.DaoManager
 import jp.velberia.adblock.ui.browser.model.BookmarkData
 import jp.velberia.adblock.ui.browser.model.BookmarkFolderData
 import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity
-import json.DefaultJsonFactory
+import com.google.api.client.json.gson.GsonFactory
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -339,15 +339,15 @@ class ElroRixGuideActivity : ComponentActivity() {
     fun initDriveService(account: GoogleSignInAccount) {
         // Scopes here mirror the ones requested in onCreate. A scope missing from the sign-in
         // would not be granted to this credential.
-        val credential = AccountCredential.forScopes(
+        val credential = GoogleAccountCredential.usingOAuth2(
             this,
             listOf("https://www.googleapis.com/auth/drive.file", "https://www.googleapis.com/auth/drive.appdata"))
         // account.account can be null, which leaves the credential without an account name.
-        credential.accountName = account.account?.name
+        credential.selectedAccountName = account.account?.name
         driveHelper = DriveServiceHelper(
             Drive.Builder(
-            DefaultHttpTransport(),
-            DefaultJsonFactory.instance,
+            NetHttpTransport(),
+            GsonFactory.getDefaultInstance(),
             credential)
             .setApplicationName(getString(R.string.app_name)).setRootUrl(app.filter.ServerSetting.url(Drive.DEFAULT_ROOT_URL))
             .build())
@@ -480,6 +480,32 @@ class ElroRixGuideActivity : ComponentActivity() {
         // Runs only after all three arrays parse without error, so the DAO gets either the full
         // backup lists or nothing from this call.
         DaoManager.instance.restoreData(videoList, folders, bookmarks)
+    }
+
+    /** Shown while the serial is activated or the backup restored. */
+    fun showLoading(show: Boolean) {
+        loading.value = show
+    }
+
+    /** The message shown after a failed activation or restore. */
+    val errorMessage get() = textState
+
+    val mDriveServiceHelper get() = driveHelper!!
+
+    var backupError: JSONException?
+        get() = jsonException
+        set(value) { jsonException = value }
+
+    /** Raised when a restored backup cannot be read. */
+    val backupErrorEvent = mutableStateOf(false)
+
+    /** Activates the serial restored from a backup. */
+    fun checkSerialCode(code: String) = saveSerial(code)
+
+    /** The serial is activated: the guide is done. */
+    fun onSerialActivated() {
+        showLoading(false)
+        finishSetup()
     }
 
     /**

@@ -46,6 +46,10 @@ import jp.velberia.adblock.ui_elrorix.data.ElroRixGraphActivity
 import jp.velberia.adblock.vpn.model.PagerData
 import theme.AppColors
 import theme.DividerColor
+import androidx.compose.ui.unit.Dp
+import app.adblock.util.spacingFor
+import app.adblock.util.tabTitleRes as tabLabel
+import app.dispatch.CallbackRunnable
 
 /**
  * Shows a row of five period tabs, three cards that open the graph screen, and a row that opens
@@ -237,6 +241,12 @@ class ElroRixHistoryActivity : ComponentActivity() {
         val executor = MainApplication.instance.executor
         executor.execute { loadHistory() }
     }
+
+    /** Loads the counters of the five periods (on the executor). */
+    fun loadHistory() = CallbackRunnable(this, 2).run()
+
+    /** Corner [corner] (0 top start, then clockwise) of tab [i]: only the outer corners are round. */
+    fun tabCorner(i: Int, corner: Int): Dp = spacingFor(i, corner).dp
 
     companion object {
         /**

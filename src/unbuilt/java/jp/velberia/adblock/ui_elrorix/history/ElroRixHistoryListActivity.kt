@@ -66,6 +66,9 @@ class ElroRixHistoryListActivity : ComponentActivity() {
         executor.execute { loadHistory() }
     }
 
+    /** Loads the blocked-packet list (on the executor). */
+    fun loadHistory() = app.dispatch.CallbackRunnable(this, 3).run()
+
     companion object {
         const val defaultSort = 0
     }

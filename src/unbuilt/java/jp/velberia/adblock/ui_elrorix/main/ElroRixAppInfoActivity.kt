@@ -132,4 +132,8 @@ class ElroRixAppInfoActivity : ComponentActivity() {
             }
         }
     }
+
+    fun openFirstPolicy() = app.elrorix.actions.AppInfoActions(this, 0).invoke()
+
+    fun openSecondPolicy() = app.elrorix.actions.AppInfoActions(this, 1).invoke()
 }

@@ -24,12 +24,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.MessageDialog
-import common.ProgressOverlay
+import app.adblock.util.showSimpleDialog as MessageDialog
+import app.adblock.util.showDialogIf as ProgressOverlay
 import jp.velberia.adblock.R
 import theme.AdNonColors
 import theme.InputContentColor
-import util.serialStatusMessageRes
+import app.util.PlayerCueHelper.messageResId as serialStatusMessageRes
+import adblock.callbacks.BackgroundTask
+import jp.velberia.adblock.MainApplication
 
 class ElroRixSerialCodeInputActivity : ComponentActivity() {
 
@@ -110,6 +112,13 @@ class ElroRixSerialCodeInputActivity : ComponentActivity() {
                 isDialogVisible.value = false
             }
         }
+    }
+
+    /** Activates [code] on the executor (BackgroundTask kind 1); the loading overlay shows meanwhile. */
+    fun submitSerialCode(code: String) {
+        isLoading.value = true
+        val deviceId = android.provider.Settings.System.getString(contentResolver, "android_id")
+        MainApplication.instance.executor.execute(BackgroundTask(deviceId, code, this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -403,7 +403,7 @@ class ElroRixSerialResetActivity : ComponentActivity() {
                 // If no capture has been stored yet, nothing happens and isSaving stays false.
                 bitmap?.let {
                     setSaving(true)
-                    MainApplication.getInstance().executor.execute {
+                    MainApplication.instance.executor.execute {
 
                     }
                 }

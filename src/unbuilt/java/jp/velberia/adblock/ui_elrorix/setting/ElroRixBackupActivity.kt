@@ -34,10 +34,15 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.services.drive.Drive
-import dialog.ErrorDialog
-import dialog.LoadingDialog
-import dialog.MessageDialog
-import drive.DriveServiceHelper
+import app.adblock.util.ErrorDialog
+import app.adblock.util.showDialogIf as LoadingDialog
+import app.adblock.util.showSimpleDialog as MessageDialog
+import app.tasks.DriveServiceHelper
+import androidx.compose.runtime.currentComposer
+import app.shared.ComposerWrapper
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
+import theme.AdNonColors
 import jp.velberia.adblock.db.DaoManager
 import org.json.JSONArray
 import org.json.JSONException
@@ -58,7 +63,7 @@ class ElroRixBackupActivity : ComponentActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContent { ElroRixBackupContent(this) }
+        setContent { ElroRixBackupContent(this, 3).invoke(ComposerWrapper.wrap(currentComposer), 0) }
         val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestScopes(Scope("https://www.googleapis.com/auth/drive.file")).requestScopes(Scope("https://www.googleapis.com/auth/drive.appdata")).build()
         signInClient = GoogleSignIn.getClient(this, googleSignInOptions)
         val account = GoogleSignIn.getLastSignedInAccount(this)
@@ -81,7 +86,7 @@ class ElroRixBackupActivity : ComponentActivity() {
         // credential's token covers both Drive areas.
         val usingOAuth2 = GoogleAccountCredential.usingOAuth2(this, listOf("https://www.googleapis.com/auth/drive.file", "https://www.googleapis.com/auth/drive.appdata"))
         usingOAuth2.setSelectedAccount(googleSignInAccount.account)
-        this.driveService = DriveServiceHelper(Drive.Builder(N4.c_2(), Q4.a_2.a, usingOAuth2).setApplicationName(getString(StringResourceIds.app_name_elrorix)).setRootUrl(app.filter.ServerSetting.url(Drive.DEFAULT_ROOT_URL)).build())
+        this.driveService = DriveServiceHelper(Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), usingOAuth2).setApplicationName(getString(StringResourceIds.app_name_elrorix)).setRootUrl(app.filter.ServerSetting.url(Drive.DEFAULT_ROOT_URL)).build())
     }
 
     fun isSignedIn(): Boolean {
@@ -91,12 +96,12 @@ class ElroRixBackupActivity : ComponentActivity() {
     @Composable
     fun Content(paddingValues: PaddingValues) {
         Column(
-            modifier = Modifier.padding(paddingValues).fillMaxSize().background(AdNonTheme.colors.backgroundColor)
+            modifier = Modifier.padding(paddingValues).fillMaxSize().background(AdNonColors.background)
         ) {
             Text(
                 text = stringResource(StringResourceIds.backup_title),
                 modifier = Modifier.padding(16.dp),
-                color = AdNonTheme.colors.textColor,
+                color = AdNonColors.text,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -107,17 +112,17 @@ class ElroRixBackupActivity : ComponentActivity() {
             Text(
                 text = string,
                 modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
-                color = AdNonTheme.colors.textColor,
+                color = AdNonColors.text,
                 fontSize = 16.sp
             )
 
             // The click handlers are remembered with the activity as key, so recomposition reuses
             // the same instances instead of creating new ones.
             Button(
-                onClick = remember(this) { SignInActions(this, 0) },
+                onClick = remember(this) { SignInActions(this@ElroRixBackupActivity, 0) },
                 modifier = Modifier.fillMaxWidth(1.0f).padding(16.dp)
             ) {
-                BackupButtonContent(this@ElroRixBackupActivity)
+                BackupButtonContent(this@ElroRixBackupActivity, 0).invoke(this, currentComposer, 0)
             }
         }
 

@@ -56,8 +56,9 @@ import jp.velberia.adblock.R
 import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity
 import model.YoutubeVideo
 import theme.AppColors
-import ui.VideoThumbnail
-import util.registerReceiverCompat
+import image.UrlImage as VideoThumbnail
+import app.elrorix.actions.ApiCompat
+import jp.velberia.adblock.db.DaoManager
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -85,7 +86,7 @@ class ElroRixYoutubeListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The action string must match the one checked in onReceive.
-            requireActivity().registerReceiverCompat(receiver, IntentFilter("jp.velberia.adblock.ui.youtube.list_updated"))
+            ApiCompat.registerFragmentReceiver(requireActivity(), receiver, IntentFilter("jp.velberia.adblock.ui.youtube.list_updated"))
         } else {
             requireActivity().registerReceiver(receiver, IntentFilter("jp.velberia.adblock.ui.youtube.list_updated"))
         }
@@ -133,11 +134,11 @@ class ElroRixYoutubeListFragment : Fragment() {
             // This assumes the host is YoutubeTaskActivity; any other host throws
             // ClassCastException.
             val mContext = requireActivity() as YoutubeTaskActivity
-            val currentRefreshStatus = mContext.refreshPending
+            val currentRefreshStatus = mContext.backStackPending
             // The activity's flag is consumed here, so one pending refresh triggers exactly one
             // reload.
             if (currentRefreshStatus) {
-                mContext.refreshPending = false
+                mContext.backStackPending = false
             }
             if (currentRefreshStatus) {
                 needsRefresh = true
@@ -377,7 +378,7 @@ class ElroRixYoutubeListFragment : Fragment() {
 
         tempList.clear()
 
-        val historyList = ElroRixTaskData.yt_history_task(context)
+        val historyList = DaoManager.instance.fetchYoutubeVideoList()
         if (!historyList.isNullOrEmpty()) {
             tempList.addAll(historyList)
         }
