@@ -84,6 +84,7 @@ class AdNonPackedColors(dark: Boolean) : S_2(
     @JvmField val onPrimary = b
     @JvmField val appBar = a
     @JvmField val onAppBar = b
+    @JvmField val buttonText = b
     @JvmField val iconTint = a
     @JvmField val accent = f
     @JvmField val accentColor = f

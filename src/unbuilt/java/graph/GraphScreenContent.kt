@@ -56,7 +56,7 @@ fun GraphScreen(activity: ElroRixGraphActivity) {
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = AdNonColors.primary))
         }) { padding ->
-            activity.Content(padding, ComposerWrapper.wrap(currentComposer), 0)
+            activity.Content(G.V(padding), ComposerWrapper.wrap(currentComposer), 0)
         }
     }
 }

@@ -3,7 +3,7 @@ package license.ui
 import android.content.Intent
 import android.provider.Settings
 import app.filter.FilterUpdater
-import app.player.PlayerCueHelper
+import app.util.PlayerCueHelper
 import app.settings.helper.BlockSettingsHelper
 import app.ui.TvMainState
 import jp.velberia.adblock.ui_tv.TVMainActivity
@@ -41,7 +41,7 @@ class LicenseActivator(
             }
         } else {
             val errorText = activity.getString(
-                PlayerCueHelper.getMessageResId(
+                PlayerCueHelper.messageResId(
                     result,
                     false
                 )

@@ -108,9 +108,9 @@ class AsyncLoadAction : Function0<Any?> {
                 // The loading flag is set before the launch, so it is already on when
                 // SerialResetLauncher runs.
                 TvMainState.setLoadingFlag(arg1 as TVMainActivity, true)
-                (arg2 as CoroutineScope).launch(
-                    block = SerialResetLauncher(arg1 as TVMainActivity, arg3 as NavController, null)
-                )
+                (arg2 as CoroutineScope).launch {
+                    SerialResetLauncher(arg1 as TVMainActivity, arg3 as w2.u_2).run()
+                }
             }
             else -> {
                 // Reads the current text from arg3, passes it to arg1, then calls arg2, in that

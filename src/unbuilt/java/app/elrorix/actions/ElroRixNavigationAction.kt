@@ -1,12 +1,14 @@
 package app.elrorix.actions
 
-import elrorix.filter.compose.SourceCollectSuspend
+/* import elrorix.filter.compose.SourceCollectSuspend */
 import elrorix.ui.CloseDrawerCoroutine
 import android.content.Intent
 import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavController
 import app.adblock.util.fetchRemoteConfig
-import androidx.compose.foundation.pager.PagerState as PageSelectionState
+/* Used by the left-out kind 2:
+import coroutine.state.PageSelectionState
+*/
 import jp.velberia.adblock.ui.browser.BrowserActivity
 import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity
 import jp.velberia.adblock.ui_elrorix.debug.ElroRixDebugActivity
@@ -47,6 +49,8 @@ class ElroRixNavigationAction : Function0<Any?> {
         this.target = target
     }
 
+    /* Kind 2 scrolled a pager from a lowered twin of a screen that stands as @Composable source; no code
+       constructs it, so it is left out of the build.
     constructor(code: Int, arg: PageSelectionState, target: CoroutineScope) {
         // Kind 2: code is passed to SourceCollectSuspend, launched in the given scope.
         this.kind = 2
@@ -54,6 +58,8 @@ class ElroRixNavigationAction : Function0<Any?> {
         this.argument = arg
         this.target = target
     }
+
+    */
 
     override fun invoke(): Any? {
         when (kind) {
@@ -114,9 +120,12 @@ class ElroRixNavigationAction : Function0<Any?> {
             } else {
                 (target as MutableIntState).intValue = code
             }
+            /*
             else -> (target as CoroutineScope).launch(
-                block = SourceCollectSuspend(argument as PageSelectionState, code)
+                block = SourceCollectSuspend(argument as PageSelectionState, code, null)
             )
+            */
+            else -> {}
         }
         return Unit
     }

@@ -4,6 +4,8 @@ import app.ui.TvMainState
 import app.resources.StringResourceIds
 import app.receiver.VpnManager
 import jp.velberia.adblock.ui_tv.TVMainActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import jp.velberia.adblock.vpn.BlockService
 import android.net.VpnService
 
@@ -33,13 +35,13 @@ class TvActionHandler(val activity: TVMainActivity, val type: Int) : () -> Any {
                 Unit
             }
             4 -> {
-                TvMainState.setLoadingFlag(activity, "")
+                TvMainState.setDownloadMessage(activity, "")
                 Unit
             }
             5 -> {
-                TvMainState.setLoadingFlag(activity, "")
+                TvMainState.setDownloadMessage(activity, "")
                 TvMainState.setTvFlag(activity, true)
-                t8.J_2.y(androidx.lifecycle.S_2.g(activity.lifecycle), null, null, TvActivityTask(activity, null), 3)
+                activity.lifecycleScope.launch(block = TvActivityTask(activity, null))
                 Unit
             }
             6 -> {
@@ -57,7 +59,7 @@ class TvActionHandler(val activity: TVMainActivity, val type: Int) : () -> Any {
                             }
                         } else {
                             val launcher = activity.launcher
-                            launcher.a(intent)
+                            launcher.launch(intent)
                         }
                     }
                 } else if (TvMainState.getVersionCode(activity) == 3) {
@@ -73,7 +75,7 @@ class TvActionHandler(val activity: TVMainActivity, val type: Int) : () -> Any {
             }
             else -> {
                 TvMainState.setTvFlag(activity, true)
-                t8.J_2.y(androidx.lifecycle.S_2.g(activity.lifecycle), null, null, TvActivityTask(activity, null), 3)
+                activity.lifecycleScope.launch(block = TvActivityTask(activity, null))
                 Unit
             }
         }

@@ -5,12 +5,14 @@ import app.resources.StringResourceIds
 import jp.velberia.adblock.ui_tv.TVMainActivity
 import jp.velberia.adblock.vpn.BlockService
 import app.filter.ProgressListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
-class TvActivityCallbacks(val activity: TVMainActivity) : g.b_2<g.a_2>, ProgressListener {
-    override fun b(result: g.a_2) {
+class TvActivityCallbacks(val activity: TVMainActivity) : ActivityResultCallback<ActivityResult>, ProgressListener {
+    override fun onActivityResult(result: ActivityResult) {
         // Only result code -1 (Activity.RESULT_OK) acts. If M() is false, a network error message
         // is shown instead of starting the service.
-        if (result.a == -1) {
+        if (result.resultCode == -1) {
             if (com.bumptech.glide.c_2.M()) {
                 BlockService.start2(activity, true, false)
             } else {

@@ -64,7 +64,7 @@ import java.util.HashMap
 
 class ElroRixYoutubeListFragment : Fragment() {
 
-    private var needsRefresh by mutableStateOf(false)
+    var needsRefresh by mutableStateOf(false)
 
     private val title = mutableStateOf("")
 
@@ -72,15 +72,15 @@ class ElroRixYoutubeListFragment : Fragment() {
 
     private var pending = false
 
-    private val historyItems = mutableStateListOf<YoutubeVideo>()
+    val historyItems = mutableStateListOf<YoutubeVideo>()
 
-    private val likeItems = mutableStateListOf<YoutubeVideo>()
+    val likeItems = mutableStateListOf<YoutubeVideo>()
 
     private val showHistory = true
 
-    private val tempList = ArrayList<YoutubeVideo>()
+    val tempList = ArrayList<YoutubeVideo>()
 
-    private val likeStates = HashMap<String, MutableState<Boolean>>()
+    val likeStates = HashMap<String, MutableState<Boolean>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
