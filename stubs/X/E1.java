@@ -18,7 +18,7 @@ public final class E1 {
       M.call(H0, m0.r.u(x0), p1, p2, p3, p4, Lambdas.adapt(f5), ComposerWrapper.unwrap(c6), p7, d);
    }
    public static void b(Object s0, boolean p1, Object f2, Object f3, Modifier x4, boolean p5, Object f6, boolean p7, androidx.compose.material3.NavigationBarItemColors p8, androidx.compose.foundation.interaction.MutableInteractionSource p9, Object c10, int p11) {
-      int d = M.mask(1, ComposerWrapper.toReal(s0), p1, f2, Lambdas.adapt(f3), m0.r.u(x4), p5, Lambdas.adapt(f6), p7, p8, p9);
+      int d = M.mask(1, ComposerWrapper.toReal(s0), p1, f2, Lambdas.adapt(f3), m0.r.u(x4), p5, Lambdas.adapt(f6), p7, p8, p9) & ~7; // selected, onClick, icon have no default
       M.call(H1, ComposerWrapper.toReal(s0), p1, f2, Lambdas.adapt(f3), m0.r.u(x4), p5, Lambdas.adapt(f6), p7, p8, p9, ComposerWrapper.unwrap(c10), p11, d);
    }
 

@@ -10,14 +10,14 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.cardview.widget.CardView;
 
-import styles.AttrIds;
+import androidx.cardview.R;
 
 /**
  * A card that lifts while pressed by animating translationZ.
  */
 public class AnimationCardView extends CardView implements View.OnTouchListener {
     public AnimationCardView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, AttrIds.cardViewStyle);
+        super(context, attributeSet, R.attr.cardViewStyle);
         setOnTouchListener(this);
     }
 

@@ -31,7 +31,7 @@ import jp.velberia.adblock.vpn.BlockService;
 
 public class LargeWidget extends AppWidgetProvider {
 
-  public boolean vpnConnected = VpnManager.instance.status == 3;
+  public boolean vpnConnected = VpnManager.instance != null && VpnManager.instance.status == 3;
 
   @Override
   public final void onReceive(Context context, Intent intent) {

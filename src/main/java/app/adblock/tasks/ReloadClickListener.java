@@ -2,7 +2,7 @@ package app.adblock.tasks;
 
 import android.content.DialogInterface;
 
-import app.resources.WorkerTask;
+import app.resources.BackgroundTask;
 
 import jp.velberia.adblock.MainApplication;
 
@@ -12,6 +12,6 @@ public final class ReloadClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface di, int i) {
     	// Ignores which button was pressed; the reload runs on the app executor.
     	MainApplication.instance.executor.execute(
-    		new WorkerTask(3));
+    		new BackgroundTask(3));
     }
 }

@@ -1,6 +1,6 @@
 package app.adblock.tasks
 
-import alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import android.content.DialogInterface
 import android.text.SpannableString
 import android.text.Spanned

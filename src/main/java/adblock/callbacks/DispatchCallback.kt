@@ -188,7 +188,7 @@ class DispatchCallback(
 
     override fun onSuccess(result: Any?) {
         when (type) {
-            0 -> (target as GuideResultFunction).invoke(result)
+            0 -> (target as (Any?) -> Unit).invoke(result)
             1 -> (target as CaseDispatcher).invoke(result)
         }
     }

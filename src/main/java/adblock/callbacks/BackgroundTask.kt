@@ -87,12 +87,12 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
             1 -> {
                 val h = FilterUpdater.getInstance().requestActivation(
                     BlockSettingsHelper.getCurrentOem(third as Context), first as String, second as String)
-                val codeStatus = (third as ElroRixSerialCodeInputActivity).serialInputState
+                val codeStatus = (third as ElroRixSerialCodeInputActivity).status
                 // The status holder is updated first so the check below reads its mapped state
                 // rather than the raw result.
-                codeStatus.updateStatus(h)
-                (third as ElroRixSerialCodeInputActivity).isInputError.value = false
-                if (codeStatus.currentStatus() == 1) {
+                codeStatus.intValue = h
+                (third as ElroRixSerialCodeInputActivity).isLoading.value = false
+                if (codeStatus.intValue == 1) {
                     // On success this branch stores the entered code from second, which case 0
                     // does not do.
                     BlockSettingsHelper.setSerialCode(third as Context, second as String)
@@ -106,7 +106,7 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     (third as ElroRixSerialCodeInputActivity).runOnUiThread(
                         CallbackRunnable(third as ElroRixSerialCodeInputActivity, 4))
                 } else {
-                    (third as ElroRixSerialCodeInputActivity).isButtonEnabled.value = true
+                    (third as ElroRixSerialCodeInputActivity).isDialogVisible.value = true
                 }
             }
             4 -> {
