@@ -117,9 +117,9 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     ActivityAction(third as LogoActivity, h, 2, second as String))
             }
             5 -> {
-                val imagePath = DaoManager.instance.fetchSourceData(5L)
+                val imagePath = DaoManager.instance.fetchSourceData(5L).let { if (it.isEmpty() || it.endsWith("\n")) it else it + "\n" }
                 // A value found anywhere in the stored text is not appended again. For example,
-                // storing "a.com" into "0b.org\n" gives "0b.org\n1a.com\n".
+                // storing "a.com" into "0b.org" or "0b.org\n" gives "0b.org\n1a.com\n".
                 if (!imagePath.contains(first as String)) {
                     // Entries are stored one per line, each prefixed with an enabled flag.
                     DaoManager.instance.storeSourceData(
@@ -189,7 +189,7 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                 val path = "serial_screenshot_${System.currentTimeMillis()}.jpg"
                 val contentValues = ContentValues().apply {
                     put(MediaStore.Images.Media.DISPLAY_NAME, path)
-                    put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
+                    put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 }
                 // From Android 10 (Q), MediaStore places the file by RELATIVE_PATH. Older versions
                 // take the absolute path in DATA, which screenshotFile also keeps.

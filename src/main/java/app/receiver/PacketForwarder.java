@@ -123,7 +123,7 @@ public final class PacketForwarder {
         IpPacket ipPacket;
         try {
             ipPacket = (IpPacket) IpSelector.newPacket(this.buffer, 0, this.buffer.length);
-        } catch (IllegalRawDataException | IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+        } catch (IllegalRawDataException | IllegalArgumentException | ArrayIndexOutOfBoundsException | ClassCastException e) {
             e.printStackTrace();
             return;
         }
@@ -187,8 +187,7 @@ public final class PacketForwarder {
             vpnManager.getClass();
             VpnManager.writePacket(ipPacket, response, out);
             Context context = this.service;
-            // Flavor 3 records an ElroRixPacket and starts the service. Every other flavor records
-            // PacketData and broadcasts instead.
+            // Flavor 3 records an ElroRixPacket, every other flavor PacketData; both broadcast.
             if (mFlavor == 3) {
                 VpnManager vpnManager2 = VpnManager.instance;
                 VpnManager vpnManager3 = VpnManager.instance;
@@ -210,7 +209,7 @@ public final class PacketForwarder {
                 pagerData2.savedTraffic = elroRixPacket.getSavedTraffic() + savedTraffic;
                 Intent intent = new Intent("jp.velberia.adblock.vpn.packet");
                 intent.setPackage(context.getPackageName());
-                context.startService(intent);
+                context.sendBroadcast(intent);
                 return;
             }
             VpnManager vpnManager4 = VpnManager.instance;

@@ -101,8 +101,8 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
         } else if(menuItem.getItemId() == ViewIds.menu_share) {
             TaggedHolder controller = adapter.controller;
             DownloadListActivity v = (DownloadListActivity)controller.value;
-            // Share reads the activity's downloads list at the same position.
-            DownloadData download = (DownloadData)v.downloads.get(position);
+            // Share reads the shown list at the same position.
+            DownloadData download = (DownloadData)v.adapter.displayedItems.get(position);
             MimeTypeMap myMime = MimeTypeMap.getSingleton();
             Intent newIntent = new Intent("android.intent.action.SEND");
             String filePath = download.getPath();

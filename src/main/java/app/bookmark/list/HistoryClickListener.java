@@ -31,7 +31,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // place rather than its place at bind time.
                 final int position = holder.getLayoutPosition();
                 final BrowserHistoryActivity historyActivity = (BrowserHistoryActivity) presenter.host;
-                final BrowserHistoryData data = (BrowserHistoryData) historyActivity.histories.get(position);
+                final BrowserHistoryData data = (BrowserHistoryData) historyActivity.adapter.items.get(position);
                 final Intent intent = new Intent(historyActivity, BrowserActivity.class);
                 intent.putExtra("url", data.getUrl());
                 historyActivity.startActivity(intent);

@@ -45,9 +45,9 @@ public final class HistoryMenuHandler implements PopupMenu.OnMenuItemClickListen
         final BrowserHistoryData data = (BrowserHistoryData) extra;
         if (menuItem.getItemId() == ViewIds.menu_new_tab) {
             final BrowserHistoryActivity historyActivity = (BrowserHistoryActivity) adapter.presenter.host;
-            // The url is read from the activity's historyList at the stored position, so that
+            // The url is read from the shown list at the stored position, so that
             // index must still be valid in that list.
-            final BrowserHistoryData item = (BrowserHistoryData) historyActivity.histories.get(position);
+            final BrowserHistoryData item = (BrowserHistoryData) historyActivity.adapter.items.get(position);
             final Intent intent = new Intent(historyActivity, BrowserActivity.class);
             intent.putExtra("url", item.getUrl());
             intent.putExtra("new", true);
@@ -56,7 +56,7 @@ public final class HistoryMenuHandler implements PopupMenu.OnMenuItemClickListen
             historyActivity.finish();
         } else if (menuItem.getItemId() == ViewIds.menu_private_tab) {
             final BrowserHistoryActivity historyActivity = (BrowserHistoryActivity) adapter.presenter.host;
-            final BrowserHistoryData item = (BrowserHistoryData) historyActivity.histories.get(position);
+            final BrowserHistoryData item = (BrowserHistoryData) historyActivity.adapter.items.get(position);
             final Intent intent = new Intent(historyActivity, BrowserActivity.class);
             intent.putExtra("url", item.getUrl());
             intent.putExtra("new", true);

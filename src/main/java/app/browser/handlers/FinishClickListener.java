@@ -82,7 +82,7 @@ public final class FinishClickListener implements View.OnClickListener {
                 TaggedHolder callback = downloadViewHolder.adapter.controller;
                 int layoutPosition = downloadViewHolder.getLayoutPosition();
                 DownloadListActivity downloadListActivity = (DownloadListActivity) callback.value;
-                downloadListActivity.openFile((DownloadData) downloadListActivity.downloads.get(layoutPosition));
+                downloadListActivity.openFile((DownloadData) downloadListActivity.adapter.displayedItems.get(layoutPosition));
                 break;
             case 5:
                 int blockListDefault = BlockListActivity.defaultValue;

@@ -21,7 +21,6 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,12 +59,10 @@ class TVMainActivity : ComponentActivity() {
     /** The update download's call, so it can be cancelled. */
     @JvmField val downloadCalls = arrayOfNulls<Call>(1)
     @JvmField var lastProgressTime = 0L
-    /** Bumped on every VPN status broadcast, so the switch follows the service. */
-    private val vpnStatus = mutableIntStateOf(0)
-
+    /** Keeps the VPN status in TvMainState.tvVersionCode, which the switch and TvActionHandler read. */
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            vpnStatus.intValue = VpnManager.instance.status
+            TvMainState.tvVersionCode.j(VpnManager.instance.status)
         }
     }
 
@@ -74,7 +71,7 @@ class TVMainActivity : ComponentActivity() {
         launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TvActivityCallbacks(this))
         val filter = IntentFilter("jp.velberia.adblock.vpn.status_changed")
         if (Build.VERSION.SDK_INT >= 33) ApiCompat.registerTvReceiver(this, receiver, filter) else registerReceiver(receiver, filter)
-        vpnStatus.intValue = VpnManager.instance.status
+        TvMainState.tvVersionCode.j(VpnManager.instance.status)
         setContent { AppTheme(true) { TvHome() } }
     }
 
@@ -125,7 +122,7 @@ class TVMainActivity : ComponentActivity() {
                 Text(stringResource(StringResourceIds.tv_main_1), color = AdNonColors.text, fontSize = 24.sp,
                     modifier = Modifier.weight(1f))
                 // The switch starts blocking when stopped and stops it when running (TvActionHandler 6).
-                Switch(vpnStatus.intValue == 3, { TvActionHandler(this@TVMainActivity, 6).invoke() })
+                Switch(TvMainState.getVersionCode(this@TVMainActivity) == 3, { TvActionHandler(this@TVMainActivity, 6).invoke() })
             }
             Text(stringResource(StringResourceIds.tv_main_2) + " " + data.countString, color = AdNonColors.text)
             Text(stringResource(StringResourceIds.tv_main_3) + " " + data.getSavedTrafficString(this@TVMainActivity), color = AdNonColors.text)

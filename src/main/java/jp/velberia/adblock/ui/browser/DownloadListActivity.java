@@ -137,6 +137,7 @@ public class DownloadListActivity extends AppCompatActivity implements SearchVie
 			// ダウンロード中のデータがダウンロード済みになっていればステータスを修正する
 			if (download.getStatus() == 0) {
 				DownloadManager.Query query = new DownloadManager.Query();
+				query.setFilterById(download.getDownloadId());
 				query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL | DownloadManager.STATUS_FAILED | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_PENDING | DownloadManager.STATUS_PAUSED);
 				Cursor cursor = downloadManager.query(query);
 				if (cursor.moveToFirst()) {

@@ -60,6 +60,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import theme.AdNonColors
+import jp.velberia.adblock.ui_elrorix.buildAnnotatedString
 import model.YoutubeVideo
 
 class ElroRixGuideActivity : ComponentActivity() {
@@ -355,6 +356,8 @@ class ElroRixGuideActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The last page's link text, read there as mAnnotatedLinkString.
+        mAnnotatedLinkString = getString(R.string.guide_3_detail_4).buildAnnotatedString()
 
         setContent {
             pagerNavigation()

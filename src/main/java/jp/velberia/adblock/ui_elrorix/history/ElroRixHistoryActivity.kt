@@ -91,7 +91,7 @@ class ElroRixHistoryActivity : ComponentActivity() {
                                     tabCorner(i, 3)
                                 )
                             )
-                            .clickable { pagerState.intValue = i }
+                            .clickable { pagerState.intValue = i; MainApplication.instance.executor.execute { loadHistory() } }
                             .background(
                                 if (pagerState.intValue == i) AppColors.Default.highlight else Color.Transparent,
                                 RoundedCornerShape(
@@ -181,7 +181,7 @@ class ElroRixHistoryActivity : ComponentActivity() {
                         .clip(CardDefaults.shape)
                         .clickable { openGraph(1, pagerState.intValue) }
                 ) {
-                    Text(subtitleText.value)
+                    Text(errorText.value)
                 }
                 Card(
                     colors = CardDefaults.cardColors(containerColor = AppColors.Default.highlight),
@@ -192,7 +192,7 @@ class ElroRixHistoryActivity : ComponentActivity() {
                         .clip(CardDefaults.shape)
                         .clickable { openGraph(2, pagerState.intValue) }
                 ) {
-                    Text(errorText.value)
+                    Text(subtitleText.value)
                 }
             }
         }

@@ -25,7 +25,7 @@ import theme.AppColors
 class ElroRixHistoryListActivity : ComponentActivity() {
     val loading = mutableStateOf(false)
     /**
-     * Entries are rendered through toString, so any type can be stored. Changes to this snapshot
+     * Blocked packets (ElroRixPacket), each shown as its domain and time. Changes to this snapshot
      * list cause recomposition.
      */
     val historyList = SnapshotStateList<Any>()
@@ -42,7 +42,8 @@ class ElroRixHistoryListActivity : ComponentActivity() {
             userScrollEnabled = false
         ) {
             items(historyList.size) { index ->
-                Text(historyList[index].toString())
+                val packet = historyList[index] as jp.velberia.adblock.vpn.model.ElroRixPacket
+                Text(packet.domain + "  " + timeFormat.format(packet.timestamp))
             }
         }
     }

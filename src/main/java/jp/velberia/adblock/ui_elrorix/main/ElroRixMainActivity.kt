@@ -127,13 +127,13 @@ class ElroRixMainActivity : ComponentActivity() {
                     activity.applyVpnStatus(intent.getIntExtra("str_error", 0))
                 }
                 "jp.velberia.adblock.premium" -> {
-                    // This repeats onCreate's logic. menuType 1 fetches remote config with
+                    // This repeats onCreate's logic. Serial error 1 fetches remote config with
                     // `false`, and any other value puts the v0_2.x string into inputText, which
                     // MainContent shows as a dialog. If premium is lost while the screen is open,
                     // the notification setting is cleared, LogoActivity opens and this activity
                     // finishes.
                     if (BlockSettingsHelper.isPremium(activity)) {
-                        val menuType = BlockSettingsHelper.getMenuType(activity)
+                        val menuType = BlockSettingsHelper.getSerialError(activity)
                         if (menuType != 1) {
                             activity.setInputText(activity.getString(PlayerCueHelper.messageResId(menuType, false)))
                         } else {
@@ -1026,12 +1026,12 @@ class ElroRixMainActivity : ComponentActivity() {
         // Content is set after mItems so the first composition can read mItems[0].
         e.b_2.a(this, i0.c_2(-2011114805, MainScreenContent(this, 9), true))
 
-        // An "upgrade" launch always fetches remote config with `true`. Otherwise menuType 1
+        // An "upgrade" launch always fetches remote config with `true`. Otherwise serial error 1
         // fetches with `false`, and any other value shows the v0_2.x string as the message dialog.
         if (intent.getBooleanExtra("upgrade", false)) {
             fetchRemoteConfig(true)
         } else {
-            val menuType = BlockSettingsHelper.getMenuType(this)
+            val menuType = BlockSettingsHelper.getSerialError(this)
             if (menuType != 1) {
                 setInputText(getString(PlayerCueHelper.messageResId(menuType, false)))
             } else {

@@ -52,6 +52,8 @@ import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.R
 import kotlinx.coroutines.launch
 import theme.AppColors
+import app.settings.helper.BlockSettingsHelper
+import jp.velberia.adblock.ui_elrorix.buildAnnotatedString
 
 /**
  * This screen shows the serial number, lets the user copy it or save the screen as an image, and
@@ -83,6 +85,9 @@ class ElroRixSerialResetActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The detail text with its FAQ hint, and the stored serial code the screen shows.
+        mAnnotatedLinkString = getString(R.string.serial_confirm_detail, getString(R.string.serial_confirm_hint)).buildAnnotatedString()
+        serialNumber.value = BlockSettingsHelper.getSerialCode(this)
         setContent {
             Scaffold { padding ->
                 ConfirmScreen(padding)

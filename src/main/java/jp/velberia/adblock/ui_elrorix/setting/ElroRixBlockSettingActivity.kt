@@ -292,7 +292,7 @@ class ElroRixBlockSettingActivity : ComponentActivity() {
             composer.p(true)
             val vpnSwitchModifier = androidx.compose.foundation.layout.b_2.m(modifier, zero, zero, spacing, zero)
             val vpnSwitchColors = j2_2.k(ElroRixTheme.colors.accent, composer)
-            // The VPN switch follows vpnSwitch, which status 3 sets from useHostMap and status 0
+            // The VPN switch follows vpnSwitch, which status 3 sets from useSuffixList and status 0
             // clears.
             val vpnChecked = vpnSwitch.value as Boolean
             composer.T(220017202)
@@ -355,7 +355,7 @@ class ElroRixBlockSettingActivity : ComponentActivity() {
             composer.p(true)
             val fishingSwitchModifier = androidx.compose.foundation.layout.b_2.m(modifier, zero, zero, spacing, zero)
             val fishingSwitchColors = j2_2.k(ElroRixTheme.colors.accent, composer)
-            // The fishing switch is driven by wifiSwitch, which status 3 sets from useSuffixList.
+            // The fishing switch is driven by wifiSwitch, which status 3 sets from useHostMap.
             val fishingChecked = this.wifiSwitch.value as Boolean
             composer.T(220077387)
             val fishingChanged = composer.i(this)
@@ -512,10 +512,10 @@ class ElroRixBlockSettingActivity : ComponentActivity() {
                 }
             }
             3 -> {
-                // Bit 1 mirrors useHostMap and bit 2 mirrors useSuffixList. With only useHostMap
+                // Bit 1 mirrors useSuffixList and bit 2 mirrors useHostMap. With only useSuffixList
                 // set, flags is 1, so the VPN switch turns on and the fishing switch stays off.
-                val vpnFlags = (if (vpnManager.useHostMap) 1 else 0) or
-                    (if (vpnManager.useSuffixList) 2 else 0)
+                val vpnFlags = (if (vpnManager.useSuffixList) 1 else 0) or
+                    (if (vpnManager.useHostMap) 2 else 0)
                 vpnSwitchEnabled = (vpnFlags and 1) == 1
                 wifiSwitchEnabled = (vpnFlags and 2) == 2
                 // When status 3 reports neither feature and both switches are already off, both

@@ -62,12 +62,11 @@ class ElroRixUpdateSettingActivity : ComponentActivity() {
 
     @Composable
     fun PeriodDialog() {
-        // OK, Cancel and an outside tap all just hide the dialog; a row tap has already changed
-        // selectedIndex, so every exit keeps the choice.
+        // OK stores the period a row tap chose; Cancel and an outside tap only hide the dialog.
         AlertDialog(
             onDismissRequest = { setSwitchState(false) },
             confirmButton = {
-                TextButton(onClick = { setSwitchState(false) }) {
+                TextButton(onClick = { getSharedPreferences("block_sp", 0).edit().putInt("period_update", selectedIndex.intValue).apply(); setSwitchState(false) }) {
                     Text(text = stringResource(android.R.string.ok))
                 }
             },
@@ -179,12 +178,12 @@ class ElroRixUpdateSettingActivity : ComponentActivity() {
                 // Initial switch position comes from the stored preference
                 val wifiSwitchState = remember {
                     // Mode 0 is Context.MODE_PRIVATE. remember reads the preference once, when
-                    // this row enters composition; toggling only changes the remembered state.
+                    // this row enters composition; a toggle stores it and restarts a running VPN.
                     mutableStateOf(getSharedPreferences("block_sp", 0).getBoolean("wifi_switch", false))
                 }
                 Switch(
                     checked = wifiSwitchState.value,
-                    onCheckedChange = { checked -> wifiSwitchState.value = checked },
+                    onCheckedChange = { checked -> wifiSwitchState.value = checked; getSharedPreferences("block_sp", 0).edit().putBoolean("wifi_switch", checked).apply(); dialogs.DialogUtils.refresh(this@ElroRixUpdateSettingActivity) },
                     modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                     colors = SwitchDefaults.colors(checkedTrackColor = AdNonColors.Default.accent)
                 )
