@@ -225,7 +225,7 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     MultiActionClickListener(6, (first as BackupActivity), (third as JSONException)))
             }
             16 -> {
-                val videoUrl = second as String
+                val videoUrl = second as String?
                 val databaseClient = DaoManager.instance.fetchYoutubeVideo(first as String)
                 // A cached record skips the oEmbed request entirely.
                 if (databaseClient == null) {

@@ -156,6 +156,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         // loadVideo must run first. videoInfo is dereferenced with !! below for the title, the
         // like icons, the thumbnail and the service intent.
         loadVideo()
+        if (videoInfo == null) return
         toolbar = view.findViewById(ViewIds.toolbar)
         (requireActivity() as YoutubeTaskActivity).setSupportActionBar(toolbar)
         (requireActivity() as YoutubeTaskActivity).supportActionBar?.let { supportActionBar ->
@@ -333,6 +334,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
 
     override fun onStart() {
         super.onStart()
+        if (videoInfo == null) return
         // The checks run on every start, not only the first. Turning the feature or YouTube off
         // elsewhere closes this screen the next time it becomes visible.
         if (!BlockSettingsHelper.isPremium(requireActivity())) {
@@ -377,6 +379,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
 
     override fun onStop() {
         super.onStop()
+        if (videoInfo == null) return
         // With background play off, the icons switch to "play" when the fragment stops. With it
         // on, they are left unchanged.
         if (!BlockSettingsHelper.isBackgroundPlayEnabled(requireActivity())) {

@@ -12,30 +12,28 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.content.pm.ShortcutManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
+import android.widget.ListView;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
-import androidx.appcompat.widget.SearchView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import app.webview.HideElementsCallback;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import app.webview.AdBlockWebViewClient;
+import app.webview.HideElementsCallback;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -52,8 +50,8 @@ import jp.velberia.adblock.ui.browser.DownloadListActivity;
 import jp.velberia.adblock.ui.browser.model.BookmarkData;
 import jp.velberia.adblock.ui.browser.model.BookmarkFolderData;
 import jp.velberia.adblock.ui.browser.model.BrowserHistoryData;
-import jp.velberia.adblock.ui.browser.model.DownloadData;
 import jp.velberia.adblock.ui.browser.model.CssBlockData;
+import jp.velberia.adblock.ui.browser.model.DownloadData;
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixEditBookmarkActivity;
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixFolderListActivity;
 import jp.velberia.adblock.vpn.model.SourceData;
@@ -63,8 +61,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 21, 23, 24, 25: the ad-blocking browser, its history, downloads and home page setting. */
+/** Jobs 21 to 25: the ad-blocking browser, its bookmarks, history, downloads and home page setting. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     final Application app = ApplicationProvider.getApplicationContext();
@@ -108,7 +109,8 @@ public class BrowserTest {
     }
 
     /** Job 21: a fresh install offers the home-screen shortcut and fetches the host and element-hiding lists;
-     *  a listed ad host is blocked and logged, other requests load; the menu shares the page and opens a private tab. */
+     *  a listed ad host is blocked and logged, other requests load; words in the URL bar are searched; the menu
+     *  shares the page and opens a private tab. */
     @Test
     public void blocksAdsSharesAndOpensPrivateTab() throws Exception {
         app.getSharedPreferences("block_sp", 0).edit().remove("show_shortcut").remove("browser_update_timestamp").commit();
@@ -124,10 +126,13 @@ public class BrowserTest {
         VpnTest.await(() -> DaoManager.instance.fetchAllPacketData().size() == 1);
         assertEquals("ads.example.com", DaoManager.instance.fetchAllPacketData().get(0).getDomain());
 
+        b.urlEditText.setText("ad blocker");
+        b.urlEditText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://www.google.com/search?q=ad%20blocker", shadowOf(b.webView).getLastLoadedUrl());
         b.bottomNav.setSelectedItemId(R.id.nav_settings);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_share).performClick();
         Intent share = shadowOf(b).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://news.example/", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://www.google.com/search?q=ad%20blocker", share.getStringExtra(Intent.EXTRA_TEXT));
         b.bottomNav.setSelectedItemId(R.id.nav_settings);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_new_private_tab).performClick();
         assertTrue(b.isPrivateMode);

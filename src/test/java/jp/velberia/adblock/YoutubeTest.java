@@ -1,0 +1,127 @@
+package jp.velberia.adblock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import app.youtube2.YoutubeListFragment;
+import jp.velberia.adblock.db.DaoManager;
+import jp.velberia.adblock.ui.youtube.YoutubeGuideActivity;
+import jp.velberia.adblock.ui.youtube.YoutubeService;
+import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity;
+import model.YoutubeVideo;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 26, 27: the YouTube history and liked lists, the player's background play, the guide. */
+@RunWith(RobolectricTestRunner.class)
+public class YoutubeTest {
+    final Application app = ApplicationProvider.getApplicationContext();
+
+    @BeforeClass
+    public static void noRealHosts() throws Exception {
+        BrowserTest.noRealHosts();
+    }
+
+    YoutubeService svc;
+
+    @Before
+    public void premium() {
+        svc = Robolectric.buildService(YoutubeService.class).create().get(); // the player binds to it
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, YoutubeService.class), svc.binder);
+        DaoManager.instance = null;
+        DaoManager.init();
+        app.getSharedPreferences("block_sp", 0).edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    YoutubeTaskActivity open(Intent intent) {
+        return Robolectric.buildActivity(YoutubeTaskActivity.class, intent.setClass(app, YoutubeTaskActivity.class)).setup().get();
+    }
+
+    /** A column of a video's row read from the database file itself, not from the session's cache. */
+    long stored(String column, String youtubeId) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("ad_cleaner_db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT " + column + " FROM YOUTUBE_VIDEO WHERE YOUTUBE_ID = ?", new String[] {youtubeId})) {
+            return c.moveToFirst() ? c.getLong(0) : -1;
+        }
+    }
+
+    /** Job 26: the history lists the watched videos by day, hidden ones left out; a like there adds the video to the
+     *  liked list; a tap plays it, stores the watch time and, with background play on, posts the player notification. */
+    @Test
+    public void listsLikeAndBackgroundPlay() throws Exception {
+        long now = System.currentTimeMillis();
+        DaoManager.instance.storeYoutubeVideo(new YoutubeVideo(null, "vid1", "First", "Ann", now, false, false, false));
+        DaoManager.instance.storeYoutubeVideo(new YoutubeVideo(null, "vid2", "Second", "Bob", now - 1000, true, false, false));
+        DaoManager.instance.storeYoutubeVideo(new YoutubeVideo(null, "vid3", "Gone", "Cid", now - 2000, true, false, true));
+        YoutubeTaskActivity a = open(new Intent().putExtra("is_player", false));
+        YoutubeListFragment list = (YoutubeListFragment) a.fragments[1];
+        VpnTest.await(() -> list.historyAdapter.getItemCount() == 3); // a date, then two videos
+        RecyclerView history = list.historyList;
+        assertEquals("First", ((TextView) BrowserTest.row(history, 1).findViewById(R.id.title)).getText().toString());
+        assertEquals("Second", ((TextView) BrowserTest.row(history, 2).findViewById(R.id.title)).getText().toString());
+        BrowserTest.row(history, 1).findViewById(R.id.like).performClick();
+        VpnTest.await(() -> list.likeAdapter.getItemCount() == 3);
+        assertEquals(1, stored("IS_LIKE", "vid1"));
+        list.bottomNav.setSelectedItemId(R.id.like);
+        assertEquals(View.VISIBLE, list.likeList.getVisibility());
+
+        list.bottomNav.setSelectedItemId(R.id.history);
+        app.getSharedPreferences("block_sp", 0).edit().putBoolean("background_play", true).commit();
+        BrowserTest.row(history, 2).findViewById(R.id.video_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isPlayerMode);
+        Intent start = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) if (i.hasExtra("image")) start = i;
+        assertEquals("vid2", start.getStringExtra("image"));
+        svc.onStartCommand(start, 0, 1);
+        assertEquals(100, shadowOf(svc).getLastForegroundNotificationId());
+        assertEquals("AD_CLEANER_CHANNEL_YOUTUBE", shadowOf(svc).getLastForegroundNotification().getChannelId());
+        VpnTest.await(() -> stored("TIMESTAMP", "vid2") > now);
+        assertTrue(stored("TIMESTAMP", "vid2") > now);
+    }
+
+    /** Shared links: a short is stored with its mark and locks portrait; a link that is no video opens the browser. */
+    @Test
+    public void sharedLinks() throws Exception {
+        YoutubeTaskActivity a = open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "Look https://youtube.com/shorts/abc123?si=x"));
+        VpnTest.await(() -> DaoManager.instance.fetchYoutubeVideo("1&abc123") != null);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        a = open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/@channel"));
+        assertEquals("https://www.youtube.com/@channel", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(a.isFinishing());
+    }
+
+    /** Job 27: the empty history links to the guide, whose link opens YouTube in the app's browser. */
+    @Test
+    public void guide() {
+        YoutubeTaskActivity a = open(new Intent().putExtra("is_player", false));
+        YoutubeListFragment list = (YoutubeListFragment) a.fragments[1];
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
+        list.requireView().findViewById(R.id.link).performClick();
+        YoutubeGuideActivity g = Robolectric.buildActivity(YoutubeGuideActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        TextView detail = g.findViewById(R.id.detail);
+        ((Spanned) detail.getText()).getSpans(0, detail.length(), ClickableSpan.class)[0].onClick(detail);
+        assertEquals("https://m.youtube.com", shadowOf(g).getNextStartedActivity().getStringExtra("url"));
+    }
+}
