@@ -89,6 +89,7 @@ public class LicenceTest {
 
     @After
     public void reset() throws Exception {
+        TestServer.settle();
         AppConfig.flavor = 1;
         TestServer.start();
     }

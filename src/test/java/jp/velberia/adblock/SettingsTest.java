@@ -95,6 +95,7 @@ public class SettingsTest {
 
     @After
     public void reset() throws Exception {
+        TestServer.settle();
         AppConfig.flavor = 1;
         TestServer.start();
     }

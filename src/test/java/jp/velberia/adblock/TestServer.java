@@ -1,6 +1,10 @@
 package jp.velberia.adblock;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
+import java.util.concurrent.ThreadPoolExecutor;
 import stub.server.LocalServer;
 
 /** Starts the local stand-in server once and points the app's server setting at it. */
@@ -12,5 +16,15 @@ public final class TestServer {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("adblock.server", base);
         return base;
+    }
+
+    /** Waits for the app's background tasks of a test (and what they post to the main thread) to end, so none runs into the next test's set-up. */
+    public static void settle() throws InterruptedException {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) MainApplication.instance.executor;
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (executor.getActiveCount() == 0) return;
+            Thread.sleep(50);
+        }
     }
 }
