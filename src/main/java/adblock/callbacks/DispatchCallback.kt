@@ -58,6 +58,8 @@ import jp.velberia.adblock.ui.browser.BrowserHistoryActivity
 import jp.velberia.adblock.ui.browser.DownloadListActivity
 import jp.velberia.adblock.ui.browser.model.BookmarkData
 import jp.velberia.adblock.ui.browser.model.BookmarkFolderData
+import jp.velberia.adblock.ui.browser.model.BrowserHistoryData
+import jp.velberia.adblock.ui.browser.model.DownloadData
 import jp.velberia.adblock.ui.main.MainActivity
 
 import okhttp3.EventListener
@@ -158,21 +160,21 @@ class DispatchCallback(
             15 -> {
                 val activity = target as BrowserHistoryActivity
                 // An index past the end yields an empty label instead of throwing.
-                if (index >= activity.histories.size) {
+                if (index >= activity.adapter.items.size) {
                     ""
                 } else {
                     // Timestamps are epoch milliseconds, as Date(Long) expects.
-                    val date = Date(activity.histories[index].timestamp)
+                    val date = Date((activity.adapter.items[index] as BrowserHistoryData).timestamp)
                     val formatter = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
                     formatter.format(date)
                 }
             }
             else -> {
                 val activity = target as DownloadListActivity
-                if (index >= activity.downloads.size) {
+                if (index >= activity.adapter.displayedItems.size) {
                     ""
                 } else {
-                    val date = Date(activity.downloads[index].timestamp)
+                    val date = Date((activity.adapter.displayedItems[index] as DownloadData).timestamp)
                     val formatter = SimpleDateFormat("yyyy年MM月dd日")
                     formatter.format(date)
                 }

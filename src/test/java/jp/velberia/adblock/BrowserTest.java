@@ -32,10 +32,13 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import app.bookmark.list.SectionHeaderDecoration;
 import app.webview.AdBlockWebViewClient;
 import app.webview.HideElementsCallback;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import jp.velberia.adblock.db.DaoManager;
@@ -283,15 +286,18 @@ public class BrowserTest {
         assertTrue(h.isFinishing());
     }
 
-    /** History: a search narrows the list and a tap opens the row shown; a row and then all rows are deleted. */
+    /** History: a search narrows the list (date headers follow the rows shown) and a tap opens the row shown; a row and then all rows are deleted. */
     @Test
     public void historySearchAndDelete() {
         long now = System.currentTimeMillis();
         DaoManager.instance.storeBrowserHistoryData(new BrowserHistoryData(null, "https://old.example/", "Old", null, now - 1000));
         DaoManager.instance.storeBrowserHistoryData(new BrowserHistoryData(null, "https://new.example/", "New", null, now));
-        DaoManager.instance.storeBrowserHistoryData(new BrowserHistoryData(null, "https://other.example/", "Other", null, now - 9000));
+        DaoManager.instance.storeBrowserHistoryData(new BrowserHistoryData(null, "https://other.example/", "Other", null, now - 3 * 86400000L));
         BrowserHistoryActivity h = Robolectric.buildActivity(BrowserHistoryActivity.class).setup().get();
         RecyclerView list = h.findViewById(R.id.history_recyclerview);
+        ((SearchView) h.findViewById(R.id.search)).setQuery("OTHER", false);
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(now - 3 * 86400000L)),
+                ((SectionHeaderDecoration) list.getItemDecorationAt(0)).titles.dateLabel(0)); // the date header of the row shown
         ((SearchView) h.findViewById(R.id.search)).setQuery("OLD", false);
         assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).findViewById(R.id.linear_layout).performClick();

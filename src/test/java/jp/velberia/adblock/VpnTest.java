@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
@@ -34,12 +35,14 @@ import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.vpn.BlockService;
 import jp.velberia.adblock.vpn.ControlService;
+import jp.velberia.adblock.vpn.model.SourceData;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -94,6 +97,7 @@ public class VpnTest {
      *  app check reads a package service the host lacks; establish() stays the framework's (no tunnel here). */
     @Implements(VpnService.Builder.class)
     public static class TunBuilder {
+        static final List<String> disallowed = new ArrayList<>();
         @RealObject VpnService.Builder real;
 
         @Implementation
@@ -119,6 +123,7 @@ public class VpnTest {
         @Implementation
         protected VpnService.Builder addDisallowedApplication(String name) throws NameNotFoundException {
             RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(name, 0);
+            disallowed.add(name);
             return real;
         }
     }
@@ -375,6 +380,19 @@ public class VpnTest {
 
     /** Job 10: the status notification shows the state and live counters and its switch starts or stops the VPN;
      *  a revoked VPN posts the error notification. */
+    /** Job 16 at VPN start: the bypass list's apps are kept out of the tunnel, also when a white-list app is not installed. */
+    @Test
+    public void bypassedAppsStayOutOfTheTunnel() throws Exception {
+        PackageInfo bypassed = new PackageInfo();
+        bypassed.packageName = "com.example.bypassed";
+        shadowOf(app.getPackageManager()).installPackage(bypassed);
+        DaoManager.instance.storeSourceData(new SourceData(SourceData.ID_DEFAULT_WHITE_LIST, "com.example.absent"));
+        DaoManager.instance.storeSourceData(new SourceData(SourceData.ID_LOCAL_WHITE_LIST, "com.example.bypassed"));
+        TunBuilder.disallowed.clear();
+        start(true, true);
+        assertEquals(List.of(app.getPackageName(), "com.example.bypassed"), TunBuilder.disallowed);
+    }
+
     @Test
     public void statusAndErrorNotifications() throws Exception {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");

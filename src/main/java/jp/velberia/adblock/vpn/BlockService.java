@@ -578,8 +578,6 @@ public class BlockService extends VpnService implements Runnable {
                 }
             }
         }
-        // One try covers every exclusion, so the first package that is not installed throws
-        // NameNotFoundException and skips every later addDisallowedApplication call.
         try {
             // The app's own traffic is kept out of the tunnel except in debug TCP mode.
             if (!BlockSettingsHelper.isDebugTcp(this))
@@ -593,14 +591,14 @@ public class BlockService extends VpnService implements Runnable {
 
             for (String v : whiteList.split("\n")) {
                 if (!v.startsWith("com.ikingsoftjp"))
-                    builder.addDisallowedApplication(v);
+                    disallow(builder, v);
             }
-            builder.addDisallowedApplication("com.ikingsoftjp.mguard");
-            builder.addDisallowedApplication("com.ikingsoftjp.mguardprooem5_kms");
-            builder.addDisallowedApplication("com.ikingsoftjp.mguardprooem51");
-            builder.addDisallowedApplication("com.ikingsoftjp.mguardprooem52");
-            builder.addDisallowedApplication("com.ikingsoftjp.mguardprooem9");
-            builder.addDisallowedApplication("com.ikingsoftjp.security_monster");
+            disallow(builder, "com.ikingsoftjp.mguard");
+            disallow(builder, "com.ikingsoftjp.mguardprooem5_kms");
+            disallow(builder, "com.ikingsoftjp.mguardprooem51");
+            disallow(builder, "com.ikingsoftjp.mguardprooem52");
+            disallow(builder, "com.ikingsoftjp.mguardprooem9");
+            disallow(builder, "com.ikingsoftjp.security_monster");
 
             // Blacklisted apps are excluded only when the white switch is off.
             if (!whiteSwitch) {
@@ -608,7 +606,7 @@ public class BlockService extends VpnService implements Runnable {
 
                 if (!TextUtils.isEmpty(blackList)) {
                     for (String v : blackList.split("\n")) {
-                        builder.addDisallowedApplication(v);
+                        disallow(builder, v);
                     }
                 }
             }
@@ -662,6 +660,15 @@ public class BlockService extends VpnService implements Runnable {
             // Always resets the widget flag and stops the service, whichever way the loop ended.
             fromWidget = false;
             stopSelf();
+        }
+    }
+
+    /** Keeps one app out of the tunnel; an app that is not installed is skipped alone. */
+    private static void disallow(VpnService.Builder builder, String packageName) {
+        try {
+            builder.addDisallowedApplication(packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
     }
 }
