@@ -49,7 +49,8 @@ public class BootTest {
     }
 
     @After
-    public void resetCompanion() {
+    public void resetCompanion() throws Exception {
+        TestServer.settle();
         BootReceiver.kmsBlockRequested = BootReceiver.kmsAdOn = false;
         BootReceiver.vpnStatus = 0;
     }

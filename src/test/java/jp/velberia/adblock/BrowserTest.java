@@ -58,6 +58,7 @@ import jp.velberia.adblock.ui.browser.model.DownloadData;
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixEditBookmarkActivity;
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixFolderListActivity;
 import jp.velberia.adblock.vpn.model.SourceData;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,6 +110,11 @@ public class BrowserTest {
         BrowserActivity b = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         VpnTest.await(() -> !BrowserActivity.isUpdating && !b.blockRules.isEmpty());
         return b;
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestServer.settle();
     }
 
     /** Job 21: a fresh install offers the home-screen shortcut and fetches the host and element-hiding lists;

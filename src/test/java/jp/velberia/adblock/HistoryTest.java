@@ -41,7 +41,8 @@ public class HistoryTest {
     }
 
     @After
-    public void reset() {
+    public void reset() throws Exception {
+        TestServer.settle();
         AppConfig.flavor = 1;
     }
 

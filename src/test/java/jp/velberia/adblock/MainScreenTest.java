@@ -55,7 +55,8 @@ public class MainScreenTest {
     }
 
     @After
-    public void resetFlavour() {
+    public void resetFlavour() throws Exception {
+        TestServer.settle();
         AppConfig.flavor = 1;
     }
 

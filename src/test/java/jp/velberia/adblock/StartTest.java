@@ -26,7 +26,8 @@ public class StartTest {
     }
 
     @After
-    public void resetFlavour() {
+    public void resetFlavour() throws Exception {
+        TestServer.settle();
         AppConfig.flavor = 1;
     }
 

@@ -71,7 +71,8 @@ public class SupportTest {
     }
 
     @After
-    public void resetFlavour() {
+    public void resetFlavour() throws Exception {
+        TestServer.settle();
         AppConfig.flavor = 1;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -46,7 +46,8 @@ public class TvTest {
     }
 
     @After
-    public void drain() {
+    public void drain() throws Exception {
+        TestServer.settle();
         VpnManager.instance.status = 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -152,7 +152,8 @@ public class VpnTest {
     }
 
     @After
-    public void resetFlavour() {
+    public void resetFlavour() throws Exception {
+        TestServer.settle();
         AppConfig.flavor = 1;
     }
 

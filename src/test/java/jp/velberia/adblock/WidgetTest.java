@@ -22,6 +22,7 @@ import jp.velberia.adblock.widget.BigControlWidget;
 import jp.velberia.adblock.widget.ControlWidget;
 import jp.velberia.adblock.widget.LargeWidget;
 import jp.velberia.adblock.widget.SmallControlWidget;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ public class WidgetTest {
     Intent tap(int id) {
         view(id).findViewById(R.id.vpn_switch).performClick();
         return shadowOf(app).getNextStartedService();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestServer.settle();
     }
 
     @Test

@@ -24,6 +24,7 @@ import jp.velberia.adblock.ui.youtube.YoutubeGuideActivity;
 import jp.velberia.adblock.ui.youtube.YoutubeService;
 import jp.velberia.adblock.ui.youtube.YoutubeTaskActivity;
 import model.YoutubeVideo;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +64,11 @@ public class YoutubeTest {
              Cursor c = db.rawQuery("SELECT " + column + " FROM YOUTUBE_VIDEO WHERE YOUTUBE_ID = ?", new String[] {youtubeId})) {
             return c.moveToFirst() ? c.getLong(0) : -1;
         }
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestServer.settle();
     }
 
     /** Job 26: the history lists the watched videos by day, hidden ones left out; a like there adds the video to the
