@@ -175,15 +175,16 @@ public class LicenceTest {
         assertTrue(prefs.getBoolean("allow_policy", false));
     }
 
-    /** Job 3: the guide pages lead to the serial input and to the Drive restore, whose serial is then activated (refused). */
+    /** Job 3: the guide pages lead to the serial input and to the Drive restore, whose serial is then activated (refused); flavour 3 restores after sign-in. */
     @Test
     @Config(shadows = TokenShadow.class)
     public void guideRestoresTheDriveBackup() throws Exception {
         Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null).setRootUrl(TestServer.start() + "/").build();
         new DriveServiceHelper(drive).upload("{\"serial\":\"SN-0001\",\"oem\":0,\"video_list\":[],\"bookmark_folder\":[],"
                 + "\"bookmark\":[{\"id\":5,\"name\":\"Restored\",\"folder\":-1,\"url\":\"https://example.com/\"}]}");
-        Storage.getInstance(app).saveDefaultGoogleSignInAccount(GoogleSignInAccount.fromAccountAndScopes(new Account("user@example.com",
-                "com.google"), new Scope("https://www.googleapis.com/auth/drive.appdata")), GoogleSignInOptions.DEFAULT_SIGN_IN);
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccountAndScopes(new Account("user@example.com", "com.google"),
+                new Scope("https://www.googleapis.com/auth/drive.appdata"));
+        Storage.getInstance(app).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         guide.findViewById(R.id.right).performClick();
         guide.findViewById(R.id.right).performClick();
@@ -200,10 +201,18 @@ public class LicenceTest {
         assertFalse(prefs.getBoolean("is_premium", false));
         assertFalse(guide.isFinishing());
 
+        DaoManager.instance.deleteBookmark(5);
         AppConfig.flavor = 3;
         ElroRixGuideActivity elrorix = Robolectric.buildActivity(ElroRixGuideActivity.class).setup().get();
         for (int page = 0; page < 2; page++) click(clickables(elrorix).get(1));
         List<SemanticsNode> buttons = clickables(elrorix);
+        click(buttons.get(buttons.size() - 2)); // Drive: sign in, then the backup is restored and its serial activated
+        shadowOf(elrorix).receiveResult(shadowOf(elrorix).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account));
+        await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(app.getString(R.string.serial_not_exist)));
+        assertEquals("Restored", DaoManager.instance.fetchAllBookmark().get(0).getName());
+        assertEquals("", prefs.getString("serial_code", null));
         click(buttons.get(buttons.size() - 1));
         assertEquals(Activity.RESULT_OK, shadowOf(elrorix).getResultCode());
         assertTrue(elrorix.isFinishing());

@@ -40,6 +40,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.V
 import app.tasks.DriveServiceHelper
+import adblock.callbacks.ElroRixGuideRunnable
+import app.adblock.util.showDialogIf
+import app.adblock.util.showSimpleDialog
 import app.settings.helper.BlockSettingsHelper
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -136,6 +139,9 @@ class ElroRixGuideActivity : ComponentActivity() {
                     )
                 }
             }
+            showDialogIf(loading.value)
+            showSimpleDialog(textState.value.isNotEmpty(), textState.value) { textState.value = "" }
+            showSimpleDialog(backupErrorEvent.value, jsonException?.message) { backupErrorEvent.value = false }
         }
     }
 
@@ -397,6 +403,9 @@ class ElroRixGuideActivity : ComponentActivity() {
                         initDriveService(signedInAccount)
                         // Sets the upgradeNeeded Compose state to true.
                         setSignedIn(true)
+                        // The backup is then downloaded and restored in the background.
+                        showLoading(true)
+                        MainApplication.instance.executor.execute(ElroRixGuideRunnable(this, 1))
                     }
                 }
             }
