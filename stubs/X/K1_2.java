@@ -14,7 +14,7 @@ public final class K1_2 {
    private static final MethodHandle H1 = M.h(androidx.compose.material3.NavigationDrawerKt.class, "rememberDrawerState", androidx.compose.material3.DrawerState.class, androidx.compose.material3.DrawerValue.class, kotlin.jvm.functions.Function1.class, androidx.compose.runtime.Composer.class, int.class, int.class);
 
    public static void a(Object f0, Modifier x1, Object s2, boolean p3, long p4, Object f5, Object c6, int p7) {
-      int d = M.mask(0, Lambdas.adapt(f0), m0.r.u(x1), ComposerWrapper.toReal(s2), p3, p4, Lambdas.adapt(f5));
+      int d = M.mask(0, Lambdas.adapt(f0), m0.r.u(x1), ComposerWrapper.toReal(s2), p3, p4, Lambdas.adapt(f5)) & ~8; // gesturesEnabled is always passed
       M.call(H0, Lambdas.adapt(f0), m0.r.u(x1), ComposerWrapper.toReal(s2), p3, p4, Lambdas.adapt(f5), ComposerWrapper.unwrap(c6), p7, d);
    }
    public static X.o0_2 c(Object c2) {
