@@ -2,6 +2,7 @@ package jp.velberia.adblock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,7 @@ import jp.velberia.adblock.ui.browser.model.BookmarkFolderData;
 import jp.velberia.adblock.ui.browser.model.BrowserHistoryData;
 import jp.velberia.adblock.ui.browser.model.CssBlockData;
 import jp.velberia.adblock.ui.browser.model.DownloadData;
+import jp.velberia.adblock.ui_elrorix.browser.ElroRixBookmarkListActivity;
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixEditBookmarkActivity;
 import jp.velberia.adblock.ui_elrorix.browser.ElroRixFolderListActivity;
 import jp.velberia.adblock.vpn.model.SourceData;
@@ -270,6 +272,22 @@ public class BrowserTest {
         BookmarkData saved = DaoManager.instance.fetchAllBookmark().get(0);
         assertEquals("News", saved.getName());
         assertEquals(work, (long) saved.getFolder());
+    }
+
+    /** Flavour 3: the bookmark list shows the root's folders and bookmarks; a deleted bookmark leaves the database. */
+    @Test
+    public void flavourThreeBookmarkListShowsAndDeletes() throws Exception {
+        DaoManager.instance.storeBookmarkFolder(new BookmarkFolderData(null, "Home", null));
+        DaoManager.instance.storeBookmark(new BookmarkData(null, "Old", null, "https://news.example/"));
+        ElroRixBookmarkListActivity l = Robolectric.buildActivity(ElroRixBookmarkListActivity.class).setup().get();
+        VpnTest.await(() -> LicenceTest.texts(l.getWindow().getDecorView()).contains("Old"));
+        assertNotNull(node(l, "Home"));
+        l.getPendingBookmarkDeleteId().setIntValue(0); // what the row menu's delete item sets
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        while (!(dialog instanceof ViewRootForTest)) dialog = ((ViewGroup) dialog).getChildAt(0);
+        click(node(((ViewRootForTest) dialog).getSemanticsOwner().getRootSemanticsNode(), app.getString(android.R.string.ok)));
+        assertTrue(DaoManager.instance.fetchAllBookmark().isEmpty());
     }
 
     static View row(RecyclerView list, int i) {

@@ -43,6 +43,7 @@ import image.UrlImage
 import java.net.URI
 import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.R
+import jp.velberia.adblock.db.DaoManager
 import jp.velberia.adblock.ui.browser.model.BookmarkData
 import jp.velberia.adblock.ui.browser.model.BookmarkFolderData
 import theme.AdNonColors
@@ -184,7 +185,7 @@ class ElroRixBookmarkListActivity : ComponentActivity() {
                 string,
                 string2,
                 onConfirm = {
-                    deleteFolderRequests.removeAt(pendingFolderDeleteId.intValue)
+                    DaoManager.instance.deleteBookmarkFolder(deleteFolderRequests.removeAt(pendingFolderDeleteId.intValue).id)
                     pendingFolderDeleteId.intValue = -1
                 },
                 onDismiss = {
@@ -199,7 +200,7 @@ class ElroRixBookmarkListActivity : ComponentActivity() {
                 string3,
                 string4,
                 onConfirm = {
-                    deleteBookmarkRequests.removeAt(pendingBookmarkDeleteId.intValue)
+                    DaoManager.instance.deleteBookmark(deleteBookmarkRequests.removeAt(pendingBookmarkDeleteId.intValue).id)
                     pendingBookmarkDeleteId.intValue = -1
                 },
                 onDismiss = {
@@ -287,6 +288,14 @@ class ElroRixBookmarkListActivity : ComponentActivity() {
             // toInt keeps only the low 32 bits, so 4294967297L becomes 1. This assignment runs on
             // the executor thread, not the main thread.
             selectedIndex = longExtra.toInt()
+            // The folder's sub-folders and bookmarks (the root's when none is given), as the classic list loads them.
+            val folders = if (longExtra == 0L) DaoManager.instance.fetchParentBookmarkFolder() else DaoManager.instance.fetchChildrenBookmarkFolder(longExtra)
+            val bookmarks = if (longExtra == 0L) DaoManager.instance.fetchBookmarksWithoutFolderId() else DaoManager.instance.fetchBookmarksByFolderId(longExtra)
+            runOnUiThread {
+                deleteFolderRequests.addAll(folders)
+                deleteBookmarkRequests.addAll(bookmarks)
+                isLoading.value = false
+            }
         }
     }
 
