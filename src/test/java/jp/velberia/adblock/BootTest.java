@@ -1,5 +1,6 @@
 package jp.velberia.adblock;
 
+import static jp.velberia.adblock.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,6 @@ public class BootTest {
     @Before
     public void premium() {
         prefs.edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
-        VpnManager.instance = new VpnManager(); // statics: fresh state for each test
     }
 
     @After
@@ -137,7 +137,6 @@ public class BootTest {
      *  phishing bits and the lists with a token. */
     @Test
     public void companionSerialAndSharedData() throws Exception {
-        Settings.System.putString(app.getContentResolver(), "android_id", "test-device");
         PackageInfo companion = new PackageInfo();
         companion.packageName = "com.ikingsoftjp.mguard";
         shadowOf(app.getPackageManager()).installPackage(companion);
@@ -146,7 +145,7 @@ public class BootTest {
             CompanionSerial.value = value;
             VpnManager.instance = new VpnManager();
             ServiceController<BlockService> vpn = Robolectric.buildService(BlockService.class, BlockService.createIntent(app, false, true, value != 2)).create().startCommand(0, 1);
-            VpnTest.await(() -> shadowOf(vpn.get()).isStoppedBySelf());
+            await(() -> shadowOf(vpn.get()).isStoppedBySelf());
             assertEquals(value == 2, VpnManager.instance.useHostMap);
         }
 

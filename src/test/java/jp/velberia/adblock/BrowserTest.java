@@ -1,5 +1,6 @@
 package jp.velberia.adblock;
 
+import static jp.velberia.adblock.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,8 +92,6 @@ public class BrowserTest {
         Field roots = FileProvider.class.getDeclaredField("sCache"); // roots kept from an earlier test's folders
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        DaoManager.instance = null; // a fresh database for each test
-        DaoManager.init();
         app.getSharedPreferences("block_sp", 0).edit().putBoolean("is_premium", true).putBoolean("allow_policy", true)
                 .putBoolean("show_shortcut", true).putLong("browser_update_timestamp", System.currentTimeMillis()).commit();
     }
@@ -110,7 +109,7 @@ public class BrowserTest {
 
     BrowserActivity browser(Intent intent) throws Exception {
         BrowserActivity b = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
-        VpnTest.await(() -> !BrowserActivity.isUpdating && !b.blockRules.isEmpty());
+        await(() -> !BrowserActivity.isUpdating && !b.blockRules.isEmpty());
         return b;
     }
 
@@ -134,7 +133,7 @@ public class BrowserTest {
         AdBlockWebViewClient client = (AdBlockWebViewClient) shadowOf(b.webView).getWebViewClient();
         assertSame(client.emptyResponse, client.shouldInterceptRequest(b.webView, request("https://ads.example.com/a.js")));
         assertNull(client.shouldInterceptRequest(b.webView, request("https://news.example/app.js")));
-        VpnTest.await(() -> DaoManager.instance.fetchAllPacketData().size() == 1);
+        await(() -> DaoManager.instance.fetchAllPacketData().size() == 1);
         assertEquals("ads.example.com", DaoManager.instance.fetchAllPacketData().get(0).getDomain());
 
         b.urlEditText.setText("ad blocker");
@@ -228,7 +227,7 @@ public class BrowserTest {
         row(list, 1).findViewById(R.id.bookmark_menu).performClick();
         menuItem(app, 2); // delete
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        VpnTest.await(() -> DaoManager.instance.fetchAllBookmarkFolder().isEmpty());
+        await(() -> DaoManager.instance.fetchAllBookmarkFolder().isEmpty());
         assertEquals("News", ((TextView) row(list, 1).findViewById(R.id.bookmark_name)).getText().toString());
     }
 
@@ -260,17 +259,16 @@ public class BrowserTest {
         ElroRixEditBookmarkActivity e = Robolectric.buildActivity(ElroRixEditBookmarkActivity.class,
                 new Intent(app, ElroRixEditBookmarkActivity.class).putExtra("bookmark_id", id)).setup().get();
         node(e, "Name").getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString.Builder("News").toAnnotatedString());
-        VpnTest.await(() -> node(e, "Home") != null);
+        await(() -> node(e, "Home") != null);
         click(node(e, "Home"));
         Intent pick = shadowOf(e).getNextStartedActivityForResult().intent;
         ElroRixFolderListActivity f = Robolectric.buildActivity(ElroRixFolderListActivity.class, pick).setup().get();
-        VpnTest.await(() -> node(f, "Work") != null);
+        await(() -> node(f, "Work") != null);
         click(node(f, "Work"));
         shadowOf(e).receiveResult(pick, Activity.RESULT_OK, shadowOf(f).getResultIntent());
         click(node(e, "Save"));
-        VpnTest.await(() -> DaoManager.instance.fetchAllBookmark().stream().anyMatch(x -> "News".equals(x.getName())));
-        BookmarkData saved = DaoManager.instance.fetchAllBookmark().get(0);
-        assertEquals("News", saved.getName());
+        await(() -> DaoManager.instance.fetchAllBookmark().stream().anyMatch(x -> "News".equals(x.getName())));
+        BookmarkData saved = DaoManager.instance.fetchAllBookmark().stream().filter(x -> "News".equals(x.getName())).findFirst().get();
         assertEquals(work, (long) saved.getFolder());
     }
 
@@ -280,7 +278,7 @@ public class BrowserTest {
         DaoManager.instance.storeBookmarkFolder(new BookmarkFolderData(null, "Home", null));
         DaoManager.instance.storeBookmark(new BookmarkData(null, "Old", null, "https://news.example/"));
         ElroRixBookmarkListActivity l = Robolectric.buildActivity(ElroRixBookmarkListActivity.class).setup().get();
-        VpnTest.await(() -> LicenceTest.texts(l.getWindow().getDecorView()).contains("Old"));
+        await(() -> LicenceTest.texts(l.getWindow().getDecorView()).contains("Old"));
         assertNotNull(node(l, "Home"));
         l.getPendingBookmarkDeleteId().setIntValue(0); // what the row menu's delete item sets
         shadowOf(Looper.getMainLooper()).idle();

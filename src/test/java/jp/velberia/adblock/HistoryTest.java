@@ -1,6 +1,6 @@
 package jp.velberia.adblock;
 
-import static jp.velberia.adblock.SettingsTest.await;
+import static jp.velberia.adblock.TestServer.await;
 import static jp.velberia.adblock.SettingsTest.click;
 import static jp.velberia.adblock.SettingsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -34,12 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 19-20: the blocked-packet history by period, the list of blocked hosts and the charts. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
-    @Before
-    public void freshDb() {
-        DaoManager.instance = null; // a static: a new one opens this test's database
-        DaoManager.init();
-    }
-
     @After
     public void reset() throws Exception {
         TestServer.settle();

@@ -1,5 +1,6 @@
 package jp.velberia.adblock;
 
+import static jp.velberia.adblock.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +42,6 @@ import config.AppConfig;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.ui.LogoActivity;
 import jp.velberia.adblock.ui.PolicyActivity;
@@ -84,7 +84,6 @@ public class LicenceTest {
 
     @Before
     public void androidId() {
-        Settings.System.putString(app.getContentResolver(), "android_id", "0123456789abcdef");
     }
 
     @After
@@ -104,13 +103,6 @@ public class LicenceTest {
     }
 
     /** Idles the main looper until done holds (background tasks post back to it). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-    }
 
     /** Waits for the message dialog that follows a progress dialog and gives its text. */
     static String message() throws InterruptedException {

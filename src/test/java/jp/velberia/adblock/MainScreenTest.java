@@ -1,5 +1,6 @@
 package jp.velberia.adblock;
 
+import static jp.velberia.adblock.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,9 +49,6 @@ public class MainScreenTest {
     @Before
     public void premium() {
         app.getSharedPreferences("block_sp", 0).edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
-        VpnManager.instance = new VpnManager(); // statics: fresh state for each test
-        DaoManager.instance = null;
-        DaoManager.init();
         ShadowVpnService.setPrepareResult(null); // VPN consent given
     }
 
@@ -74,7 +72,7 @@ public class MainScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView status = main.findViewById(R.id.status_text);
         assertEquals("Stopped", status.getText().toString());
-        VpnTest.await(() -> "1".contentEquals(((TextView) main.findViewById(R.id.block_count)).getText()));
+        await(() -> "1".contentEquals(((TextView) main.findViewById(R.id.block_count)).getText()));
         assertEquals("1", ((TextView) main.findViewById(R.id.block_count)).getText().toString());
 
         main.findViewById(R.id.vpn_switch).performClick();

@@ -1,5 +1,6 @@
 package jp.velberia.adblock;
 
+import static jp.velberia.adblock.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import config.AppConfig;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.ui.bypass.BlockListActivity;
 import jp.velberia.adblock.ui.bypass.FilterActivity;
@@ -85,14 +85,6 @@ public class SettingsTest {
         TestServer.start();
     }
 
-    @Before
-    public void fresh() {
-        Settings.System.putString(app.getContentResolver(), "android_id", "test-device");
-        VpnManager.instance = new VpnManager();
-        DaoManager.instance = null; // a static: a new one opens this test's database
-        DaoManager.init();
-    }
-
     @After
     public void reset() throws Exception {
         TestServer.settle();
@@ -100,12 +92,6 @@ public class SettingsTest {
         TestServer.start();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** The semantics nodes of a Compose screen, or of its latest dialog while one shows, in drawing order. */
     static List<SemanticsNode> nodes(Activity activity) {

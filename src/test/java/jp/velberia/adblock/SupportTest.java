@@ -1,5 +1,6 @@
 package jp.velberia.adblock;
 
+import static jp.velberia.adblock.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.ui.debug.DebugActivity;
 import jp.velberia.adblock.ui.main.MainActivity;
@@ -62,11 +62,8 @@ public class SupportTest {
         TestServer.start();
     }
 
-    /** DaoManager is a static singleton: give each test the fresh database of its own application. */
     @Before
     public void freshDatabase() {
-        DaoManager.instance = null;
-        DaoManager.init();
         prefs().edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
     }
 
@@ -82,14 +79,6 @@ public class SupportTest {
     }
 
     /** Runs the main looper (and its frame clock) until the app's background work has done what done asks. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        } while (!done.getAsBoolean());
-    }
 
     /** Waits until the application executor has no task running. */
     static void idle() throws InterruptedException {

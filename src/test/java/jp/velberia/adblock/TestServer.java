@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
+import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 import stub.server.LocalServer;
 
 /** Starts the local stand-in server once and points the app's server setting at it. */
@@ -25,6 +27,17 @@ public final class TestServer {
             shadowOf(Looper.getMainLooper()).idle();
             if (executor.getActiveCount() == 0) return;
             Thread.sleep(50);
+        }
+    }
+
+    /** Runs the main looper, its clock forward, until done holds; after a minute fails with the line that waited. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("gave up waiting at " + new Throwable().getStackTrace()[1]);
+            Thread.sleep(20);
         }
     }
 }

@@ -1,6 +1,6 @@
 package jp.velberia.adblock;
 
-import static jp.velberia.adblock.SupportTest.await;
+import static jp.velberia.adblock.TestServer.await;
 import static jp.velberia.adblock.SupportTest.click;
 import static jp.velberia.adblock.SupportTest.prefs;
 import static jp.velberia.adblock.SupportTest.texts;
@@ -42,7 +42,6 @@ public class TvTest {
 
     @Before
     public void androidId() {
-        Settings.System.putString(ApplicationProvider.getApplicationContext().getContentResolver(), "android_id", "0123456789abcdef");
     }
 
     @After

@@ -1,5 +1,6 @@
 package jp.velberia.adblock;
 
+import static jp.velberia.adblock.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.vpn.BlockService;
 import jp.velberia.adblock.vpn.ControlService;
@@ -143,12 +143,8 @@ public class VpnTest {
 
     @Before
     public void network() throws Exception {
-        Settings.System.putString(app.getContentResolver(), "android_id", "test-device");
         setDns("127.0.0.1");
         SessionCache.sessions.clear();
-        VpnManager.instance = new VpnManager(); // statics: fresh state for each test
-        DaoManager.instance = null;
-        DaoManager.init();
     }
 
     @After
@@ -172,12 +168,6 @@ public class VpnTest {
         return vpn.get();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 
     /** Feeds one packet to the forwarder as read from the tunnel; returns what it writes back, or null. */
     static byte[] relay(PacketForwarder f, byte[] packet, boolean forwarded) throws Exception {

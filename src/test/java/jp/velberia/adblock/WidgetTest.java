@@ -72,7 +72,6 @@ public class WidgetTest {
     @Test
     @SuppressWarnings("unchecked")
     public void fourWidgetsShowStatusAndToggleBlocking() {
-        VpnManager.instance = new VpnManager(); // a static: fresh state for each test
         ShadowVpnService.setPrepareResult(null); // VPN consent given
         Class<? extends AppWidgetProvider>[] providers = new Class[] {ControlWidget.class, SmallControlWidget.class, BigControlWidget.class, LargeWidget.class};
         int[] layouts = {R.layout.widget, R.layout.widget_small, R.layout.widget_big, R.layout.widget_large};

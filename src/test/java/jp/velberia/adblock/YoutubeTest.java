@@ -1,5 +1,6 @@
 package jp.velberia.adblock;
 
+import static jp.velberia.adblock.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,8 +49,6 @@ public class YoutubeTest {
     public void premium() {
         svc = Robolectric.buildService(YoutubeService.class).create().get(); // the player binds to it
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, YoutubeService.class), svc.binder);
-        DaoManager.instance = null;
-        DaoManager.init();
         app.getSharedPreferences("block_sp", 0).edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
@@ -81,12 +80,12 @@ public class YoutubeTest {
         DaoManager.instance.storeYoutubeVideo(new YoutubeVideo(null, "vid3", "Gone", "Cid", now - 2000, true, false, true));
         YoutubeTaskActivity a = open(new Intent().putExtra("is_player", false));
         YoutubeListFragment list = (YoutubeListFragment) a.fragments[1];
-        VpnTest.await(() -> list.historyAdapter.getItemCount() == 3); // a date, then two videos
+        await(() -> list.historyAdapter.getItemCount() == 3); // a date, then two videos
         RecyclerView history = list.historyList;
         assertEquals("First", ((TextView) BrowserTest.row(history, 1).findViewById(R.id.title)).getText().toString());
         assertEquals("Second", ((TextView) BrowserTest.row(history, 2).findViewById(R.id.title)).getText().toString());
         BrowserTest.row(history, 1).findViewById(R.id.like).performClick();
-        VpnTest.await(() -> list.likeAdapter.getItemCount() == 3);
+        await(() -> list.likeAdapter.getItemCount() == 3);
         assertEquals(1, stored("IS_LIKE", "vid1"));
         list.bottomNav.setSelectedItemId(R.id.like);
         assertEquals(View.VISIBLE, list.likeList.getVisibility());
@@ -102,7 +101,7 @@ public class YoutubeTest {
         svc.onStartCommand(start, 0, 1);
         assertEquals(100, shadowOf(svc).getLastForegroundNotificationId());
         assertEquals("AD_CLEANER_CHANNEL_YOUTUBE", shadowOf(svc).getLastForegroundNotification().getChannelId());
-        VpnTest.await(() -> stored("TIMESTAMP", "vid2") > now);
+        await(() -> stored("TIMESTAMP", "vid2") > now);
         assertTrue(stored("TIMESTAMP", "vid2") > now);
     }
 
@@ -110,7 +109,7 @@ public class YoutubeTest {
     @Test
     public void sharedLinks() throws Exception {
         YoutubeTaskActivity a = open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "Look https://youtube.com/shorts/abc123?si=x"));
-        VpnTest.await(() -> DaoManager.instance.fetchYoutubeVideo("1&abc123") != null);
+        await(() -> DaoManager.instance.fetchYoutubeVideo("1&abc123") != null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         a = open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/@channel"));
         assertEquals("https://www.youtube.com/@channel", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
