@@ -57,6 +57,7 @@ public final class LocalServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         LocalServer state = new LocalServer();
         server.createContext("/", exchange -> {
+            System.out.println("local server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             try {
                 state.handle(exchange);
             } catch (RuntimeException e) {

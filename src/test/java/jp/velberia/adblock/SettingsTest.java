@@ -182,7 +182,7 @@ public class SettingsTest {
 
         prefs.edit().putLong("update_timestamp", 0).commit();
         startVpn();
-        await(() -> prefs.getLong("fishing_add_timestamp", 0) != 1700000000000L);
+        await(() -> prefs.getLong("fishing_add_timestamp", 0) != 1700000000000L && DaoManager.instance.fetchSourceData(7).contains("account-verify"));
         String hosts = DaoManager.instance.fetchSourceData(7);
         assertTrue(hosts, hosts.contains("account-verify.example.org") && hosts.contains("phishing.example.com"));
         assertFalse(hosts, hosts.contains("login-check.example.net"));
