@@ -1,3 +1,12 @@
+/**
+ * Stands in for the app's servers on a loopback port: the DNS filter list and CSS rules, the
+ * phishing host update and its CSV, the app white list, licence activation, serial reset and expiry
+ * (these three always refuse), the notices, the app download, the Remote Config values and the
+ * Google Drive files of the backups (kept in memory). The host of a request does not matter, only
+ * its path and query: the app reaches this server through its setting {@code adblock.server}.
+ * {@code java -cp target/classes stub.server.LocalServer [port]} prints the base URL and serves
+ * until killed (port 0 = any free port); tests call {@link #start}.
+ */
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,15 +30,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
-/**
- * Stands in for the app's servers on a loopback port: the DNS filter list and CSS rules, the
- * phishing host update and its CSV, the app white list, licence activation, serial reset and expiry
- * (these three always refuse), the notices, the app download, the Remote Config values and the
- * Google Drive files of the backups (kept in memory). The host of a request does not matter, only
- * its path and query: the app reaches this server through its setting {@code adblock.server}.
- * {@code java -cp target/classes stub.server.LocalServer [port]} prints the base URL and serves
- * until killed (port 0 = any free port); tests call {@link #start}.
- */
 public final class LocalServer {
     static final String DNS_FILTER = "ads.example.com\ntracker.example.net\nbanner.example.org\n";
     static final String CSS_RULES = "! element hiding\n##.ad-banner\n##div#sponsored\n";
@@ -149,7 +149,7 @@ public final class LocalServer {
         }
     }
 
-    /** The Drive v3 calls: files.create and files.update (multipart, media or resumable upload), list, get, delete. */
+    /** The Drive v3 calls the app makes: files.create and files.update (resumable upload), files.list, files.get with alt=media. */
     void drive(HttpExchange ex, String path, Map<String, String> q, byte[] body, String type, String host)
             throws IOException {
         String method = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override");
@@ -160,7 +160,6 @@ public final class LocalServer {
             json(ex, 404, "{\"error\":{\"code\":404,\"message\":\"File not found: " + id + ".\"}}");
             return;
         }
-        String upload = q.get("uploadType");
         if (q.get("upload_id") != null) { // a resumable upload's content
             file = files.get(q.get("upload_id"));
             file.pending.write(body);
@@ -190,46 +189,23 @@ public final class LocalServer {
             }
             json(ex, "{\"kind\":\"drive#fileList\",\"incompleteSearch\":false,\"files\":[" + out + "]}");
         } else if (method.equals("GET")) { // files.get, the content with alt=media
-            if ("media".equals(q.get("alt"))) {
-                Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
-                if (range.find() && file.data.length > 0) {
-                    int from = Integer.parseInt(range.group(1));
-                    int to = range.group(2).isEmpty() ? file.data.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.data.length - 1);
-                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.data.length);
-                    send(ex, 206, file.mimeType, java.util.Arrays.copyOfRange(file.data, from, to + 1));
-                } else {
-                    send(ex, 200, file.mimeType, file.data);
-                }
+            Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+            if (range.find() && file.data.length > 0) {
+                int from = Integer.parseInt(range.group(1));
+                int to = range.group(2).isEmpty() ? file.data.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.data.length - 1);
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.data.length);
+                send(ex, 206, file.mimeType, java.util.Arrays.copyOfRange(file.data, from, to + 1));
             } else {
-                json(ex, meta(file));
+                send(ex, 200, file.mimeType, file.data);
             }
-        } else if (method.equals("DELETE")) {
-            files.remove(id);
-            ex.sendResponseHeaders(204, -1);
         } else { // files.create (POST) and files.update (PATCH)
             if (file == null) {
                 file = new DriveFile();
                 file.id = "file" + nextId++;
             }
-            String metadata = "";
-            byte[] content = null;
-            if ("multipart".equals(upload)) {
-                String all = new String(body, StandardCharsets.ISO_8859_1);
-                String boundary = type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
-                String[] parts = all.split("\r?\n?--" + Pattern.quote(boundary));
-                metadata = new String(part(parts[1])[1].getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-                String[] media = part(parts[2]);
-                content = media[1].getBytes(StandardCharsets.ISO_8859_1);
-                Matcher mediaType = Pattern.compile("(?im)^content-type:\\s*([^;\\s]+)").matcher(media[0]);
-                file.mimeType = mediaType.find() ? mediaType.group(1) : file.mimeType;
-            } else if ("media".equals(upload)) {
-                content = body;
-                file.mimeType = type.equals("null") ? file.mimeType : type;
-            } else {
-                metadata = new String(body, StandardCharsets.UTF_8);
-                String media = ex.getRequestHeaders().getFirst("X-Upload-Content-Type");
-                file.mimeType = media != null ? media : file.mimeType;
-            }
+            String metadata = new String(body, StandardCharsets.UTF_8);
+            String media = ex.getRequestHeaders().getFirst("X-Upload-Content-Type");
+            file.mimeType = media != null ? media : file.mimeType;
             Matcher m = Pattern.compile("\"name\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(metadata);
             file.name = m.find() ? m.group(1).replaceAll("\\\\(.)", "$1") : file.name;
             m = Pattern.compile("\"mimeType\"\\s*:\\s*\"([^\"]*)\"").matcher(metadata);
@@ -242,42 +218,16 @@ public final class LocalServer {
                 }
             }
             files.put(file.id, file);
-            if ("resumable".equals(upload)) {
-                file.pending = new ByteArrayOutputStream();
-                ex.getResponseHeaders().set("Location", host + "/upload/drive/v3/files?uploadType=resumable&upload_id=" + file.id);
-                send(ex, 200, "text/plain", new byte[0]);
-                return;
-            }
-            if (content != null) {
-                file.data = content;
-            }
-            file.modified = System.currentTimeMillis();
-            json(ex, meta(file));
+            file.pending = new ByteArrayOutputStream();
+            ex.getResponseHeaders().set("Location", host + "/upload/drive/v3/files?uploadType=resumable&upload_id=" + file.id);
+            send(ex, 200, "text/plain", new byte[0]);
         }
     }
 
-    /** A multipart part's headers and content. */
-    static String[] part(String part) {
-        int split = part.indexOf("\r\n\r\n");
-        return new String[]{part.substring(0, split), part.substring(split + 4)};
-    }
-
-    /** The terms of a files.list query joined by "and": name = / contains, mimeType =, 'x' in parents. */
+    /** A files.list query as the app sends it: name = 'x' (no query lists all). */
     static boolean matches(DriveFile f, String query) {
-        for (String term : query.split("(?i)\\s+and\\s+")) {
-            Matcher m = Pattern.compile("(name|mimeType)\\s*(=|contains)\\s*'((?:[^'\\\\]|\\\\.)*)'").matcher(term);
-            Matcher in = Pattern.compile("'([^']*)'\\s+in\\s+parents").matcher(term);
-            if (m.find()) {
-                String value = m.group(3).replaceAll("\\\\(.)", "$1");
-                String field = m.group(1).equals("name") ? f.name : f.mimeType;
-                if (m.group(2).equals("=") ? !field.equals(value) : !field.contains(value)) {
-                    return false;
-                }
-            } else if (in.find() && !f.parents.contains(in.group(1))) {
-                return false;
-            }
-        }
-        return true;
+        Matcher m = Pattern.compile("name\\s*=\\s*'((?:[^'\\\\]|\\\\.)*)'").matcher(query);
+        return !m.find() || f.name.equals(m.group(1).replaceAll("\\\\(.)", "$1"));
     }
 
     static String meta(DriveFile f) {

@@ -88,8 +88,6 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                 val h = FilterUpdater.getInstance().requestActivation(
                     BlockSettingsHelper.getCurrentOem(third as Context), first as String, second as String)
                 val codeStatus = (third as ElroRixSerialCodeInputActivity).status
-                // The status holder is updated first so the check below reads its mapped state
-                // rather than the raw result.
                 codeStatus.intValue = h
                 (third as ElroRixSerialCodeInputActivity).isLoading.value = false
                 if (codeStatus.intValue == 1) {

@@ -89,7 +89,7 @@ import unit.IntRect
 var enabled = false
 
 /* Copy of library code (Compose ui/navigation, Coil, Kotlin reflect internals) that no app code calls;
-   it needs those libraries' internals, so it is left out of the build.
+   it and the four other commented-out blocks below need those libraries' internals, so they are left out of the build.
 /** 角丸矩形を生成（四隅に同じ半径を設定） */
 fun newCornerRadii(
     topLeft: Float,
@@ -125,8 +125,7 @@ fun ElroRixMainActivity.fetchRemoteConfig(firstTime: Boolean) {
 }
 
 
-/* Copy of library code (Compose ui/navigation, Coil, Kotlin reflect internals) that no app code calls;
-   it needs those libraries' internals, so it is left out of the build.
+/*
 fun Modifier.withGraphicsLayer(
     spec: ColorSpec
 ): Modifier = a_2.b(this, 0.0f, 0.0f, 0.0f, 0.0f, spec, true, 124927)
@@ -228,8 +227,7 @@ fun drawableToBitmap(
 
 fun intsEqual(int: Int, i2: Int) = int == i2
 
-/* Copy of library code (Compose ui/navigation, Coil, Kotlin reflect internals) that no app code calls;
-   it needs those libraries' internals, so it is left out of the build.
+/*
 /**
  * This throws ClassCastException if the KotlinClass is not a ClassBasedDeclarationContainer.
  */
@@ -335,8 +333,7 @@ fun ElroRixMainActivity.applyVpnStatus(errorCode: Int) {
 /** UTC 基準で同じ日かどうか */
 fun isSameDay(time1: Long, time2: Long): Boolean = time1 / 86400000L == time2 / 86400000L
 
-/* Copy of library code (Compose ui/navigation, Coil, Kotlin reflect internals) that no app code calls;
-   it needs those libraries' internals, so it is left out of the build.
+/*
 /** 四隅が同一で、縦横の半径も等しい角丸か */
 fun RoundRect.hasUniformCorners(): Boolean {
     // The high 32 bits are the x radius and the low 32 bits the y radius. The comparison is on raw
@@ -643,8 +640,7 @@ fun InputStreamReader.readText(): String {
     return string
 }
 
-/* Copy of library code (Compose ui/navigation, Coil, Kotlin reflect internals) that no app code calls;
-   it needs those libraries' internals, so it is left out of the build.
+/*
 /**
  * Math.round rounds halves up, so 1.5 becomes 2 and -1.5 becomes -1.
  */

@@ -14,6 +14,8 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -267,9 +269,12 @@ public class BrowserTest {
         click(node(f, "Work"));
         shadowOf(e).receiveResult(pick, Activity.RESULT_OK, shadowOf(f).getResultIntent());
         click(node(e, "Save"));
-        await(() -> DaoManager.instance.fetchAllBookmark().stream().anyMatch(x -> "News".equals(x.getName())));
-        BookmarkData saved = DaoManager.instance.fetchAllBookmark().stream().filter(x -> "News".equals(x.getName())).findFirst().get();
-        assertEquals(work, (long) saved.getFolder());
+        // The table itself: the DAO hands back its cached object, edited before the save deletes and stores its row.
+        await(() -> {
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("ad_cleaner_db").getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+                return DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM BOOKMARK_DATA WHERE NAME = ? AND FOLDER = ?", new String[] {"News", String.valueOf(work)}) == 1;
+            }
+        });
     }
 
     /** Flavour 3: the bookmark list shows the root's folders and bookmarks; a deleted bookmark leaves the database. */
@@ -394,7 +399,7 @@ public class BrowserTest {
         assertEquals(1, DaoManager.instance.fetchAllDownloadData().size());
     }
 
-    /** Job 25: the menu opens the home page setting with the current page; Google is stored and the browser loads it. */
+    /** Job 25: the menu opens the home page setting with the current page; Google is stored and the browser loads it; the custom choice stores the page. */
     @Test
     public void homePageSetting() throws Exception {
         BrowserActivity b = browser(new Intent(app, BrowserActivity.class).putExtra("url", "https://news.example/"));
@@ -411,15 +416,10 @@ public class BrowserTest {
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         shadowOf(b).receiveResult(open, Activity.RESULT_OK, shadowOf(s).getResultIntent());
         assertEquals("https://www.google.com/", shadowOf(b.webView).getLastLoadedUrl());
-    }
 
-    /** Home page: the custom choice stores the URL typed in its field. */
-    @Test
-    public void customHomePage() {
-        BrowserSettingActivity s = Robolectric.buildActivity(BrowserSettingActivity.class,
-                new Intent(app, BrowserSettingActivity.class).putExtra("url", "https://page.example/")).setup().get();
-        s.findViewById(R.id.homepage_custom).performClick();
-        s.findViewById(R.id.setting_ok_button).performClick();
-        assertEquals("https://page.example/", app.getSharedPreferences("block_sp", 0).getString("browser_homepage", null));
+        BrowserSettingActivity custom = Robolectric.buildActivity(BrowserSettingActivity.class, open).setup().get();
+        custom.findViewById(R.id.homepage_custom).performClick();
+        custom.findViewById(R.id.setting_ok_button).performClick();
+        assertEquals("https://news.example/", app.getSharedPreferences("block_sp", 0).getString("browser_homepage", null));
     }
 }

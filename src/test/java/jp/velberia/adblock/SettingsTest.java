@@ -371,19 +371,10 @@ public class SettingsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Play services' token service, absent under Robolectric: every account gets a token. */
-    @Implements(GoogleAuthUtil.class)
-    public static class Token {
-        @Implementation
-        protected static String getToken(Context context, String account, String scope) {
-            return "token";
-        }
-    }
-
     /** Job 18: a refused sign-in keeps the screen signed out; after sign-in the backup (serial and bookmarks) is
      *  uploaded to the Drive app folder, from which it reads back. */
     @Test
-    @Config(shadows = Token.class)
+    @Config(shadows = LicenceTest.TokenShadow.class)
     public void backupToDrive() throws Exception {
         prefs.edit().putString("serial_code", "SN-0001").putLong("serial_timestamp", System.currentTimeMillis()).commit();
         DaoManager.instance.storeBookmark(new BookmarkData(null, "Saved", null, "https://example.com/"));

@@ -369,8 +369,6 @@ public class VpnTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Job 10: the status notification shows the state and live counters and its switch starts or stops the VPN;
-     *  a revoked VPN posts the error notification. */
     /** Job 16 at VPN start: the bypass list's apps are kept out of the tunnel, also when a white-list app is not installed. */
     @Test
     public void bypassedAppsStayOutOfTheTunnel() throws Exception {
@@ -384,10 +382,13 @@ public class VpnTest {
         assertEquals(List.of(app.getPackageName(), "com.example.bypassed"), TunBuilder.disallowed);
     }
 
+    /** Job 10: the status notification (shown at start for a premium user) shows the state and live counters and its switch starts or stops the VPN;
+     *  a revoked VPN posts the error notification. */
     @Test
     public void statusAndErrorNotifications() throws Exception {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        com.bumptech.glide.c_2.b0(app, true);
+        prefs.edit().putBoolean("is_premium", true).commit();
+        Robolectric.buildActivity(jp.velberia.adblock.ui.LogoActivity.class).setup();
         Robolectric.buildService(ControlService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Notification off = shadowOf(nm).getNotification(1);

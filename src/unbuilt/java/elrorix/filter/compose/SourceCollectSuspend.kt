@@ -1,7 +1,8 @@
 package elrorix.filter.compose
 
-import androidx.compose.foundation.pager.PagerState as d_2
-import kotlinx.coroutines.CoroutineScope as G_2
+import K.I_2
+import K.d_2
+import t8.G_2
 
 class SourceCollectSuspend(
     val source: d_2,
@@ -9,9 +10,9 @@ class SourceCollectSuspend(
 ) : suspend (G_2) -> Unit {
 
     /**
-     * Each call scrolls the stored pager to the stored page.
+     * Each call runs I_2.g with the stored source and page.
      */
     override suspend fun invoke(scope: G_2) {
-        source.animateScrollToPage(page)
+        I_2.g(source, page)
     }
 }

@@ -46,6 +46,8 @@ import app.settings.helper.BlockSettingsHelper;
 
 import app.ui.CallbackAdapter;
 
+import callbacks.ScheduleCallbackAdapter;
+
 import dialogs.DialogUtils;
 
 import adapters.DataPagerAdapter;
@@ -314,9 +316,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         dataPagerAdapter.theme = BlockSettingsHelper.getTheme(this);
         dataPager.setAdapter(dataPagerAdapter);
         dataPager.setOffscreenPageLimit(4);
-        // The five data pages are today, yesterday, 7 days, 30 days and last month.
-        new TabLayoutMediator(dataLayout, dataPager, (tab, i) -> tab.setText(new int[]{StringResourceIds.tab_day, StringResourceIds.tab_yesterday,
-                StringResourceIds.tab_week, StringResourceIds.tab_month, StringResourceIds.tab_last_month}[i])).attach();
+        new TabLayoutMediator(dataLayout, dataPager, new ScheduleCallbackAdapter(16)).attach();
 
         bottomNav = findViewById(ViewIds.browser_nav);
         bottomNav.setOnItemSelectedListener(this);

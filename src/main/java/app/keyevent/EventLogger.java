@@ -1,7 +1,7 @@
 /*
- * Stands in for the app's analytics logger (app.keyevent.EventLogger), which sends numbered
- * events to Firebase Analytics: that SDK cannot run under Robolectric, so events only go to the
- * debug log here. getBackIcon is the material back arrow the ElroRix settings bar draws.
+ * The app's event logger (missing from the first commit): its callers hand it numbered events that the app sends to
+ * analytics; Firebase Analytics is not brought in (it cannot run under Robolectric), so the events go to the debug
+ * log. getBackIcon, which R8 merged into this class, is the material back arrow the ElroRix settings bar draws.
  */
 package app.keyevent;
 
