@@ -138,6 +138,12 @@ public final class LocalServer {
                 send(ex, 200, "text/plain; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
             }
             case "/policy" -> text(ex, "Privacy Policy (local stand-in)\n");
+            // YouTube oEmbed: a title and channel made from the video id in url; 404 for a url that is no video link.
+            case "/oembed" -> {
+                Matcher m = Pattern.compile("(youtu\\.be/|[?&]v=|/shorts/|/live/)([\\w-]+)").matcher(String.valueOf(q.get("url")));
+                if (m.find()) json(ex, "{\"title\":\"Video " + m.group(2) + "\",\"author_name\":\"Channel " + m.group(2) + "\"}");
+                else send(ex, 404, "text/plain", new byte[0]);
+            }
             default -> {
                 if (path.matches("/(upload/|download/)?drive/v3/files.*")) {
                     drive(ex, path, q, body, type, host);

@@ -255,6 +255,7 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                 } else {
                     (third as YoutubeFragment).videoInfo!!.title = databaseClient.title
                     (third as YoutubeFragment).videoInfo!!.author = databaseClient.author
+                    (third as YoutubeFragment).videoInfo!!.id = databaseClient.id
                 }
                 (third as YoutubeFragment).requireActivity()
                     .runOnUiThread(PlayerRunnable(third as YoutubeFragment, 0))

@@ -39,9 +39,9 @@ class PlayerUiListener : PlayerEventListener {
             fragment.playerState = listener
             youTubePlayer.addListener(listener)
 
-            // The player and the state listener are set up before loadVideo, so the state changes
+            // The player and the state listener are set up before cueVideo, so the state changes
             // caused by the load are recorded.
-            fragment.loadVideo()
+            fragment.cueVideo()
         } else {
             super.onReady(youTubePlayer)
         }

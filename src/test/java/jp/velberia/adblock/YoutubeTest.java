@@ -19,7 +19,12 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import app.youtube2.YoutubeFragment;
 import app.youtube2.YoutubeListFragment;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.ui.youtube.YoutubeGuideActivity;
 import jp.velberia.adblock.ui.youtube.YoutubeService;
@@ -103,6 +108,35 @@ public class YoutubeTest {
         assertEquals("AD_CLEANER_CHANNEL_YOUTUBE", shadowOf(svc).getLastForegroundNotification().getChannelId());
         await(() -> stored("TIMESTAMP", "vid2") > now);
         assertTrue(stored("TIMESTAMP", "vid2") > now);
+    }
+
+    /** Job 26 from shared links: the player gets the video, the history holds one titled row per video, a like in the
+     *  player shows in the liked list, a second link while the player is open plays it, and so does a history row. */
+    @Test
+    public void sharedLinkPlays() throws Exception {
+        List<String> played = new ArrayList<>();
+        YouTubePlayer player = (YouTubePlayer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {YouTubePlayer.class},
+                (p, m, args) -> m.getName().endsWith("Video") && played.add((String) args[0]) ? null : m.getReturnType() == boolean.class ? true : null);
+        YoutubeTaskActivity a = open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://youtu.be/vidA?si=x"));
+        YoutubeFragment f = (YoutubeFragment) a.fragments[0];
+        f.getYouTubeListener().onReady(player); // what the web player reports once it has loaded
+        assertEquals(List.of("vidA"), played);
+        await(() -> f.videoInfo.id != null && "Video vidA".contentEquals(f.getTitleText().getText()));
+        f.getLikeButton().performClick();
+        await(() -> stored("IS_LIKE", "vidA") == 1);
+        a.onNewIntent(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://m.youtube.com/watch?v=vidB&feature=share"));
+        assertEquals(List.of("vidA", "vidB"), played);
+        f.requireView().findViewById(R.id.history_navi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YoutubeListFragment list = (YoutubeListFragment) a.fragments[1];
+        await(() -> list.historyAdapter.getItemCount() == 3 && list.likeAdapter.getItemCount() == 1); // a date, two videos; one liked
+        assertEquals("Video vidB", ((TextView) BrowserTest.row(list.historyList, 1).findViewById(R.id.title)).getText().toString());
+        assertEquals("Video vidA", ((TextView) BrowserTest.row(list.historyList, 2).findViewById(R.id.title)).getText().toString());
+        assertEquals(1, stored("COUNT(*)", "vidA"));
+        assertEquals(1, stored("COUNT(*)", "vidB"));
+        BrowserTest.row(list.historyList, 2).findViewById(R.id.video_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("vidA", "vidB", "vidA"), played);
     }
 
     /** Shared links: a short is stored with its mark and locks portrait; a link that is no video opens the browser. */

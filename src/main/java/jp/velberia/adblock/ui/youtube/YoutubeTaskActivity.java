@@ -139,7 +139,12 @@ public class YoutubeTaskActivity extends BaseActivity {
         boolean booleanExtra = intent.getBooleanExtra("is_player", true);
         this.isPlayerMode = booleanExtra;
         if (booleanExtra) {
+            // A link shared while the player is open replaces its video: through onHiddenChanged
+            // when the player is hidden, by calling it when shown. The notification's intent has no link.
+            boolean newLink = this.fragments[0] != null && intent.hasExtra(Intent.EXTRA_TEXT);
+            this.backStackPending |= newLink;
             showPlayerFragment((YoutubeVideo) intent.getParcelableExtra("youtube_video"), false);
+            if (newLink && !this.fragments[0].isHidden()) this.fragments[0].onHiddenChanged(false);
         } else {
             showListFragment(intent.getBooleanExtra("is_history", true), false);
         }
@@ -191,6 +196,7 @@ public class YoutubeTaskActivity extends BaseActivity {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.add(ViewIds.fragment_container, (Fragment) fragmentPair.second, "YoutubeFragment");
+            if (this.fragments[1] != null) transaction.hide(this.fragments[1]);
             transaction.commit();
             return;
         }
@@ -200,7 +206,7 @@ public class YoutubeTaskActivity extends BaseActivity {
         }
         FragmentManager supportFragmentManager2 = getSupportFragmentManager();
         FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
-        transaction2.hide(this.fragments[1]);
+        if (this.fragments[1] != null) transaction2.hide(this.fragments[1]);
         transaction2.show((Fragment) fragmentPair.second);
         transaction2.commit();
     }
@@ -220,6 +226,7 @@ public class YoutubeTaskActivity extends BaseActivity {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.add(ViewIds.fragment_container, (Fragment) fragmentPair.second, tag);
+            if (this.fragments[0] != null) transaction.hide(this.fragments[0]);
             transaction.commit();
             return;
         }
@@ -228,7 +235,7 @@ public class YoutubeTaskActivity extends BaseActivity {
         }
         FragmentManager supportFragmentManager2 = getSupportFragmentManager();
         FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
-        transaction2.hide(this.fragments[0]);
+        if (this.fragments[0] != null) transaction2.hide(this.fragments[0]);
         transaction2.show((Fragment) fragmentPair.second);
         transaction2.commit();
     }
