@@ -17,9 +17,12 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.youtube2.YoutubeFragment;
+import config.AppConfig;
 import app.youtube2.YoutubeListFragment;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import java.lang.reflect.Proxy;
@@ -52,6 +55,7 @@ public class YoutubeTest {
 
     @Before
     public void premium() {
+        AppConfig.flavor = 1;
         svc = Robolectric.buildService(YoutubeService.class).create().get(); // the player binds to it
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, YoutubeService.class), svc.binder);
         app.getSharedPreferences("block_sp", 0).edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
@@ -162,5 +166,31 @@ public class YoutubeTest {
         TextView detail = g.findViewById(R.id.detail);
         ((Spanned) detail.getText()).getSpans(0, detail.length(), ClickableSpan.class)[0].onClick(detail);
         assertEquals("https://m.youtube.com", shadowOf(g).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** The clickable nodes of a Compose screen, in order, and of them the first that tells of text. */
+    static int clickable(List<SemanticsNode> nodes, String text) {
+        for (int i = 0; i < nodes.size(); i++) if (nodes.get(i).getConfig().toString().contains(text)) return i;
+        return -1;
+    }
+
+    /** Flavour 3, job 26: a like in the list is stored, a history row swiped open is deleted, the bottom bar switches
+     *  to the Liked tab (a video without a title is listed too). */
+    @Test
+    public void flavourThreeList() throws Exception {
+        AppConfig.flavor = 3;
+        long now = System.currentTimeMillis();
+        DaoManager.instance.storeYoutubeVideo(new YoutubeVideo(null, "vid1", "First", "Ann", now, false, false, false));
+        DaoManager.instance.storeYoutubeVideo(new YoutubeVideo(null, "vid2", null, "Bob", now - 1000, false, false, false));
+        YoutubeTaskActivity a = open(new Intent().putExtra("is_player", false));
+        await(() -> clickable(LicenceTest.clickables(a), "Bob") >= 0);
+        List<SemanticsNode> nodes = LicenceTest.clickables(a);
+        LicenceTest.click(nodes.get(clickable(nodes, "First") + 1)); // the like icon
+        await(() -> stored("IS_LIKE", "vid1") == 1);
+        nodes = LicenceTest.clickables(a);
+        LicenceTest.click(nodes.get(clickable(nodes, "Bob") - 1)); // the delete box under the row
+        await(() -> stored("COUNT(*)", "vid2") == 0 && clickable(LicenceTest.clickables(a), "Bob") < 0);
+        LicenceTest.click(LicenceTest.clickables(a).get(clickable(LicenceTest.clickables(a), "Liked")));
+        assertTrue(LicenceTest.clickables(a).get(clickable(LicenceTest.clickables(a), "Liked")).getConfig().get(SemanticsProperties.INSTANCE.getSelected()));
     }
 }

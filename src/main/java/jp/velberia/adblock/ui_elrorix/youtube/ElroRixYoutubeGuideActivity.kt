@@ -32,6 +32,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -183,8 +185,13 @@ class ElroRixYoutubeGuideActivity : ComponentActivity() {
         setContent {
             // Rebuilt each time this content lambda recomposes, so it follows the current string
             // resources.
+            // The FAQ word in the text links to m.youtube.com, which the tap handler opens.
+            val link = stringResource(R.string.serial_confirm_hint)
+            val text = stringResource(R.string.elrorix_youtube_guide_1_detail, link)
             mAnnotatedLinkString = buildAnnotatedString {
-                append(stringResource(R.string.elrorix_youtube_guide_1_detail))
+                append(text)
+                addStyle(SpanStyle(color = AdNonColors.Default.link, textDecoration = TextDecoration.Underline), text.indexOf(link), text.indexOf(link) + link.length)
+                addStringAnnotation("URL", "https://m.youtube.com", text.indexOf(link), text.indexOf(link) + link.length)
             }
             Scaffold { paddingValues ->
                 GuideBody(paddingValues)

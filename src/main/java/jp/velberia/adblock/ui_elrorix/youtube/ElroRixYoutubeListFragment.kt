@@ -13,6 +13,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -27,13 +28,20 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,6 +57,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.bumptech.glide.c_2
 import jp.velberia.adblock.MainApplication
@@ -61,6 +70,7 @@ import app.elrorix.actions.ApiCompat
 import jp.velberia.adblock.db.DaoManager
 import java.util.ArrayList
 import java.util.HashMap
+import kotlinx.coroutines.launch
 
 class ElroRixYoutubeListFragment : Fragment() {
 
@@ -154,9 +164,24 @@ class ElroRixYoutubeListFragment : Fragment() {
         navController: NavHostController
     ) {
         Scaffold(
-            containerColor = AppColors.background
+            containerColor = AppColors.background,
+            bottomBar = { NavBar(navController) }
         ) { padding ->
             TabItem(padding = padding, navController = navController)
+            // A title (the like limit) shows as a message bar until its button clears it.
+            if (title.value.isNotEmpty()) Box(Modifier.padding(padding).fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+                Snackbar(Modifier.padding(8.dp), action = { TextButton(onClick = { title.value = "" }) { Text(stringResource(android.R.string.ok)) } }) { Text(title.value) }
+            }
+        }
+    }
+
+    // The bottom bar switches between the tabs; their titles are the routes.
+    @Composable
+    fun NavBar(navController: NavHostController) {
+        val route = navController.currentBackStackEntryAsState().value?.destination?.route
+        NavigationBar(containerColor = AppColors.itemBackground) {
+            for (item in mItems) NavigationBarItem(selected = route == item.first, onClick = { navController.navigate(item.first) { launchSingleTop = true } },
+                icon = { Icon(painterResource(item.second), contentDescription = item.first) }, label = { Text(item.first) }, alwaysShowLabel = false)
         }
     }
 
@@ -169,7 +194,14 @@ class ElroRixYoutubeListFragment : Fragment() {
                 modifier = Modifier.fillMaxSize()
             ) {
                 items(historyItems) { item ->
-                    VideoItem(video = item)
+                    // A swipe to the start reveals the delete box; a tap there removes the video.
+                    val state = rememberSwipeToDismissBoxState()
+                    val scope = rememberCoroutineScope()
+                    SwipeToDismissBox(state, enableDismissFromStartToEnd = false, backgroundContent = {
+                        Box(Modifier.fillMaxSize().background(AppColors.warning).clickable { deleteVideo(item); scope.launch { state.reset() } }, contentAlignment = Alignment.CenterEnd) {
+                            Image(painterResource(R.drawable.elrorix_delete), contentDescription = null, modifier = Modifier.padding(horizontal = 28.dp))
+                        }
+                    }) { VideoItem(video = item) }
                 }
             }
         }
@@ -223,7 +255,7 @@ class ElroRixYoutubeListFragment : Fragment() {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(AppColors.itemBackground, RectangleShape)
-                .clickable { updateVideo(video) },
+                .clickable { (requireActivity() as YoutubeTaskActivity).showPlayerFragment(video, true) },
             verticalAlignment = Alignment.CenterVertically
         ) {
             VideoThumbnail(
@@ -236,7 +268,7 @@ class ElroRixYoutubeListFragment : Fragment() {
             ) {
 
                 Text(
-                    text = video.title,
+                    text = video.title ?: "",
                     modifier = Modifier.padding(vertical = 8.dp),
                     color = AppColors.textPrimary,
                     fontSize = 14.sp,
@@ -268,7 +300,7 @@ class ElroRixYoutubeListFragment : Fragment() {
                 contentDescription = null,
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
-                    .clickable { updateVideo(video) },
+                    .clickable { toggleLike(video) },
                 colorFilter = ColorFilter.tint(AppColors.accent)
             )
         }
@@ -318,6 +350,35 @@ class ElroRixYoutubeListFragment : Fragment() {
                 }
             }
         }
+    }
+
+    // Flips and stores the like off the main thread; at 100 liked videos the limit message shows.
+    private fun toggleLike(video: YoutubeVideo) {
+        if (pending) return
+        if (likeItems.size == 100) {
+            title.value = getString(R.string.youtube_like_limit)
+            return
+        }
+        pending = true
+        MainApplication.instance.executor.execute {
+            video.isLike = !video.isLike
+            likeStates[video.youtubeId]?.value = video.isLike
+            DaoManager.instance.storeYoutubeVideo(video)
+            updateVideo(video)
+            pending = false
+        }
+    }
+
+    // A liked video stays for the liked list, only hidden from the history; any other is deleted.
+    private fun deleteVideo(video: YoutubeVideo) = MainApplication.instance.executor.execute {
+        if (video.isLike) {
+            video.isDeleted = true
+            DaoManager.instance.storeYoutubeVideo(video)
+        } else {
+            DaoManager.instance.deleteYoutubeVideo(video)
+            likeStates.remove(video.youtubeId)
+        }
+        historyItems.remove(video)
     }
 
     // Moves a re-watched video to the top of the history and keeps its like state in sync
@@ -370,11 +431,6 @@ class ElroRixYoutubeListFragment : Fragment() {
         // This runs through MainApplication's executor, and requireContext throws if the fragment
         // is no longer attached by then.
         val context: Context? = requireContext()
-        // This is filled only when empty. The refresh button resets it to "" so the string is read
-        // again.
-        if (title.value.isEmpty()) {
-            title.value = context!!.getString(R.string.clean_white_no_data)
-        }
 
         tempList.clear()
 
@@ -404,11 +460,11 @@ class ElroRixYoutubeListFragment : Fragment() {
                     if (it.isLike) {
                         newLikeItems.add(it)
                     }
-                    newHistoryItems.add(it)
+                    if (!it.isDeleted) newHistoryItems.add(it)
                 }
                 
-                // Both lists are rebuilt in the order ElroRixTaskData returns. A video is in
-                // likeItems only if it is also in historyItems.
+                // Both lists are rebuilt in the order ElroRixTaskData returns. A deleted video is in
+                // likeItems only.
                 historyItems.clear()
                 historyItems.addAll(newHistoryItems)
                 
