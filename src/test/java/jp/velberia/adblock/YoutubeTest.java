@@ -17,9 +17,17 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import app.youtube2.YoutubeFragment;
+import config.AppConfig;
 import app.youtube2.YoutubeListFragment;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.ui.youtube.YoutubeGuideActivity;
 import jp.velberia.adblock.ui.youtube.YoutubeService;
@@ -47,6 +55,7 @@ public class YoutubeTest {
 
     @Before
     public void premium() {
+        AppConfig.flavor = 1;
         svc = Robolectric.buildService(YoutubeService.class).create().get(); // the player binds to it
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, YoutubeService.class), svc.binder);
         app.getSharedPreferences("block_sp", 0).edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
@@ -105,6 +114,35 @@ public class YoutubeTest {
         assertTrue(stored("TIMESTAMP", "vid2") > now);
     }
 
+    /** Job 26 from shared links: the player gets the video, the history holds one titled row per video, a like in the
+     *  player shows in the liked list, a second link while the player is open plays it, and so does a history row. */
+    @Test
+    public void sharedLinkPlays() throws Exception {
+        List<String> played = new ArrayList<>();
+        YouTubePlayer player = (YouTubePlayer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {YouTubePlayer.class},
+                (p, m, args) -> m.getName().endsWith("Video") && played.add((String) args[0]) ? null : m.getReturnType() == boolean.class ? true : null);
+        YoutubeTaskActivity a = open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://youtu.be/vidA?si=x"));
+        YoutubeFragment f = (YoutubeFragment) a.fragments[0];
+        f.getYouTubeListener().onReady(player); // what the web player reports once it has loaded
+        assertEquals(List.of("vidA"), played);
+        await(() -> f.videoInfo.id != null && "Video vidA".contentEquals(f.getTitleText().getText()));
+        f.getLikeButton().performClick();
+        await(() -> stored("IS_LIKE", "vidA") == 1);
+        a.onNewIntent(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://m.youtube.com/watch?v=vidB&feature=share"));
+        assertEquals(List.of("vidA", "vidB"), played);
+        f.requireView().findViewById(R.id.history_navi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YoutubeListFragment list = (YoutubeListFragment) a.fragments[1];
+        await(() -> list.historyAdapter.getItemCount() == 3 && list.likeAdapter.getItemCount() == 1); // a date, two videos; one liked
+        assertEquals("Video vidB", ((TextView) BrowserTest.row(list.historyList, 1).findViewById(R.id.title)).getText().toString());
+        assertEquals("Video vidA", ((TextView) BrowserTest.row(list.historyList, 2).findViewById(R.id.title)).getText().toString());
+        assertEquals(1, stored("COUNT(*)", "vidA"));
+        assertEquals(1, stored("COUNT(*)", "vidB"));
+        BrowserTest.row(list.historyList, 2).findViewById(R.id.video_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("vidA", "vidB", "vidA"), played);
+    }
+
     /** Shared links: a short is stored with its mark and locks portrait; a link that is no video opens the browser. */
     @Test
     public void sharedLinks() throws Exception {
@@ -128,5 +166,31 @@ public class YoutubeTest {
         TextView detail = g.findViewById(R.id.detail);
         ((Spanned) detail.getText()).getSpans(0, detail.length(), ClickableSpan.class)[0].onClick(detail);
         assertEquals("https://m.youtube.com", shadowOf(g).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** The clickable nodes of a Compose screen, in order, and of them the first that tells of text. */
+    static int clickable(List<SemanticsNode> nodes, String text) {
+        for (int i = 0; i < nodes.size(); i++) if (nodes.get(i).getConfig().toString().contains(text)) return i;
+        return -1;
+    }
+
+    /** Flavour 3, job 26: a like in the list is stored, a history row swiped open is deleted, the bottom bar switches
+     *  to the Liked tab (a video without a title is listed too). */
+    @Test
+    public void flavourThreeList() throws Exception {
+        AppConfig.flavor = 3;
+        long now = System.currentTimeMillis();
+        DaoManager.instance.storeYoutubeVideo(new YoutubeVideo(null, "vid1", "First", "Ann", now, false, false, false));
+        DaoManager.instance.storeYoutubeVideo(new YoutubeVideo(null, "vid2", null, "Bob", now - 1000, false, false, false));
+        YoutubeTaskActivity a = open(new Intent().putExtra("is_player", false));
+        await(() -> clickable(LicenceTest.clickables(a), "Bob") >= 0);
+        List<SemanticsNode> nodes = LicenceTest.clickables(a);
+        LicenceTest.click(nodes.get(clickable(nodes, "First") + 1)); // the like icon
+        await(() -> stored("IS_LIKE", "vid1") == 1);
+        nodes = LicenceTest.clickables(a);
+        LicenceTest.click(nodes.get(clickable(nodes, "Bob") - 1)); // the delete box under the row
+        await(() -> stored("COUNT(*)", "vid2") == 0 && clickable(LicenceTest.clickables(a), "Bob") < 0);
+        LicenceTest.click(LicenceTest.clickables(a).get(clickable(LicenceTest.clickables(a), "Liked")));
+        assertTrue(LicenceTest.clickables(a).get(clickable(LicenceTest.clickables(a), "Liked")).getConfig().get(SemanticsProperties.INSTANCE.getSelected()));
     }
 }
