@@ -17,10 +17,17 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.Base64;
 import androidx.test.core.app.ApplicationProvider;
 import app.receiver.VpnManager;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.vpn.BlockService;
 import jp.velberia.adblock.vpn.ControlService;
+import jp.velberia.adblock.vpn.model.SourceData;
+import jp.velberia.adblock.vpn.security.KeyCreator;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -158,8 +165,14 @@ public class BootTest {
         serial = app.getContentResolver().query(Uri.parse("content://jp.velberia.elrorix.share/serial"), null, null, null, null);
         serial.moveToFirst();
         assertEquals("0", serial.getString(0));
-        Cursor list = app.getContentResolver().query(Uri.parse("content://jp.velberia.adc.share/white_list"), null, null, null, null);
-        list.moveToFirst();
-        assertEquals(8, list.getString(list.getColumnIndex("token")).length());
+        String[][] lists = {{"white_list", "3", "com.a\ncom.b"}, {"white_url", "5", "1a.com\n0b.com"}, {"black_url", "4", "1ads.com"}};
+        for (String[] l : lists) {
+            DaoManager.instance.storeSourceData(new SourceData(Long.parseLong(l[1]), l[2]));
+            Cursor list = app.getContentResolver().query(Uri.parse("content://jp.velberia.adc.share/" + l[0]), null, null, null, null);
+            list.moveToFirst();
+            Cipher aes = Cipher.getInstance("AES/CFB/NoPadding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KeyCreator.createKey(list.getString(1)).getBytes(), "AES"), new IvParameterSpec(new byte[16]));
+            assertEquals(l[2], new String(aes.doFinal(Base64.decode(list.getString(0), 0))));
+        }
     }
 }
