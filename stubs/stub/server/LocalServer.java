@@ -125,7 +125,7 @@ public final class LocalServer {
                 }
             }
             case "/remote_config" -> {
-                StringBuilder out = new StringBuilder("android_redirect_url=203.0.113.10\nandroid_latest_version=175\n"
+                StringBuilder out = new StringBuilder("android_redirect_url=203.0.113.10\nandroid_latest_version=176\n"
                         + "policy_dialog_switch=true\npolicy_dialog_link=" + host + "/policy\n");
                 String[][] texts = {{"android_message_check_latest_default", "Version %s is the latest version."},
                         {"android_message_check_download_default", "Version %s can be downloaded."},

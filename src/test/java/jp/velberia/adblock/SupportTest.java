@@ -1,5 +1,6 @@
 package jp.velberia.adblock;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static jp.velberia.adblock.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,8 +29,10 @@ import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import com.sun.net.httpserver.HttpContext;
 import config.AppConfig;
 import java.io.File;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +73,23 @@ public class SupportTest {
     @After
     public void resetFlavour() throws Exception {
         TestServer.settle();
+        if (current != null) TestServer.server.removeContext(current);
+        current = null;
         AppConfig.flavor = 1;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static HttpContext current;
+
+    /** The stand-in's remote config with the app's own build as the latest, so that the start goes on to the policy. */
+    static void currentBuild() throws Exception {
+        byte[] config = new String(new URL(TestServer.start() + "/remote_config").openStream().readAllBytes(), UTF_8)
+                .replace("android_latest_version=176", "android_latest_version=175").getBytes(UTF_8);
+        current = TestServer.server.createContext("/remote_config", ex -> {
+            ex.sendResponseHeaders(200, config.length);
+            ex.getResponseBody().write(config);
+            ex.close();
+        });
     }
 
     static SharedPreferences prefs() {
@@ -207,17 +225,21 @@ public class SupportTest {
         assertTrue(body, body.startsWith("Ads are not blocked.") && body.contains("Feedback detail: " + support.getString(R.string.support_feedback_3)));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
         main.navigationView.getMenu().performIdentifierAction(R.id.app_version, 0);
-        await(() -> message(ShadowDialog.getLatestDialog()).equals("Version 1.11.12(175) is the latest version."));
+        await(() -> ShadowDialog.getLatestDialog().isShowing() && message(ShadowDialog.getLatestDialog()).equals("Version 1.11.12 can be downloaded."));
     }
 
-    /** Flavour 3: app info from the support tab, the update check from the drawer, and the update download from the local server. */
+    /** Flavour 3: the start's update check offers the server's newer build; app info from the support tab, the update
+     *  check from the drawer, and the update download from the local server. */
     @Test
     public void flavourThreeAppInfoUpdateCheckAndDownload() throws Exception {
         AppConfig.flavor = 3;
-        DaoManager.instance.storeSourceData(new jp.velberia.adblock.vpn.model.SourceData(50000L, "1"));
         ElroRixMainActivity main = Robolectric.buildActivity(ElroRixMainActivity.class).setup().get();
-        await(() -> texts(main).contains("Support"));
+        await(() -> texts(main).contains("Version 1.11.12 can be downloaded."));
+        click(main, "Cancel");
+        await(() -> !texts(main).contains("can be downloaded"));
         click(main, "Support");
         await(() -> texts(main).contains("About this app"));
         click(main, "About this app");
@@ -227,10 +249,6 @@ public class SupportTest {
         assertEquals("https://www.company.example/terms/privacy", shadowOf(info).getNextStartedActivity().getDataString());
 
         click(main, "App version");
-        await(() -> texts(main).contains("Version 1.11.12(175) is the latest version."));
-        click(main, "OK");
-        await(() -> !texts(main).contains("latest"));
-        main.setVersionText("Version %s can be downloaded."); // what the check sets when the server has a newer version
         await(() -> texts(main).contains("Version 1.11.12 can be downloaded."));
         click(main, "OK");
         File apk = new File(main.getExternalFilesDir(null), "apk/update.apk");
@@ -264,6 +282,7 @@ public class SupportTest {
 
     @Test
     public void policyDialogShowsUntilAccepted() throws Exception {
+        currentBuild();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -286,6 +305,7 @@ public class SupportTest {
     /** Flavour 3 checks the serial error (default 1) before fetching, and shows the same dialog from the remote values. */
     @Test
     public void flavourThreePolicyDialog() throws Exception {
+        currentBuild();
         AppConfig.flavor = 3;
         ElroRixMainActivity main = Robolectric.buildActivity(ElroRixMainActivity.class).setup().get();
         await(() -> texts(main).contains("Privacy Policy update\nPlease read the updated Privacy Policy.\n"));

@@ -11,7 +11,7 @@ import stub.server.LocalServer;
 
 /** Starts the local stand-in server once and points the app's server setting at it. */
 public final class TestServer {
-    private static HttpServer server;
+    static HttpServer server;
 
     public static synchronized String start() throws Exception {
         if (server == null) server = LocalServer.start(0);
