@@ -40,6 +40,7 @@ import app.webview.HideElementsCallback;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -192,6 +193,25 @@ public class BrowserTest {
         assertEquals("News", ((TextView) row(list, 1).findViewById(R.id.bookmark_name)).getText().toString());
         row(list, 1).findViewById(R.id.linear_layout).performClick();
         assertEquals("https://news.example/", shadowOf(l).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** Job 22: the default folder shows "New folder" and each folder by its name; a folder opens its bookmarks. */
+    @Test
+    public void bookmarkFoldersShowAndOpen() throws Exception {
+        long home = DaoManager.instance.storeBookmarkFolder(new BookmarkFolderData(null, "Home", null));
+        DaoManager.instance.storeBookmarkFolder(new BookmarkFolderData(null, "Work", null));
+        DaoManager.instance.storeBookmark(new BookmarkData(null, "News", home, "https://news.example/"));
+        BookmarkListActivity l = Robolectric.buildActivity(BookmarkListActivity.class,
+                new Intent(app, BookmarkListActivity.class).putExtra("folder_id", -1L)).setup().get();
+        List<String> texts = new ArrayList<>();
+        row(l.findViewById(R.id.bookmark_list), 1).findViewById(R.id.folder_name).performClick();
+        Launcher.collect(l.findViewById(R.id.bookmark_list), texts);
+        assertEquals(List.of("New folder", "Home", "Work"), texts);
+        BookmarkListActivity folder = Robolectric.buildActivity(BookmarkListActivity.class, shadowOf(l).getNextStartedActivity()).setup().get();
+        texts.clear();
+        row(folder.findViewById(R.id.bookmark_list), 0);
+        Launcher.collect(folder.findViewById(R.id.bookmark_list), texts);
+        assertEquals(List.of("New folder", "News", "https://news.example/"), texts);
     }
 
     static void menuItem(Application app, int index) {
