@@ -431,6 +431,11 @@ class ElroRixYoutubeListFragment : Fragment() {
         // This runs through MainApplication's executor, and requireContext throws if the fragment
         // is no longer attached by then.
         val context: Context? = requireContext()
+        // This is filled only when empty. The refresh button resets it to "" so the string is read
+        // again.
+        if (title.value.isEmpty()) {
+            title.value = context!!.getString(R.string.clean_white_no_data)
+        }
 
         tempList.clear()
 
