@@ -324,7 +324,7 @@ class ElroRixGuideActivity : ComponentActivity() {
         // Returns null when the setting is absent, and that null is passed on unchanged.
         val deviceId = Settings.System.getString(contentResolver, "android_id")
         // Runs on the application's executor, off the calling thread.
-        MainApplication.instance.executor.execute(BackgroundTask(deviceId, serialKey, this, 0))
+        MainApplication.instance.executor.execute(BackgroundTask(first = deviceId, second = serialKey, third = this, taskId = 0))
     }
 
     /**

@@ -92,7 +92,7 @@ class ElroRixSerialCodeInputActivity : ComponentActivity() {
                     unfocusedLabelColor = InputContentColor
                 )
             )
-            // The raw field text is passed as typed, untrimmed, and may be empty.
+            // The raw field text is passed as typed, untrimmed; an empty one is not sent.
             Button(
                 onClick = { submitSerialCode(serialCode.value) },
                 modifier = Modifier
@@ -116,9 +116,10 @@ class ElroRixSerialCodeInputActivity : ComponentActivity() {
 
     /** Activates [code] on the executor (BackgroundTask kind 1); the loading overlay shows meanwhile. */
     fun submitSerialCode(code: String) {
+        if (code.isEmpty()) return
         isLoading.value = true
         val deviceId = android.provider.Settings.System.getString(contentResolver, "android_id")
-        MainApplication.instance.executor.execute(BackgroundTask(deviceId, code, this, 1))
+        MainApplication.instance.executor.execute(BackgroundTask(deviceId, code, 1, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
