@@ -8,12 +8,16 @@ import android.widget.Toast;
 import app.receiver.PacketForwarder;
 import app.settings.helper.BlockSettingsHelper;
 import app.util.PlayerCueHelper;
+import config.AppConfig;
 
 import dialogs.DialogUtils;
 
 import jp.velberia.adblock.ui.PolicyActivity;
 import jp.velberia.adblock.ui.guide.GuideActivity;
 import jp.velberia.adblock.ui.main.MainActivity;
+import jp.velberia.adblock.ui_elrorix.ElroRixPolicyActivity;
+import jp.velberia.adblock.ui_elrorix.guide.ElroRixGuideActivity;
+import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity;
 
 /**
  * UI-thread follow-ups. Kind 1: toast the phishing hint (value, a string id) for the domain arg.
@@ -56,8 +60,10 @@ public final class ActivityAction implements Runnable {
                 } else {
                     Toast.makeText(activity, PlayerCueHelper.messageResId(value, false), Toast.LENGTH_LONG).show();
                 }
-                Class<?> next = !BlockSettingsHelper.isAllowPolicy(activity) ? PolicyActivity.class
-                        : BlockSettingsHelper.isPremium(activity) ? MainActivity.class : GuideActivity.class;
+                boolean rix = AppConfig.flavor == 3; // flavour 3 has its own screens, as kind 11 of CallbackRunnable picks
+                Class<?> next = !BlockSettingsHelper.isAllowPolicy(activity) ? (rix ? ElroRixPolicyActivity.class : PolicyActivity.class)
+                        : BlockSettingsHelper.isPremium(activity) ? (rix ? ElroRixMainActivity.class : MainActivity.class)
+                        : rix ? ElroRixGuideActivity.class : GuideActivity.class;
                 activity.startActivity(new Intent(activity, next));
                 activity.finish();
                 return;
