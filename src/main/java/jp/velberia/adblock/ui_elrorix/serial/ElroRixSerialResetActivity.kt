@@ -1,14 +1,19 @@
 package jp.velberia.adblock.ui_elrorix.serial
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
@@ -48,16 +53,23 @@ import dev.shreyaspatil.capturable.capturable
 import dev.shreyaspatil.capturable.controller.CaptureController
 import dev.shreyaspatil.capturable.controller.rememberCaptureController
 import java.io.File
+import java.io.IOException
 import jp.velberia.adblock.MainApplication
 import jp.velberia.adblock.R
 import kotlinx.coroutines.launch
 import theme.AppColors
 import app.settings.helper.BlockSettingsHelper
+import app.adblock.util.showConfirmDialog
+import app.adblock.util.showDialogIf
+import app.adblock.util.showSimpleDialog
+import app.filter.FilterUpdater
+import app.receiver.VpnManager
+import jp.velberia.adblock.vpn.BlockService
 import jp.velberia.adblock.ui_elrorix.buildAnnotatedString
 
 /**
- * This screen shows the serial number, lets the user copy it or save the screen as an image, and
- * explains the next step. Saving on Android versions below Q asks for storage permission first.
+ * This screen shows the serial number, lets the user copy it, mail it or save the screen as an image,
+ * and reset it. Saving on Android versions below Q asks for storage permission first.
  */
 class ElroRixSerialResetActivity : ComponentActivity() {
     private lateinit var mAnnotatedLinkString: AnnotatedString
@@ -83,6 +95,9 @@ class ElroRixSerialResetActivity : ComponentActivity() {
 
     private val isDialogShown = mutableStateOf(false)
 
+    /** The saved-screenshot or reset-error message; the message dialog shows while it is not empty. */
+    private val message = mutableStateOf("")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The detail text with its FAQ hint, and the stored serial code the screen shows.
@@ -96,6 +111,22 @@ class ElroRixSerialResetActivity : ComponentActivity() {
             // showRationale is true.
             if (showRationale.value) {
                 RationaleDialog()
+            }
+            // Saving and the reset show the progress; the reset asks first (isLoading) and ends
+            // in the done dialog (isDialogShown), whose OK closes the screen with RESULT_OK.
+            showDialogIf(isSaving.value)
+            showSimpleDialog(message.value.isNotEmpty(), message.value) { message.value = "" }
+            if (isLoading.value) {
+                showConfirmDialog(null, stringResource(R.string.serial_reset_title), cancel = { isLoading.value = false }) {
+                    isLoading.value = false
+                    setSaving(true)
+                    MainApplication.instance.executor.execute { resetSerial() }
+                }
+            }
+            showSimpleDialog(isDialogShown.value, stringResource(R.string.serial_reset_ok)) {
+                isDialogShown.value = false
+                setResult(RESULT_OK)
+                finish()
             }
         }
     }
@@ -196,6 +227,14 @@ class ElroRixSerialResetActivity : ComponentActivity() {
                 Text(text = stringResource(id = R.string.serial_save_image))
             }
 
+            Button(
+                onClick = { sendMail() },
+                modifier = Modifier.padding(16.dp).fillMaxWidth(),
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
+            ) {
+                Text(text = stringResource(id = R.string.serial_confirm_mail))
+            }
+
             Image(
                 painter = painterResource(id = R.drawable.step_arrows),
                 contentDescription = null,
@@ -208,6 +247,14 @@ class ElroRixSerialResetActivity : ComponentActivity() {
                 color = AppColors.textPrimary,
                 fontSize = 16.sp
             )
+
+            Button(
+                onClick = { isLoading.value = true },
+                modifier = Modifier.padding(16.dp).fillMaxWidth(),
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
+            ) {
+                Text(text = stringResource(id = R.string.serial_reset))
+            }
 
             OutlinedButton(
                 onClick = { finish() },
@@ -319,6 +366,14 @@ class ElroRixSerialResetActivity : ComponentActivity() {
                 Text(text = stringResource(id = R.string.serial_save_image))
             }
 
+            Button(
+                onClick = {},
+                modifier = Modifier.padding(16.dp).fillMaxWidth(),
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
+            ) {
+                Text(text = stringResource(id = R.string.serial_confirm_mail))
+            }
+
             Image(
                 painter = painterResource(id = R.drawable.step_arrows),
                 contentDescription = null,
@@ -331,6 +386,14 @@ class ElroRixSerialResetActivity : ComponentActivity() {
                 color = AppColors.textPrimary,
                 fontSize = 16.sp
             )
+
+            Button(
+                onClick = {},
+                modifier = Modifier.padding(16.dp).fillMaxWidth(),
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
+            ) {
+                Text(text = stringResource(id = R.string.serial_reset))
+            }
 
             OutlinedButton(
                 onClick = {},
@@ -370,17 +433,18 @@ class ElroRixSerialResetActivity : ComponentActivity() {
     @Composable
     private fun RationaleDialog() {
         // The dialog cannot be dismissed by tapping outside, by Back, or through onDismissRequest.
-        // It closes only through OK, which always goes on to the permission request.
+        // It closes only through Cancel or OK, which opens this app's settings page.
         AlertDialog(
             onDismissRequest = {},
             confirmButton = {
                 TextButton(onClick = {
                     showRationale.value = false
-                    requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1000)
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                 }) {
                     Text(text = stringResource(id = android.R.string.ok))
                 }
             },
+            dismissButton = { TextButton(onClick = { showRationale.value = false }) { Text(stringResource(android.R.string.cancel)) } },
             text = {
                 Text(text = stringResource(id = R.string.permission_storage_rationale))
             },
@@ -409,14 +473,36 @@ class ElroRixSerialResetActivity : ComponentActivity() {
                 bitmap?.let {
                     setSaving(true)
                     MainApplication.instance.executor.execute {
-
+                        // Saved as a JPEG in Pictures through MediaStore; below Q by its file path,
+                        // which the media scan then makes visible.
+                        val name = "serial_screenshot_" + System.currentTimeMillis() + ".jpg"
+                        val values = ContentValues()
+                        values.put(MediaStore.Images.Media.DISPLAY_NAME, name)
+                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/")
+                        } else {
+                            imageFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name)
+                            values.put(MediaStore.Images.Media.DATA, imageFile!!.absolutePath)
+                        }
+                        val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                        try {
+                            contentResolver.openOutputStream(uri!!)?.use { out -> it.compress(Bitmap.CompressFormat.JPEG, 100, out) }
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                            sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$imageFile")))
+                            imageFile = null
+                        }
+                        setSaving(false)
+                        message.value = getString(R.string.serial_screenshot_hint)
                     }
                 }
             }
         } else {
             // This is true when the user has already denied the permission once. In that case the
-            // rationale dialog is shown first, and its OK button makes the same request as the
-            // branch below.
+            // rationale dialog is shown instead, and its OK button opens the app's settings.
             if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showRationale.value = true
             } else {
@@ -429,6 +515,40 @@ class ElroRixSerialResetActivity : ComponentActivity() {
 
     private fun setSaving(save: Boolean) {
         isSaving.value = save
+    }
+
+    /** Offers the stored serial code by mail; with no mail app found, a chooser shows. */
+    private fun sendMail() {
+        var intent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_SUBJECT, getString(R.string.serial_mail_title))
+            .putExtra(Intent.EXTRA_TEXT, getString(R.string.serial_mail_mail_detail, BlockSettingsHelper.getSerialCode(this)))
+        intent.selector = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        if (intent.resolveActivity(packageManager) == null) intent = Intent.createChooser(intent, getString(R.string.serial_mail_title))
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Resets the serial on the server, off the main thread. Only a result of 1 clears the stored
+     * serial, hides the notification, stops a running VPN and shows the done dialog; any other
+     * shows the reset error.
+     */
+    private fun resetSerial() {
+        val result = FilterUpdater.getInstance().resetSerial(BlockSettingsHelper.getCurrentOem(this),
+            Settings.System.getString(contentResolver, "android_id"), BlockSettingsHelper.getSerialCode(this))
+        setSaving(false)
+        if (result != 1) {
+            message.value = getString(R.string.serial_reset_error)
+            return
+        }
+        BlockSettingsHelper.clearSerialData(this)
+        runOnUiThread {
+            if (BlockSettingsHelper.isShowNotification(this)) com.bumptech.glide.c_2.b0(this, false)
+            if (VpnManager.instance.status == 3) BlockService.stop(this, 0)
+            isDialogShown.value = true
+        }
     }
 
     override fun onDestroy() {
