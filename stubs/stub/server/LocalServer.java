@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
@@ -41,6 +42,9 @@ public final class LocalServer {
     static final String REFUSED = "{\"status\":0,\"data\":{\"errmsg\":\"refused by the local stand-in\"}}";
     // An empty ZIP archive: 22 bytes, which the app accepts as a download (at least 16).
     static final byte[] APK = {0x50, 0x4b, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    /** The query and form fields of the last request to each path, so tests can check what was sent. */
+    public static final Map<String, Map<String, String>> LAST = new ConcurrentHashMap<>();
 
     final Map<String, DriveFile> files = new LinkedHashMap<>();
     int nextId = 1;
@@ -86,6 +90,7 @@ public final class LocalServer {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             q.putAll(params(new String(body, StandardCharsets.UTF_8)));
         }
+        LAST.put(path, q);
         String host = "http://" + ex.getRequestHeaders().getFirst("Host");
         switch (path) {
             case "/v1/ios/dns_filter_android.txt" -> text(ex, DNS_FILTER);

@@ -70,6 +70,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.LocalServer;
 
 /** Jobs 2-5: the policy, the first-run guide with its Drive restore, serial activation and the serial code screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,11 @@ public class LicenceTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
+    /** The content of the latest dialog (a Compose dialog's root). */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+    }
+
     static String texts(View root) {
         List<String> texts = new ArrayList<>();
         Launcher.collect(root, texts);
@@ -118,7 +124,11 @@ public class LicenceTest {
 
     /** The clickable nodes of a Compose screen (merged tree), in order. */
     static List<SemanticsNode> clickables(Activity activity) {
-        View view = activity.findViewById(android.R.id.content);
+        return clickables(activity.findViewById(android.R.id.content));
+    }
+
+    /** The clickable nodes of the Compose view in content (an activity's or a dialog's). */
+    static List<SemanticsNode> clickables(View view) {
         while (!(view instanceof ViewRootForTest)) view = ((ViewGroup) view).getChildAt(0);
         List<SemanticsNode> out = new ArrayList<>();
         List<SemanticsNode> todo = new ArrayList<>(List.of(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode()));
@@ -138,8 +148,12 @@ public class LicenceTest {
 
     /** Clicks the last button showing text (the reset screen draws a dead copy of itself first, for its capture). */
     static void click(Activity activity, String text) {
+        click(activity.findViewById(android.R.id.content), text);
+    }
+
+    static void click(View content, String text) {
         SemanticsNode button = null;
-        for (SemanticsNode node : clickables(activity)) {
+        for (SemanticsNode node : clickables(content)) {
             if (String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text)) button = node;
         }
         click(button);
@@ -225,6 +239,10 @@ public class LicenceTest {
 
         AppConfig.flavor = 3;
         ElroRixSerialCodeInputActivity elrorix = Robolectric.buildActivity(ElroRixSerialCodeInputActivity.class).setup().get();
+        LocalServer.LAST.clear();
+        click(elrorix, app.getString(R.string.elrorix_serial_confirm_button)); // empty: nothing is sent
+        TestServer.settle();
+        assertFalse(LocalServer.LAST.containsKey("/Activation/requestActivation"));
         SemanticsNode field = clickables(elrorix).get(0);
         ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) field.getConfig().get(SemanticsActions.INSTANCE.getSetText()))
                 .getAction().invoke(new AnnotatedString("SN-0002", List.of(), List.of()));
@@ -232,6 +250,7 @@ public class LicenceTest {
         await(() -> elrorix.isDialogVisible().getValue());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.serial_not_exist)));
         assertFalse(prefs.getBoolean("is_premium", false));
+        assertTrue(LocalServer.LAST.get("/Activation/requestActivation").get("xml").contains("<hwId>3f2a9c71d0b8e465</hwId><sn>SN-0002</sn>"));
     }
 
     /** Job 4 at start: a ?key= link is refused (message, no licence, on to the policy); the daily re-check keeps the licence through a network failure and drops it when refused. */
@@ -260,6 +279,11 @@ public class LicenceTest {
         await(() -> !prefs.getBoolean("is_premium", true));
         assertEquals(2, prefs.getInt("serial_error", 1));
         assertEquals("", prefs.getString("serial_code", ""));
+
+        AppConfig.flavor = 3; // the link in flavour 3 goes on to its own screens
+        ActivityController<LogoActivity> elrorix = Robolectric.buildActivity(LogoActivity.class, logo.getIntent()).setup();
+        await(() -> elrorix.get().isFinishing());
+        assertEquals(ElroRixGuideActivity.class.getName(), shadowOf(elrorix.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 5: the stored code shows with its QR image, goes out by mail, is saved as a screenshot; the reset is refused. */
@@ -296,5 +320,13 @@ public class LicenceTest {
         assertTrue(texts(elrorix.getWindow().getDecorView()).contains("SN-0001"));
         click(elrorix, app.getString(R.string.serial_copy));
         assertEquals("SN-0001", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        click(elrorix, app.getString(R.string.serial_confirm_mail));
+        assertTrue(shadowOf(elrorix).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("SN-0001"));
+        LocalServer.LAST.clear();
+        click(elrorix, app.getString(R.string.serial_reset));
+        click(dialog(), app.getString(android.R.string.ok));
+        await(() -> texts(dialog()).contains(app.getString(R.string.serial_reset_error)));
+        assertEquals("SN-0001", LocalServer.LAST.get("/index.php").get("serial_number"));
+        assertTrue(prefs.getBoolean("is_premium", false));
     }
 }

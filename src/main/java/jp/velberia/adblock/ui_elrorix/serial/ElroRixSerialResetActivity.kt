@@ -214,9 +214,14 @@ class ElroRixSerialResetActivity : ComponentActivity() {
                         // The bitmap is stored in a field before requestSaveImage reads it. If a
                         // permission prompt interrupts, onRequestPermissionsResult calls
                         // requestSaveImage again and reuses this stored capture, so the field has
-                        // to be set first. Each tap replaces it with a fresh capture.
+                        // to be set first. Each tap replaces it with a fresh capture. A failed
+                        // capture is only printed and skips requestSaveImage.
+                        try {
                         bitmap = captureController.captureAsync().await().asAndroidBitmap()
                         requestSaveImage()
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
                     }
                 },
                 modifier = Modifier
