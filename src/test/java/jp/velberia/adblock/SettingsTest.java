@@ -227,7 +227,8 @@ public class SettingsTest {
     /** Job 14: the start task sends the device to the server and stores the app white list it answers; a refusal
      *  (status 0) keeps the stored list. */
     @Test
-    public void serverWhiteListIsStored() {
+    public void serverWhiteListIsStored() throws Exception {
+        TestServer.settle(); // the start's own fetch ends first
         new BackgroundTask(0).run();
         assertEquals("com.android.vending\ncom.google.android.gms", DaoManager.instance.fetchSourceData(6));
         DaoManager.instance.storeSourceData(new SourceData(6, "com.example.kept"));
