@@ -1,5 +1,5 @@
 // Stands in for androidx.navigation.NavHostController (navigation 2.8) as rememberNavController makes it (with the
-// compose navigators); b.z = the current back-stack entry flow.
+// compose navigators); b.z = the current back-stack entry flow, c = popBackStack.
 package w2;
 
 import android.content.Context;
@@ -24,6 +24,7 @@ public final class u_2 extends NavHostController {
    }
 
    public u_2 getB() { return this; }
+   public boolean c() { return popBackStack(); }
    public Flow<NavBackStackEntry> getZ() { return getCurrentBackStackEntryFlow(); }
 
    public static Saver<u_2, Bundle> saver(Context context) {

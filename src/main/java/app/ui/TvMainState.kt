@@ -20,7 +20,12 @@ object TvMainState {
     val density: c0_2 = c0_2(0.0f)
     val counter: d0_2 = d0_2(0)
     val loadingFlag = a0.b_2.s(false)
-    val downloadMessage = a0.b_2.s("")
+    /** One message: TvMainContent shows it under this name and TvActionHandler 3 clears it as tvMessage. */
+    val downloadMessage = tvMessage
+    /** The busy flag under the name TvMainContent reads for its busy indicator. */
+    val isPremium get() = loadingFlag
+    /** The update offer the download dialog shows ("%s" for the version); TvActionHandler 4 and 5 clear it. */
+    val updateMessage = a0.b_2.s("")
 
     fun getVersionCode(activity: TVMainActivity): Int {
         return tvVersionCode.h()
@@ -40,6 +45,10 @@ object TvMainState {
 
     fun setLoadingFlag(activity: TVMainActivity, value: Boolean) {
         loadingFlag.value = value
+    }
+
+    fun setLoadingFlag(activity: TVMainActivity, value: String) {
+        updateMessage.value = value
     }
 
 }

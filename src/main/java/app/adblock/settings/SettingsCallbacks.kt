@@ -14,13 +14,11 @@ import jp.velberia.adblock.ui_elrorix.filter.ElroRixFilterActivity
 */
 import jp.velberia.adblock.ui_elrorix.setting.ElroRixBlockSettingActivity
 /* import jp.velberia.adblock.ui_elrorix.setting.ElroRixUpdateSettingActivity */
-/* import jp.velberia.adblock.ui_tv.TVMainActivity */
+import jp.velberia.adblock.ui_tv.TVMainActivity
 /* import app.elrorix.actions.NavigationLambda */
-/*
 import app.tv.ui.ComposableRouteContent
 import w2.s_2
 import w2.u_2
-*/
 /*
 import w2.y_2
 import x2.C_2
@@ -84,8 +82,6 @@ class SettingsCallbacks(
             }
 
             */
-            /* Kind 2 is the lowered TV navigation graph, whose route screens (androidx.tv.material3 widgets)
-               are missing; the TV screen composes its routes itself, so it is left out of the build.
             // 2: compose navigation graph registration
             2 -> {
                 val builder = o as s_2
@@ -108,7 +104,6 @@ class SettingsCallbacks(
                 Unit
             }
 
-            */
             /* Kinds 3 and 6 to 8 are lifecycle and navigation-compose internals, and 4, 5 and 9 belong to
                lowered twins of screens that stand as @Composable source; no code constructs them, so
                they are left out of the build.

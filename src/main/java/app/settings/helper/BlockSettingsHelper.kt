@@ -104,6 +104,17 @@ import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
 import jp.velberia.adblock.R
 import androidx.recyclerview.widget.OrientationHelper as AxisHelper
+import jp.velberia.adblock.ui_tv.TVMainActivity
+import nav.NavigationController
+import theme.TvPalette
+import tv.TvSetting3Screen
+import tvmaterial.TvListItemDefaults
+import tvmaterial.TvText
+import tvpages.TvSetting6Screen
+import tvsettings.SettingClickAction
+import tvsettings.SettingFocusListener
+import tvwidgets.TvListItem
+import common.TvSetting5Screen
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -630,6 +641,69 @@ class BlockSettingsHelper(id: String, type: String, candidateQueryData: Bundle) 
                 lifecycleOwner.lifecycle.addObserver(observer)
                 onDispose {
                     lifecycleOwner.lifecycle.removeObserver(observer)
+                }
+            }
+        }
+
+        @Composable
+        fun TVMainActivity.TvSettingsScreen(navController: NavigationController) {
+            // Starts at 1 because entry 0 is the header and is never selectable.
+            val selectedIndex = remember { mutableIntStateOf(1) }
+            val titles = remember {
+                listOf(
+                    getString(R.string.tv_setting_1),
+                    getString(R.string.tv_setting_2),
+                    getString(R.string.tv_setting_3),
+                    getString(R.string.tv_setting_4),
+                    getString(R.string.tv_setting_5),
+                    getString(R.string.tv_setting_6),
+                    getString(R.string.tv_setting_7),
+                    getString(R.string.tv_setting_8)
+                )
+            }
+            Row(modifier = Modifier.fillMaxSize().background(TvPalette.current.background())) {
+                Column(modifier = Modifier.fillMaxHeight().fillMaxWidth(0.25f)) {
+                    titles.forEachIndexed { index, title ->
+                        if (index == 0) {
+                            // header
+                            TvText(
+                                text = title,
+                                modifier = Modifier.padding(16.dp),
+                                color = TvPalette.current.textPrimary(),
+                                fontSize = 18.sp,
+                                fontWeight = FontWeight.Bold
+                            )
+                        } else {
+                            // the last entry is pushed to the bottom of the column
+                            if (index == 7) {
+                                // The weighted spacer takes all remaining height in the column,
+                                // which puts the last entry at the bottom.
+                                Spacer(modifier = Modifier.weight(1f))
+                            }
+                            val focused = remember { mutableStateOf(false) }
+                            val selected = selectedIndex.intValue == index
+                            val scale = TvListItemDefaults.scale(focusedScale = 1.0f)
+                            val focusListener = remember(index) { SettingFocusListener(index, focused) }
+                            val onClick = remember(index, navController, this@TvSettingsScreen) {
+                                SettingClickAction(index, navController, this@TvSettingsScreen, selectedIndex)
+                            }
+                            TvListItem(
+                                selected = selected,
+                                onClick = onClick,
+                                headlineContent = { TvText(text = title) },
+                                modifier = Modifier.fillMaxWidth(1.0f).onFocusChanged(focusListener),
+                                scale = scale
+                            )
+                        }
+                    }
+                }
+                // Selections 3, 6 and 7 show nothing in the right pane.
+                when (selectedIndex.intValue) {
+                    1 -> c_2.d()
+                    2 -> TvSetting3Screen(this@TvSettingsScreen)
+                    4 -> TvSetting5Screen(this@TvSettingsScreen)
+                    5 -> TvSetting6Screen(this@TvSettingsScreen)
+                    else -> {}
                 }
             }
         }

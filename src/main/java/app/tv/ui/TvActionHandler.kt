@@ -35,11 +35,11 @@ class TvActionHandler(val activity: TVMainActivity, val type: Int) : () -> Any {
                 Unit
             }
             4 -> {
-                TvMainState.setDownloadMessage(activity, "")
+                TvMainState.setLoadingFlag(activity, "")
                 Unit
             }
             5 -> {
-                TvMainState.setDownloadMessage(activity, "")
+                TvMainState.setLoadingFlag(activity, "")
                 TvMainState.setTvFlag(activity, true)
                 activity.lifecycleScope.launch(block = TvActivityTask(activity, null))
                 Unit

@@ -95,6 +95,16 @@ public final class c_2 {
         return a == null ? b == null : a.equals(b);
     }
 
+    /** The TV settings rail's about pane (tvpages.TvAbout): composable, so the Compose compiler passes the composer. */
+    @androidx.compose.runtime.Composable
+    public static void d() {
+        throw new IllegalStateException("composable: called with its composer");
+    }
+
+    public static void d(androidx.compose.runtime.Composer composer, int changed) {
+        tvpages.TvSetting6ScreenKt.TvAbout(composer, changed);
+    }
+
     /**
      * Opens url in a browser.
      */

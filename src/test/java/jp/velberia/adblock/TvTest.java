@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -22,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.receiver.VpnManager;
 import java.time.Duration;
 import java.util.List;
+import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.ui_tv.TVMainActivity;
 import jp.velberia.adblock.vpn.BlockService;
 import org.junit.After;
@@ -32,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: the TV screen: blocking toggle, licence activation and reset (the local server refuses both). */
+/** Job 32: the TV screen: blocking toggle, apps, settings panes, licence activation and reset (the local server refuses both). */
 @RunWith(RobolectricTestRunner.class)
 public class TvTest {
     @BeforeClass
@@ -94,19 +97,50 @@ public class TvTest {
         prefs().edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
         TVMainActivity tv = Robolectric.buildActivity(TVMainActivity.class).setup().get();
         await(() -> texts(tv).contains("Ad blocking"));
-        click(tv, "Serial code");
+        click(tv, "Settings");
+        click(tv, "Reset serial code");
         await(() -> texts(tv).contains("Reset the serial code?"));
         click(tv, "Reset");
         await(() -> texts(tv).contains("The serial code could not be reset."));
         assertTrue(prefs().getBoolean("is_premium", false));
     }
 
+    /** The apps tab bypasses the clicked app; the settings rail opens each pane and goes back home. */
+    @Test
+    public void appsAndSettings() throws Exception {
+        prefs().edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.tv";
+        info.requestedPermissions = new String[] {"android.permission.INTERNET"};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = "Example TV";
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(info);
+        TVMainActivity tv = Robolectric.buildActivity(TVMainActivity.class).setup().get();
+        await(() -> texts(tv).contains("Blocked today"));
+        click(tv, "Apps");
+        await(() -> texts(tv).contains("Example TV"));
+        click(tv, "Example TV");
+        await(() -> "com.example.tv".equals(DaoManager.instance.fetchSourceData(3)));
+        click(tv, "Settings");
+        await(() -> texts(tv).contains("Terms of Use"));
+        click(tv, "Version");
+        await(() -> texts(tv).contains("This is the latest version."));
+        click(tv, "Support");
+        await(() -> texts(tv).contains("FAQ"));
+        prefs().edit().putString("serial_code", "AB12-CD34").commit();
+        click(tv, "Serial code");
+        await(() -> texts(tv).contains("AB12-CD34"));
+        click(tv, "Back");
+        await(() -> texts(tv).contains("Blocked today"));
+    }
+
     static SemanticsNode toggle(TVMainActivity tv) {
         return SupportTest.toggles(tv).get(0);
     }
 
+    /** Clicks the blocking item (its label tells the state). */
     static void flip(TVMainActivity tv) {
-        toggle(tv).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(tv, texts(tv).contains("Blocking is on") ? "Blocking is on" : "Blocking is off");
     }
 }

@@ -116,7 +116,7 @@ class TvMainContent(val data: Any?, val extra: Any?, val ctx: Any?, val type: In
                     val changed = selectChanged or composer.g(onDismiss)
                     var remembered = composer.H()
                     if (changed || remembered === empty) {
-                        remembered = ActionCallback(onSelect, onDismiss, ctx as Y_2, 3)
+                        remembered = ActionCallback(onSelect, onDismiss, ctx as Y_2<*>, 3)
                         composer.e0(remembered)
                     }
                     val onClick = remembered as Function0<*>

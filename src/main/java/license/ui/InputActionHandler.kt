@@ -30,7 +30,7 @@ class InputActionHandler : (Any?) -> Any {
 
     private val logCurrentIndex: Ref.IntRef?
 
-    private val store: z2.g_2?
+    /* private val store: z2.g_2? */
 
     private val arguments: Bundle?
 
@@ -52,10 +52,11 @@ class InputActionHandler : (Any?) -> Any {
         this.root = null
         this.listenerExecuted = null
         this.logCurrentIndex = null
-        this.store = null
+        /* this.store = null */
         this.arguments = null
     }
 
+    /* Kind 1 is navigation's NavController restore-state lambda; no code builds it, so it is cut.
     constructor(
         listenerExecuted: Ref.BooleanRef,
         root: ArrayList<w2.e_2>,
@@ -74,7 +75,7 @@ class InputActionHandler : (Any?) -> Any {
         this.messageState = null
         this.navController = null
         this.inputText = null
-    }
+    } */
 
     override fun invoke(p0: Any?): Any {
         when (this.type) {
@@ -114,12 +115,13 @@ class InputActionHandler : (Any?) -> Any {
                     // unchanged.
                     dispatched = emptyList()
                 }
+                /* Cut: navigation's NavController restore-state lambda (its private addEntryToBackStack).
                 this.store!!.a(
                     entry.b,
                     this.arguments,
                     entry,
                     dispatched
-                )
+                ) */
                 return Unit
             }
         }

@@ -38,7 +38,7 @@ class TvScreenContent(val activity: TVMainActivity, val type: Int) : (Any?, Any?
                     }
                     val onClick = remembered as Function0<*>
                     composer.p(false)
-                    TvComposables.button(onClick, null, null, ButtonLabelContent, composer, 0, 4094)
+                    TvComposables.button(onClick, null, null, CancelButtonContent, composer, 0, 4094)
                 }
             }
             1 -> {

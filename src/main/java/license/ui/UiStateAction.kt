@@ -21,11 +21,12 @@ class UiStateAction : () -> Any {
             }
 
             1 -> {
+                /* Cut: navigation's NavController back-callback update (its private onBackPressedCallback).
                 val controller = this.navController
                 val callback = controller.f
                 // Back handling is only enabled while more than one non-graph entry is on the back stack
                 callback.a = controller.g && controller.b.f.count { !(it.b is w2.r) } > 1
-                (callback.c as (() -> Any?)?)?.invoke()
+                (callback.c as (() -> Any?)?)?.invoke() */
                 return Unit
             }
 

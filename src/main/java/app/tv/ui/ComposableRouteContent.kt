@@ -16,7 +16,7 @@ class ComposableRouteContent(
     val activity: TVMainActivity,
     val navController: u_2,
     val type: Int
-) : k8.d_2 {
+) : k8.d_2<Any?, Any?, Any?, Any?, Any?> {
     override fun p(receiver: Any?, entry: Any?, content: Any?, flags: Any?): Any {
         when (type) {
             0 -> PrimaryRouteScreen.show(activity, navController, content as o_2, 0)
