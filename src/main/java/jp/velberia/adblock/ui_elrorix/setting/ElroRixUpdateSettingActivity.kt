@@ -62,7 +62,8 @@ class ElroRixUpdateSettingActivity : ComponentActivity() {
 
     @Composable
     fun PeriodDialog() {
-        // OK stores the period a row tap chose; Cancel and an outside tap only hide the dialog.
+        // OK stores the period a row tap chose; Cancel and an outside tap hide the dialog and
+        // setSwitchState puts the shown choice back to the stored one.
         AlertDialog(
             onDismissRequest = { setSwitchState(false) },
             confirmButton = {
@@ -197,6 +198,7 @@ class ElroRixUpdateSettingActivity : ComponentActivity() {
      */
     fun setSwitchState(value: Boolean) {
         switchState.value = value
+        if (!value) selectedIndex.intValue = BlockSettingsHelper.getPeriodUpdate(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
