@@ -132,9 +132,9 @@ class WhiteListLoader(
                 activity.isLoading.value = false
                 appList.forEach { info ->
                     if (info.isSystemApp) {
-                        activity.filteredUrls.add(UrlData(info.appName, info.isSelected))
+                        activity.filteredUrls.add(info)
                     } else {
-                        activity.appItems.add(UrlData(info.appName, info.isSelected))
+                        activity.appItems.add(info)
                     }
                 }
                 // New UrlData copies are stored, so later in-place edits to urlItems entries do

@@ -4,8 +4,9 @@ import elrorix.filter.compose.WhiteListLoader
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -36,11 +37,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.adblock.util.showDialogIf as showSimpleDialog
@@ -57,8 +58,8 @@ class ElroRixWhiteListActivity : ComponentActivity() {
     val isLoading = mutableStateOf(false)
     private val dialogVisible = mutableStateOf(false)
     private val searchQuery = mutableStateOf("")
-    val appItems = mutableStateListOf<UrlData>()
-    val filteredUrls = mutableStateListOf<UrlData>()
+    val appItems = mutableStateListOf<AppInfo>()
+    val filteredUrls = mutableStateListOf<AppInfo>()
     val urlItems = mutableStateListOf<UrlData>()
     private val selectionMode = mutableStateOf(false)
     private val canSubmit = mutableStateOf(false)
@@ -178,11 +179,13 @@ class ElroRixWhiteListActivity : ComponentActivity() {
             onDismissRequest = { setDialogVisible(false) },
             confirmButton = {
                 TextButton(onClick = {
-                    val url = searchQuery.value.trim()
+                    val url = searchQuery.value.trim().substringAfter("://")
                     if (url.isNotEmpty()) {
-                        // The input is trimmed and blank input is ignored. An equal URL is added
-                        // again as a separate entry, enabled by default.
-                        urlItems.add(UrlData(url, true))
+                        // The input is trimmed, its scheme dropped and blank input ignored. A new
+                        // entry is added enabled; the tapped entry is replaced at its place.
+                        val data = currentUrlData
+                        if (data == null) urlItems.add(UrlData(url, true))
+                        else urlItems[urlItems.indexOf(data)] = UrlData(url, data.enabled)
                     }
                     searchQuery.value = ""
                     setDialogVisible(false)
@@ -209,7 +212,7 @@ class ElroRixWhiteListActivity : ComponentActivity() {
     @Composable
     private fun UserAppList() {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
-            items(appItems) { item -> UrlRow(item, false) }
+            items(appItems) { item -> AppRow(item) }
         }
     }
 
@@ -237,7 +240,7 @@ class ElroRixWhiteListActivity : ComponentActivity() {
                 }
                 Spacer(modifier = Modifier.weight(1f))
                 FloatingActionButton(
-                    onClick = { setDialogVisible(true) },
+                    onClick = { currentUrlData = null; searchQuery.value = ""; setDialogVisible(true) },
                     modifier = Modifier.padding(16.dp),
                     containerColor = AppColors.instance.accent
                 ) {
@@ -250,17 +253,28 @@ class ElroRixWhiteListActivity : ComponentActivity() {
     @Composable
     private fun SystemAppList() {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
-            items(filteredUrls) { item -> UrlRow(item, false) }
+            items(filteredUrls) { item -> AppRow(item) }
         }
     }
 
+    /** An app's switch sets its AppInfo.isSelected, which the save reads. */
+    @Composable
+    private fun AppRow(app: AppInfo) {
+        val selected = remember(app) { mutableStateOf(app.isSelected) }
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(text = app.appName.orEmpty(), modifier = Modifier.weight(1f))
+            Switch(checked = selected.value, onCheckedChange = { selected.value = it; app.isSelected = it })
+        }
+    }
+
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     private fun UrlRow(item: UrlData, selectable: Boolean) {
         val modifier = if (selectable) {
-            // A long press starts the selection mode for deleting entries.
-            Modifier.pointerInput(Unit) {
-                detectTapGestures(onLongPress = { selectionMode.value = true })
-            }
+            // A long press starts the selection mode for deleting entries; a tap edits the entry.
+            Modifier.combinedClickable(onLongClick = { selectionMode.value = true }, onClick = {
+                currentUrlData = item; searchQuery.value = item.url.orEmpty(); setDialogVisible(true)
+            })
         } else {
             Modifier
         }
@@ -271,14 +285,17 @@ class ElroRixWhiteListActivity : ComponentActivity() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (selectable && selectionMode.value) {
-                Checkbox(checked = item.isChecked, onCheckedChange = { checked ->
+                val checkedState = remember(item) { mutableStateOf(item.isChecked) }
+                Checkbox(checked = checkedState.value, onCheckedChange = { checked ->
+                    checkedState.value = checked
                     item.isChecked = checked
                     canSubmit.value = urlItems.any { it.isChecked }
                 })
             }
             // A null URL is shown as empty text.
             Text(text = item.url.orEmpty(), modifier = Modifier.weight(1f))
-            Switch(checked = item.enabled, onCheckedChange = { item.enabled = it })
+            val enabled = remember(item) { mutableStateOf(item.enabled) }
+            Switch(checked = enabled.value, onCheckedChange = { enabled.value = it; item.enabled = it })
         }
     }
 
