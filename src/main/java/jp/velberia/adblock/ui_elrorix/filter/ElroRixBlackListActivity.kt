@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -16,16 +17,25 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -70,11 +80,24 @@ class ElroRixBlackListActivity : ComponentActivity() {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 // urlList is a snapshot list, so adding or removing entries recomposes this list.
                 items(urlList) { item ->
-                    Text(
-                        text = item.url,
-                        modifier = Modifier.padding(16.dp),
-                        color = adNonColors.text
-                    )
+                    // A tap edits the entry; edit mode adds a check box, and the switch sets enabled.
+                    Row(modifier = Modifier.fillMaxWidth().clickable {
+                        selectedUrl = item; searchText.value = item.url; setSheetVisible(true)
+                    }, verticalAlignment = Alignment.CenterVertically) {
+                        if (editMode.value) {
+                            val checked = remember(item) { mutableStateOf(item.isChecked) }
+                            Checkbox(checked = checked.value, onCheckedChange = {
+                                checked.value = it; item.isChecked = it; selectionMade.value = urlList.any { u -> u.isChecked }
+                            }, modifier = Modifier.padding(start = 16.dp))
+                        }
+                        Text(
+                            text = item.url,
+                            modifier = Modifier.padding(16.dp).weight(1f),
+                            color = adNonColors.text
+                        )
+                        val enabled = remember(item) { mutableStateOf(item.enabled) }
+                        Switch(checked = enabled.value, onCheckedChange = { enabled.value = it; item.enabled = it })
+                    }
                 }
             }
 
@@ -99,7 +122,7 @@ class ElroRixBlackListActivity : ComponentActivity() {
                 }
                 Spacer(modifier = Modifier.weight(1f))
                 FloatingActionButton(
-                    onClick = { setSheetVisible(true) },
+                    onClick = { selectedUrl = null; searchText.value = ""; setSheetVisible(true) },
                     modifier = Modifier.padding(16.dp),
                     containerColor = adNonColors.accent
                 ) {
@@ -121,12 +144,20 @@ class ElroRixBlackListActivity : ComponentActivity() {
 
     @Composable
     fun TopBar() {
-        // OK and outside dismissal only hide the dialog and leave the typed text in searchText.
-        // Only Cancel clears it.
+        // OK adds the URL without its scheme, or edits the tapped entry. OK and outside dismissal
+        // leave the typed text in searchText; only Cancel clears it.
         AlertDialog(
             onDismissRequest = { setSheetVisible(false) },
             confirmButton = {
-                TextButton(onClick = { setSheetVisible(false) }) {
+                TextButton(onClick = {
+                    val url = searchText.value.substringAfter("://")
+                    val data = selectedUrl
+                    if (url.isNotEmpty()) {
+                        if (data == null) urlList.add(UrlData(url, true))
+                        else urlList[urlList.indexOf(data)] = UrlData(url, data.enabled)
+                    }
+                    setSheetVisible(false)
+                }) {
                     Text(text = stringResource(android.R.string.ok))
                 }
             },
@@ -151,6 +182,21 @@ class ElroRixBlackListActivity : ComponentActivity() {
 
     fun setSheetVisible(visible: Boolean) { sheetVisible.value = visible }
 
+    /** The title and the overflow menu, whose one item turns on edit mode. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun MenuBar() {
+        val expanded = remember { mutableStateOf(false) }
+        TopAppBar(title = { Text(stringResource(R.string.filter_black_list_title)) }, actions = {
+            IconButton(onClick = { expanded.value = !expanded.value }) { Icon(Icons.Default.MoreVert, contentDescription = null) }
+            DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+                DropdownMenuItem(text = { Text(stringResource(R.string.filter_menu_select)) }, onClick = {
+                    editMode.value = true; expanded.value = false
+                })
+            }
+        })
+    }
+
     /**
      * In edit mode, Back leaves edit mode and unchecks every entry. Only a Back press outside edit
      * mode finishes the activity.
@@ -167,7 +213,7 @@ class ElroRixBlackListActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            Scaffold { padding -> BlackListContent(padding) }
+            Scaffold(topBar = { MenuBar() }) { padding -> BlackListContent(padding) }
         }
         // This is set after setContent, so the indicator reacts as soon as composition reads it.
         loading.value = true
