@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,6 +28,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.state.ToggleableState;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.test.core.app.ApplicationProvider;
 import app.receiver.VpnManager;
@@ -38,6 +40,7 @@ import com.google.api.services.drive.DriveScopes;
 import com.sun.net.httpserver.HttpServer;
 import config.AppConfig;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import jp.velberia.adblock.db.DaoManager;
@@ -51,6 +54,10 @@ import jp.velberia.adblock.ui.settings.SettingsActivity;
 import jp.velberia.adblock.ui.settings.SettingsBlockActivity;
 import jp.velberia.adblock.ui.settings.SettingsNormalActivity;
 import jp.velberia.adblock.ui.settings.UpdateActivity;
+import jp.velberia.adblock.ui_elrorix.filter.ElroRixBlackListActivity;
+import jp.velberia.adblock.ui_elrorix.filter.ElroRixFilterActivity;
+import jp.velberia.adblock.ui_elrorix.filter.ElroRixWhiteListActivity;
+import jp.velberia.adblock.ui_elrorix.main.ElroRixMainActivity;
 import jp.velberia.adblock.ui_elrorix.setting.ElroRixBlockSettingActivity;
 import jp.velberia.adblock.ui_elrorix.setting.ElroRixUpdateSettingActivity;
 import jp.velberia.adblock.vpn.BlockService;
@@ -220,6 +227,10 @@ public class SettingsTest {
         click(elrorix, "OK");
         assertEquals(3, prefs.getInt("period_update", 0));
         assertTrue(texts(elrorix), texts(elrorix).contains("Filters are updated every 72 hours."));
+        click(elrorix, "Update period");
+        click(elrorix, "24 hours");
+        click(elrorix, "Cancel");
+        assertTrue(texts(elrorix), prefs.getInt("period_update", 0) == 3 && texts(elrorix).contains("every 72 hours."));
         toggle(elrorix, 0);
         assertTrue(prefs.getBoolean("wifi_switch", false));
     }
@@ -318,6 +329,102 @@ public class SettingsTest {
         DaoManager.instance.storeSourceData(new SourceData(10000, "ads.example.com\nsafe.example.org\ntracker.example.net"));
         VpnManager.instance.loadRules(false);
         assertEquals(List.of("tracker.example.net"), VpnManager.instance.suffixes);
+    }
+
+    /** Opens a row of the flavour-3 filter menu, which the main screen's drawer opens. */
+    <T extends Activity> ActivityController<T> filterScreen(String row, Class<T> type) throws Exception {
+        AppConfig.flavor = 3;
+        prefs.edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
+        DaoManager.instance.storeSourceData(new SourceData(50000L, "1"));
+        ElroRixMainActivity main = Robolectric.buildActivity(ElroRixMainActivity.class).setup().get();
+        await(() -> SupportTest.texts(main).contains("Allow list"));
+        SupportTest.click(main, "Allow list");
+        ElroRixFilterActivity filter = Robolectric.buildActivity(ElroRixFilterActivity.class, SupportTest.next(main, ElroRixFilterActivity.class)).setup().get();
+        SupportTest.click(filter, row);
+        return Robolectric.buildActivity(type, SupportTest.next(filter, type)).setup();
+    }
+
+    /** Presses the n-th clickable Compose node of a screen, counted from its last back (the add button, or the menu button after it). */
+    static void pressFromEnd(Activity activity, int n) {
+        List<SemanticsNode> all = SupportTest.nodes(activity);
+        for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && n-- == 0) {
+            ((AccessibilityAction<Function0<Boolean>>) all.get(i).getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** Types url into the shown URL dialog and presses OK. */
+    static void enter(Activity activity, String url) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (SemanticsNode node : SupportTest.nodes(activity))
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()))
+                node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(url, List.of(), List.of()));
+        SupportTest.click(activity, "OK");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        relayout(activity);
+    }
+
+    /** Lays the Compose view out again, which places a lazy list's new rows (the host draws nothing by itself). */
+    static boolean relayout(Activity activity) {
+        View view = activity.findViewById(android.R.id.content);
+        while (!(view instanceof ViewRootForTest)) view = ((ViewGroup) view).getChildAt(0);
+        view.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return true;
+    }
+
+    /** Job 16, flavour 3: the allow list stores two apps' switches and its URLs, added without the scheme and
+     *  edited by a tap, when it closes. */
+    @Test
+    public void flavourThreeAllowList() throws Exception {
+        for (String name : new String[] {"com.example.one", "com.example.two"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.requestedPermissions = new String[] {"android.permission.INTERNET"};
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        ActivityController<ElroRixWhiteListActivity> list = filterScreen("Allowed apps", ElroRixWhiteListActivity.class);
+        await(() -> relayout(list.get()) && switches(list.get()).size() == 2);
+        toggle(list.get(), 0);
+        toggle(list.get(), 1);
+        assertEquals(List.of(true, true), switches(list.get()));
+        SupportTest.click(list.get(), "Allowed URLs");
+        await(() -> switches(list.get()).isEmpty());
+        pressFromEnd(list.get(), 0);
+        enter(list.get(), "https://a.example.com");
+        pressFromEnd(list.get(), 0);
+        enter(list.get(), "b.example.com");
+        SupportTest.click(list.get(), "a.example.com");
+        enter(list.get(), "c.example.com");
+        toggle(list.get(), 1);
+        assertEquals(List.of(true, false), switches(list.get()));
+        list.pause().stop().destroy();
+        await(() -> !DaoManager.instance.fetchSourceData(5).isEmpty());
+        assertEquals("1c.example.com\n0b.example.com", DaoManager.instance.fetchSourceData(5));
+        assertEquals("com.example.one\ncom.example.two", DaoManager.instance.fetchSourceData(3));
+    }
+
+    /** Job 16, flavour 3: the block list adds two URLs, edits one by a tap, switches one off and deletes one
+     *  in the edit mode its menu turns on; the list is stored when it closes. */
+    @Test
+    public void flavourThreeBlockList() throws Exception {
+        ActivityController<ElroRixBlackListActivity> list = filterScreen("Block list", ElroRixBlackListActivity.class);
+        await(() -> !list.get().getLoading().getValue());
+        pressFromEnd(list.get(), 1);
+        enter(list.get(), "https://x.example.com");
+        pressFromEnd(list.get(), 1);
+        enter(list.get(), "y.example.com");
+        SupportTest.click(list.get(), "x.example.com");
+        enter(list.get(), "z.example.com");
+        toggle(list.get(), 1);
+        list.get().getEditMode().setValue(true); // what the menu's Select item sets: a popup's location poll never lets the looper idle here
+        relayout(list.get());
+        toggle(list.get(), 0);
+        relayout(list.get());
+        pressFromEnd(list.get(), 2);
+        list.pause().stop();
+        await(() -> !DaoManager.instance.fetchSourceData(4).isEmpty());
+        assertEquals("0y.example.com", DaoManager.instance.fetchSourceData(4));
     }
 
     /** Job 17: the settings hub stores the notification and phishing-toast switches; its theme and language screen
