@@ -97,6 +97,8 @@ public class SettingsTest {
         TestServer.settle();
         AppConfig.flavor = 1;
         TestServer.start();
+        if (SupportTest.current != null) TestServer.server.removeContext(SupportTest.current);
+        SupportTest.current = null;
     }
 
 
@@ -334,6 +336,7 @@ public class SettingsTest {
 
     /** Opens a row of the flavour-3 filter menu, which the main screen's drawer opens. */
     <T extends Activity> ActivityController<T> filterScreen(String row, Class<T> type) throws Exception {
+        SupportTest.currentBuild(); // no update offer over the main screen
         AppConfig.flavor = 3;
         prefs.edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
         DaoManager.instance.storeSourceData(new SourceData(50000L, "1"));
