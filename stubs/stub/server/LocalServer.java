@@ -124,17 +124,18 @@ public final class LocalServer {
                     + "\"link\":\"" + host + "/download.php?type=soft_others&file=ad_cleaner_release.apk\"},"
                     + "{\"message_id\":1,\"ctime\":1700000000,\"message\":\"Notices come from the local stand-in server.\",\"link\":\"\"}]}");
             case "/download.php" -> {
-                if ("soft_others".equals(q.get("type")) && "ad_cleaner_release.apk".equals(q.get("file"))) {
+                if ("soft_others".equals(q.get("type")) && List.of("ad_cleaner_release.apk", "ad_cleaner_tv_release.apk").contains(q.get("file"))) {
                     send(ex, 200, "application/vnd.android.package-archive", APK);
                 } else {
                     send(ex, 404, "text/plain", new byte[0]);
                 }
             }
             case "/remote_config" -> {
-                StringBuilder out = new StringBuilder("android_redirect_url=203.0.113.10\nandroid_latest_version=176\n"
+                StringBuilder out = new StringBuilder("android_redirect_url=203.0.113.10\nandroid_latest_version=176\nandroid_latest_version_tv=176\n"
                         + "policy_dialog_switch=true\npolicy_dialog_link=" + host + "/policy\n");
                 String[][] texts = {{"android_message_check_latest_default", "Version %s is the latest version."},
                         {"android_message_check_download_default", "Version %s can be downloaded."},
+                        {"android_message_check_download_default_tv", "A new version can be downloaded in Settings > Version."},
                         {"policy_dialog_title", "Privacy Policy update"},
                         {"policy_dialog_detail", "Please read the updated Privacy Policy."},
                         {"policy_dialog_button_ok", "OK"}, {"policy_dialog_button_cancel", "Later"}};

@@ -28,7 +28,6 @@ import jp.velberia.adblock.db.DaoManager;
 import jp.velberia.adblock.ui_tv.TVMainActivity;
 import jp.velberia.adblock.vpn.BlockService;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 32: the TV screen: blocking toggle, apps, settings panes, licence activation and reset (the local server refuses both). */
 @RunWith(RobolectricTestRunner.class)
 public class TvTest {
+    static final String UPDATE = "A new version can be downloaded in Settings > Version.";
+
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
-    }
-
-    @Before
-    public void androidId() {
     }
 
     @After
@@ -57,7 +54,7 @@ public class TvTest {
     @Test
     public void switchStartsAndStopsBlocking() throws Exception {
         prefs().edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
-        TVMainActivity tv = Robolectric.buildActivity(TVMainActivity.class).setup().get();
+        TVMainActivity tv = start();
         await(() -> texts(tv).contains("Ad blocking"));
         Application app = ApplicationProvider.getApplicationContext();
         flip(tv);
@@ -72,12 +69,23 @@ public class TvTest {
         await(() -> toggle(tv).getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()) == ToggleableState.On);
         flip(tv);
         assertTrue(shadowOf(app).getNextStartedService().getBooleanExtra("stop_vpn", false));
+        VpnManager.instance.status = 0;
+        app.sendBroadcast(new Intent("jp.velberia.adblock.vpn.status_changed"));
+        await(() -> toggle(tv).getConfig().get(SemanticsProperties.INSTANCE.getToggleableState()) == ToggleableState.Off);
+        // The version pane offers the newer build; its button downloads it and opens the installer.
+        click(tv, "Settings");
+        click(tv, "Version");
+        await(() -> texts(tv).contains("A new version is available."));
+        click(tv, "Update");
+        await(() -> shadowOf(tv).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(tv).getNextStartedActivity().getType());
+        assertFalse(texts(tv).contains(UPDATE));
     }
 
     /** Without a licence the TV screen asks for the serial code; the refused activation shows its error and grants nothing. */
     @Test
     public void refusedActivationShowsTheError() throws Exception {
-        TVMainActivity tv = Robolectric.buildActivity(TVMainActivity.class).setup().get();
+        TVMainActivity tv = start();
         await(() -> texts(tv).contains("Enter your serial code."));
         for (SemanticsNode node : SupportTest.nodes(tv)) {
             if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
@@ -95,7 +103,7 @@ public class TvTest {
     @Test
     public void refusedResetKeepsTheSerial() throws Exception {
         prefs().edit().putBoolean("is_premium", true).putBoolean("allow_policy", true).commit();
-        TVMainActivity tv = Robolectric.buildActivity(TVMainActivity.class).setup().get();
+        TVMainActivity tv = start();
         await(() -> texts(tv).contains("Ad blocking"));
         click(tv, "Settings");
         click(tv, "Reset serial code");
@@ -116,7 +124,7 @@ public class TvTest {
         info.applicationInfo.packageName = info.packageName;
         info.applicationInfo.nonLocalizedLabel = "Example TV";
         shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(info);
-        TVMainActivity tv = Robolectric.buildActivity(TVMainActivity.class).setup().get();
+        TVMainActivity tv = start();
         await(() -> texts(tv).contains("Blocked today"));
         click(tv, "Apps");
         await(() -> texts(tv).contains("Example TV"));
@@ -125,7 +133,7 @@ public class TvTest {
         click(tv, "Settings");
         await(() -> texts(tv).contains("Terms of Use"));
         click(tv, "Version");
-        await(() -> texts(tv).contains("This is the latest version."));
+        await(() -> texts(tv).contains("Current version 1.11.12"));
         click(tv, "Support");
         await(() -> texts(tv).contains("FAQ"));
         prefs().edit().putString("serial_code", "AB12-CD34").commit();
@@ -133,6 +141,15 @@ public class TvTest {
         await(() -> texts(tv).contains("AB12-CD34"));
         click(tv, "Back");
         await(() -> texts(tv).contains("Blocked today"));
+    }
+
+    /** Starts the TV screen; its Remote Config fetch offers the newer build once, and OK closes the offer. */
+    static TVMainActivity start() throws InterruptedException {
+        TVMainActivity tv = Robolectric.buildActivity(TVMainActivity.class).setup().get();
+        await(() -> texts(tv).contains(UPDATE));
+        click(tv, "OK");
+        await(() -> !texts(tv).contains(UPDATE));
+        return tv;
     }
 
     static SemanticsNode toggle(TVMainActivity tv) {

@@ -19,9 +19,15 @@ import app.tv.dialogs.TvDialogs
 import app.tv.ui.TvActivityCallbacks
 import app.tv.ui.TvMainContent
 import app.tv.widgets.Lowered
+import app.ui.CallbackAdapter
 import app.ui.TvMainState
+import appcore.AppRegistry
+import com.google.android.gms.tasks.Tasks
 import jp.velberia.adblock.vpn.model.AppInfo
 import okhttp3.Call
+import remoteconfig.ConfigCallable
+import remoteconfig.RemoteConfigRegistry
+import settings.FetchSettings
 import theme.AppTheme
 import w2.u_2
 
@@ -55,6 +61,16 @@ class TVMainActivity : ComponentActivity() {
             val navController = remember { u_2(this) }
             AppTheme(true) { Lowered(TvMainContent(navController, start, this, 0)) }
         }
+        checkAppUpdate()
+    }
+
+    /** Fetches the remote config (at most once an hour); CallbackAdapter stores the TV's latest version and its message. */
+    private fun checkAppUpdate() {
+        val remoteConfig = AppRegistry.getInstance().get(RemoteConfigRegistry::class.java).defaultClient()
+        val builder = FetchSettings()
+        builder.minimumFetchIntervalSeconds = 3600L
+        Tasks.call(remoteConfig.executor, ConfigCallable(0, remoteConfig, FetchSettings(builder)))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, CallbackAdapter(0, remoteConfig, this))
     }
 
     override fun onDestroy() {
