@@ -27,7 +27,10 @@ public class Step {
         compileNative();
         Path apk = target.resolve("app.ap_");
         if (System.getenv("AAPT_SKIP") != null) return;
+        long libs = 0;
+        for (Path r : resDirs) libs = Math.max(libs, newest(r));
         if (Files.exists(apk) && newest(Paths.get("src/main/res")) < Files.getLastModifiedTime(apk).toMillis()
+                && libs < Files.getLastModifiedTime(apk).toMillis()
                 && Files.getLastModifiedTime(Paths.get("src/main/AndroidManifest.xml")).toMillis() < Files.getLastModifiedTime(apk).toMillis()) return;
         Path gen = target.resolve("generated-sources/r");
         deleteTree(gen);
