@@ -116,9 +116,9 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
             }
             5 -> {
                 val imagePath = DaoManager.instance.fetchSourceData(5L).let { if (it.isEmpty() || it.endsWith("\n")) it else it + "\n" }
-                // A value found anywhere in the stored text is not appended again. For example,
+                // A value already stored as an entry is not appended again. For example,
                 // storing "a.com" into "0b.org" or "0b.org\n" gives "0b.org\n1a.com\n".
-                if (!imagePath.contains(first as String)) {
+                if (imagePath.lineSequence().none { it.drop(1) == first as String }) {
                     // Entries are stored one per line, each prefixed with an enabled flag.
                     DaoManager.instance.storeSourceData(
                         SourceData(

@@ -319,7 +319,7 @@ public class SettingsTest {
      *  saved it), which then lifts its rule. */
     @Test
     public void blockedDomainIsAllowedFromTheBlockList() throws Exception {
-        DaoManager.instance.storeSourceData(new SourceData(5, "1safe.example.org"));
+        DaoManager.instance.storeSourceData(new SourceData(5, "1safe.example.org\n0cdn.ads.example.com"));
         DaoManager.instance.storePacketData(new PacketData(100, 10, System.currentTimeMillis(), "ads.example.com"));
         BlockListActivity blocked = Robolectric.buildActivity(BlockListActivity.class).setup().get();
         RecyclerView rows = blocked.findViewById(R.id.block_list);
@@ -327,8 +327,8 @@ public class SettingsTest {
         assertTrue(texts(blocked), texts(blocked).contains("ads.example.com"));
         rows.getChildAt(0).findViewById(R.id.block_layout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> DaoManager.instance.fetchSourceData(5).contains("ads"));
-        assertEquals("1safe.example.org\n1ads.example.com\n", DaoManager.instance.fetchSourceData(5));
+        await(() -> DaoManager.instance.fetchSourceData(5).contains("1ads"));
+        assertEquals("1safe.example.org\n0cdn.ads.example.com\n1ads.example.com\n", DaoManager.instance.fetchSourceData(5));
         DaoManager.instance.storeSourceData(new SourceData(10000, "ads.example.com\nsafe.example.org\ntracker.example.net"));
         VpnManager.instance.loadRules(false);
         assertEquals(List.of("tracker.example.net"), VpnManager.instance.suffixes);
