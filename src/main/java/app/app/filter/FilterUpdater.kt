@@ -101,10 +101,10 @@ class FilterUpdater {
         var index = 0
         var count = 0
         val hostsBySources = VpnManager.instance.suffixes
-        hostsBySources.clear()
         val request = Request.Builder().url("https://cdn.vendor.example/v1/ios/dns_filter_android.txt").build()
         val response = client.newCall(request).execute()
         if (response.isSuccessful) {
+            hostsBySources.clear()
             val inputStream = response.body.byteStream()
             val reader = BufferedReader(InputStreamReader(inputStream))
             var line: String?
@@ -149,7 +149,7 @@ class FilterUpdater {
                     charFilter = charFilter!!
                     val filters = charFilter.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     for (f in filters) {
-                        if (f[0] == '1') {
+                        if (f.startsWith("1")) {
                             hostsBySources.remove(f.substring(1))
                         }
                     }
@@ -188,11 +188,13 @@ class FilterUpdater {
                     completeLine = 0
                 }
             }
-            val cssBlockData = CssBlockData()
-            cssBlockData.source = chunk.substring(0, chunk.length - 1)
-            cssBlockData.id = index.toLong()
-            DaoManager.instance.storeCssBlockData(cssBlockData)
-            index++
+            if (chunk.isNotEmpty()) {
+                val cssBlockData = CssBlockData()
+                cssBlockData.source = chunk.substring(0, chunk.length - 1)
+                cssBlockData.id = index.toLong()
+                DaoManager.instance.storeCssBlockData(cssBlockData)
+                index++
+            }
             var next = DaoManager.instance.fetchCssBlockData(index.toLong())
             while (!TextUtils.isEmpty(next)) {
                 DaoManager.instance.deleteCssBlockData(index.toLong())
@@ -214,7 +216,6 @@ class FilterUpdater {
         var blockCount = 0
         var index = 0
         var block: String? = null
-        VpnManager.instance.hostsByLength.clear()
         val sharedPreferences = MainApplication.instance.getSharedPreferences("block_sp", Context.MODE_PRIVATE)
         val deleteTimestamp = sharedPreferences.getLong("fishing_delete_timestamp", 0)
         val addTimestamp = sharedPreferences.getLong("fishing_add_timestamp", 0)
@@ -229,6 +230,7 @@ class FilterUpdater {
                 // 0 正常返回、1 远程拉取
                 val status = jsonBody.getInt("status")
                 if (status == 0) {
+                    VpnManager.instance.hostsByLength.clear()
                     if (!VpnManager.instance.loadHostMap()) {
                         return false
                     }
@@ -286,6 +288,7 @@ class FilterUpdater {
                     val requestFind = Request.Builder().url("https://cdn.vendor.example/android/phishing_host.csv").build()
                     val responseFind = client.newCall(requestFind).execute()
                     if (responseFind.isSuccessful) {
+                        VpnManager.instance.hostsByLength.clear()
                         val inputStream = responseFind.body.byteStream()
                         val reader = BufferedReader(InputStreamReader(inputStream))
                         var line: String?
@@ -302,7 +305,9 @@ class FilterUpdater {
                                 }
                             }
                         }
-                        storeChunk(2, index++, buffer.substring(0, buffer.length - 1))
+                        if (buffer.isNotEmpty()) {
+                            storeChunk(2, index++, buffer.substring(0, buffer.length - 1))
+                        }
                         block = DaoManager.instance.fetchSourceData((7 + index).toLong())
                         while (!TextUtils.isEmpty(block)) {
                             DaoManager.instance.deleteSourceData((7 + index).toLong())
@@ -360,7 +365,7 @@ class FilterUpdater {
                             val domain = lists.getString(i)
                             buffer.append(domain).append('\n')
                         }
-                        DaoManager.instance.storeSourceData(SourceData(6L, buffer.substring(0, buffer.length - 1)))
+                        DaoManager.instance.storeSourceData(SourceData(6L, if (buffer.isEmpty()) "" else buffer.substring(0, buffer.length - 1)))
                     }
                 }
             }
