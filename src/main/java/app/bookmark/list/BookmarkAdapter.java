@@ -56,6 +56,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter {
         LinearLayout container = viewHolder.container;
         TextView folderNameView = viewHolder.folderNameView;
         ImageView iconView = viewHolder.iconView;
+        com.bumptech.glide.Glide.with(this.hostActivity).clear(iconView);
 
         if (position == 0) {
             folderNameView.setVisibility(View.VISIBLE);
