@@ -25,19 +25,31 @@ public final class BookmarkDeleteTask implements Runnable {
         switch (this.action) {
             case 0:
                 DaoManager instance = DaoManager.instance;
-                BookmarkListActivity activity = this.activity;
+                final BookmarkListActivity activity = this.activity;
                 // The row is removed from the adapter list and its id is deleted from the
                 // database. Later rows shift down: removing position 2 of 5 leaves 4 rows, with
                 // old rows 3 and 4 now at 2 and 3.
-                instance.deleteBookmark(((BookmarkData) activity.adapter.bookmarks.remove(position)).getId());
-                // The list refresh is posted to the UI thread.
-                activity.runOnUiThread(new RefreshListTask(activity, 0));
+                instance.deleteBookmark(((BookmarkData) activity.adapter.bookmarks.get(position)).getId());
+                // The row removal and list refresh are posted to the UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.adapter.bookmarks.remove(position);
+                        new RefreshListTask(activity, 0).run();
+                    }
+                });
                 return;
             default:
                 DaoManager instance2 = DaoManager.instance;
-                BookmarkListActivity activity2 = this.activity;
-                instance2.deleteBookmarkFolder(((BookmarkFolderData) activity2.adapter.folders.remove(position)).getId());
-                activity2.runOnUiThread(new RefreshListTask(activity2, 1));
+                final BookmarkListActivity activity2 = this.activity;
+                instance2.deleteBookmarkFolder(((BookmarkFolderData) activity2.adapter.folders.get(position)).getId());
+                activity2.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity2.adapter.folders.remove(position);
+                        new RefreshListTask(activity2, 1).run();
+                    }
+                });
                 return;
         }
     }
