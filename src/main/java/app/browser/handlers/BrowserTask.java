@@ -41,7 +41,9 @@ public final class BrowserTask implements Runnable {
                 if (!activity.isDestroyed() && activity.blockHelper.isShowing()) {
                     activity.blockHelper.dismiss();
                 }
-                activity.blockHelper.show();
+                if (!activity.isDestroyed()) {
+                    activity.blockHelper.show();
+                }
                 return;
             default:
                 boolean updating3 = BrowserActivity.isUpdating;
