@@ -37,6 +37,8 @@ public final class UrlBarEditorListener implements TextView.OnEditorActionListen
             // Uri.encode escapes spaces and reserved characters, so the whole input stays one
             // query value.
             inputUrl = "https://www.google.com/search?q=" + Uri.encode(inputUrl);
+        } else if (!inputUrl.contains("://")) {
+            inputUrl = "https://" + inputUrl;
         }
         me.webView.loadUrl(inputUrl);
         return true;

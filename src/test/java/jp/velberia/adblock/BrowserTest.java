@@ -139,6 +139,9 @@ public class BrowserTest {
         await(() -> DaoManager.instance.fetchAllPacketData().size() == 1);
         assertEquals("ads.example.com", DaoManager.instance.fetchAllPacketData().get(0).getDomain());
 
+        b.urlEditText.setText("news.example/page");
+        b.urlEditText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://news.example/page", shadowOf(b.webView).getLastLoadedUrl());
         b.urlEditText.setText("ad blocker");
         b.urlEditText.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("https://www.google.com/search?q=ad%20blocker", shadowOf(b.webView).getLastLoadedUrl());
