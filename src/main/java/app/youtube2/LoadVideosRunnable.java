@@ -29,8 +29,12 @@ public final class LoadVideosRunnable implements Runnable {
                 videos.addAll(DaoManager.instance.fetchYoutubeVideoList());
                 owner.historyAdapter.setVideos(videos);
                 owner.likeAdapter.setVideos(videos);
-                owner.requireActivity().runOnUiThread(
-                        new LoadVideosRunnable(owner, dialog, 1));
+                final var activity = owner.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new LoadVideosRunnable(owner, dialog, 1));
+                } else {
+                    dialog.dismiss();
+                }
                 break;
             default:
                 if (!owner.isDetached()) {
