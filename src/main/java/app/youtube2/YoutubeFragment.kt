@@ -290,7 +290,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
             // Command 0 is the same command togglePlayPause posts when leaving PLAYING.
             onStop()
 
-            player!!.pause()
+            player?.pause()
             return
         }
         onStart()
@@ -401,8 +401,8 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         if (video == null) {
             val extras: BaseBundle? = (requireActivity() as YoutubeTaskActivity).extras
             if (extras != null) {
-                val string = extras.getString("android.intent.extra.TEXT")!!
-                val substring = string.substring(string.indexOf("http"))
+                val string = extras.getString("android.intent.extra.TEXT") ?: ""
+                val substring = if (string.indexOf("http") >= 0) string.substring(string.indexOf("http")) else ""
                 if (!TextUtils.isEmpty(substring)) {
                     // flags[0]: live stream link, flags[1]: shorts link
                     val flags = booleanArrayOf(false, false)

@@ -143,7 +143,7 @@ public class YoutubeTest {
         assertEquals(List.of("vidA", "vidB", "vidA"), played);
     }
 
-    /** Shared links: a short is stored with its mark and locks portrait; a link that is no video opens the browser. */
+    /** Shared links: a short is stored with its mark and locks portrait; a link that is no video opens the browser; text without a link opens nothing. */
     @Test
     public void sharedLinks() throws Exception {
         YoutubeTaskActivity a = open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "Look https://youtube.com/shorts/abc123?si=x"));
@@ -152,6 +152,7 @@ public class YoutubeTest {
         a = open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/@channel"));
         assertEquals("https://www.youtube.com/@channel", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
         assertTrue(a.isFinishing());
+        open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "No link here")); // opens without failing
     }
 
     /** Job 27: the empty history links to the guide, whose link opens YouTube in the app's browser. */
