@@ -34,11 +34,11 @@ public class MyOpenHelper extends DaoMaster.DevOpenHelper {
             BookmarkFolderDataDao.createTable(db, true);
             BrowserTabDataDao.createTable(db, true);
         }
-        // Version 3 skips these two tables and version 4 creates them again.
+        // Databases from versions 3 and 4 may lack these two tables as well.
         if (oldVersion <= 2) {
             CssBlockDataDao.createTable(db, true);
             BrowserTabDataDao.createTable(db, true);
-        } else if (oldVersion == 4) {
+        } else if (oldVersion <= 4) {
             CssBlockDataDao.createTable(db, true);
             BrowserTabDataDao.createTable(db, true);
         }
