@@ -149,11 +149,27 @@ public class BrowserTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_share).performClick();
         Intent share = shadowOf(b).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://www.google.com/search?q=ad%20blocker", share.getStringExtra(Intent.EXTRA_TEXT));
+        for (int i = 0; i < 2; i++) { // each visit of the tab grid and each way back rebuild the bar; both badges stay on the tabs item
+            b.bottomNav.setSelectedItemId(R.id.nav_tabs);
+            assertEquals(View.VISIBLE, b.navTabCountBadge.getVisibility());
+            b.bottomNav.setSelectedItemId(R.id.nav_tab_back);
+            assertSame(((ViewGroup) b.bottomNav.getChildAt(0)).getChildAt(3), b.navTabCount.getParent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         b.bottomNav.setSelectedItemId(R.id.nav_settings);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_new_private_tab).performClick();
         assertTrue(b.isPrivateMode);
         assertEquals(1, DaoManager.instance.fetchAllPrivateTabData().size());
         assertEquals("1", b.navTabCount.getText().toString());
+    }
+
+    /** Without premium the browser closes at its start, and closing it does not fail. */
+    @Test
+    public void closesWithoutPremium() {
+        app.getSharedPreferences("block_sp", 0).edit().putBoolean("is_premium", false).commit();
+        ActivityController<BrowserActivity> c = Robolectric.buildActivity(BrowserActivity.class).setup();
+        assertTrue(c.get().isFinishing());
+        c.destroy();
     }
 
     /** Stored lists: chunked hosts match at a label boundary only, the user's allow list removes a host and the

@@ -147,7 +147,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
     public final ArrayList<BrowserTabData> browserTabs = new ArrayList<>();
     public final ArrayList<PrivateTabData> privateTabs = new ArrayList<>();
     /**
-     * Also tested by onBackPressed, onPause and onResume to decide whether webView can be used.
+     * Index of the current normal tab.
      */
     public int browserTabIndex = -1;
     public int privateTabIndex = -1;
@@ -574,9 +574,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         //Tab num set up
         if (navTabCount == null) {
             View badge = LayoutInflater.from(this).inflate(flavor == 3 ? LayoutIds.badge_browser_nav_elrorix : LayoutIds.badge_browser_nav, bottomNavViewGroup, false);
-            itemView.addView(badge);
             navTabCount = badge.findViewById(ViewIds.nav_tabs_num);
         }
+        moveBadge(navTabCount, itemView);
         // The tab-list badge is hidden whenever the browse menu is restored.
         if (navTabCountBadge != null) {
             navTabCountBadge.setVisibility(View.GONE);
@@ -597,6 +597,19 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             Log.i("BrowserActivity", "checkBookmark set bookmark off");
             bookmarkMenuItem.setIcon(DrawableIds.browser_bookmark);
             bookmarkImage.setImageResource(DrawableIds.browser_bookmark);
+        }
+    }
+
+    /**
+     * Rebuilding the menu hands its item views out again in another order, so a badge made for
+     * the tabs item is moved back onto the item view now at index 3.
+     */
+    private static void moveBadge(View badge, ViewGroup itemView) {
+        if (badge.getParent() != itemView) {
+            if (badge.getParent() != null) {
+                ((ViewGroup) badge.getParent()).removeView(badge);
+            }
+            itemView.addView(badge);
         }
     }
 
@@ -661,9 +674,10 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             itemView = (ViewGroup) bottomNavViewGroup.getChildAt(3);
             if (navTabCountBadge == null) {
                 View badge = LayoutInflater.from(this).inflate(flavor == 3 ? LayoutIds.badge_browser_nav_elrorix : LayoutIds.badge_tab_nav, bottomNavViewGroup, false);
-                itemView.addView(badge);
                 navTabCountBadge = badge.findViewById(ViewIds.nav_tabs_num);
             }
+            moveBadge(navTabCountBadge, itemView);
+            navTabCountBadge.setVisibility(View.VISIBLE);
             if (isPrivateMode) {
                 navTabCountBadge.setText(String.valueOf(privateTabs.size()));
             } else {
@@ -985,6 +999,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 list.get(browserTabIndex).setWebView(webView);
             }
             applyDesktopMode(webView, isPcMode);
+            attachWebView(webView);
             if (tab.getUrl() == null || tab.getUrl().isEmpty()) {
                 loadHomepage();
                 animateTabOpen(tabIcon, homeLayout);
@@ -993,7 +1008,6 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 gridLayout.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
                 refreshLayout.setEnabled(true);
-                attachWebView(webView);
                 animateTabOpen(tabIcon, webView);
                 urlEditText.setText(webView.getUrl());
             }
@@ -1256,7 +1270,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
     public final void onBackPressed() {
         // Back steps through the page history first and leaves the activity only when there is
         // none.
-        if (browserTabIndex < 0 || !webView.canGoBack()) {
+        if (webView == null || !webView.canGoBack()) {
             super.onBackPressed();
         } else {
             webView.goBack();
@@ -1283,9 +1297,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         int position = browserTabIndex;
         // Read back in onCreate to restore the normal tab.
         getSharedPreferences("block_sp", MODE_PRIVATE).edit().putInt("last_tab_position", position).apply();
-        // A normal tab index of -1 means no WebView has been set up. pauseTimers applies to all
+        // A null webView means no tab has been set up. pauseTimers applies to all
         // WebViews in the process.
-        if (browserTabIndex >= 0) {
+        if (webView != null) {
             webView.onPause();
             webView.pauseTimers();
         }
@@ -1294,7 +1308,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final void onResume() {
         super.onResume();
-        if (browserTabIndex >= 0) {
+        if (webView != null) {
             webView.onResume();
             webView.resumeTimers();
         }
@@ -1312,7 +1326,11 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             destroyWebView(tab.getWebView());
             tab.setWebView(null);
         }
-        unregisterReceiver(downloadReceiver);
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (IllegalArgumentException e) {
+            // The receiver is not registered when onCreate finished early.
+        }
     }
 
     @Override
@@ -1359,20 +1377,23 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         blockRules.clear();
         int i = 0;
         content = DaoManager.instance.fetchSourceData(10000L);
+        boolean updated = false;
         if (TextUtils.isEmpty(content) || isCacheExpired(getSharedPreferences("block_sp", MODE_PRIVATE).getLong("browser_update_timestamp", 0))) {
             try {
                 if (FilterUpdater.getInstance().updateDnsFilter(true)) {
                     long timestamp = System.currentTimeMillis();
                     getSharedPreferences("block_sp", MODE_PRIVATE).edit().putLong("browser_update_timestamp", timestamp).apply();
                     // After a successful update, the rules come from VpnManager's suffixes rather
-                    // than the stored chunks. If the update returns false or throws, no chunk
-                    // rules are loaded in this run.
+                    // than the stored chunks. If the update returns false or throws, the stored
+                    // chunks are loaded instead.
                     blockRules.addAll(VpnManager.instance.suffixes);
+                    updated = true;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else {
+        }
+        if (!updated) {
             // stored rule chunks are keyed 10000, 10001, 10002, ...
             while (!TextUtils.isEmpty(content)) {
                 blockRules.addAll(Arrays.asList(content.split("\n")));
@@ -1386,7 +1407,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         content = DaoManager.instance.fetchSourceData(5L);
         if (!TextUtils.isEmpty(content)) {
             for (String tmp : content.split("\n")) {
-                if (tmp.charAt(0) == '1') {
+                if (tmp.startsWith("1")) {
                     blockRules.remove(tmp.substring(1));
                 }
             }
@@ -1396,7 +1417,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         content = DaoManager.instance.fetchSourceData(4L);
         if (!TextUtils.isEmpty(content)) {
             for (String tmp : content.split("\n")) {
-                if (tmp.charAt(0) == '1') {
+                if (tmp.startsWith("1")) {
                     blockRules.add(tmp.substring(1));
                 }
             }
