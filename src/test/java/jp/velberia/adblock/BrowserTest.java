@@ -460,5 +460,7 @@ public class BrowserTest {
         custom.findViewById(R.id.homepage_custom).performClick();
         custom.findViewById(R.id.setting_ok_button).performClick();
         assertEquals("https://news.example/", app.getSharedPreferences("block_sp", 0).getString("browser_homepage", null));
+        BrowserSettingActivity again = Robolectric.buildActivity(BrowserSettingActivity.class).setup().get(); // opened with no page
+        assertEquals("https://news.example/", ((TextView) again.findViewById(R.id.custom_url)).getText().toString());
     }
 }

@@ -86,9 +86,11 @@ public class BrowserSettingActivity extends BaseActivity {
 				break;
 		}
 		// This runs after the switch, so the intent's "url" extra replaces whatever the switch
-		// wrote. When the extra is absent, getStringExtra returns null and the field ends up
-		// empty.
+		// wrote. When the extra is absent, getStringExtra returns null and the field keeps what
+		// the switch wrote.
 		String url = getIntent().getStringExtra("url");
-		customUrl.setText(url);
+		if (url != null) {
+			customUrl.setText(url);
+		}
 	}
 }
