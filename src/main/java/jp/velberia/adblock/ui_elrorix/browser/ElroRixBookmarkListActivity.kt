@@ -110,10 +110,10 @@ class ElroRixBookmarkListActivity : ComponentActivity() {
                 },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The host is parsed once per item. URI throws URISyntaxException on a malformed
-                // url. For a url without an authority, host is null and the concatenation below
+                // The host is parsed once per item. A malformed url that URI rejects gives a null
+                // host. For a url without an authority, host is null and the concatenation below
                 // yields the text "null".
-                val host = remember { mutableStateOf(URI(data.url).host) }
+                val host = remember { mutableStateOf(runCatching { URI(data.url).host }.getOrNull()) }
                 UrlImage(
                     "http://www.google.com/s2/favicons?sz=32&domain=" + host.value,
                     Modifier.padding(8.dp).width(40.dp).height(40.dp)
