@@ -67,6 +67,9 @@ class ElroRixDownloadListActivity : ComponentActivity() {
 
     private val downloadList = SnapshotStateList<DownloadData>()
     private val filteredList = SnapshotStateList<DownloadData>()
+    // Kept in the same order as downloadList and changed only on the UI thread.
+    private val downloadSizes = ArrayList<Long>()
+    private var totalBytesLoaded = 0L
 
     @SuppressLint("ServiceCast")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,6 +87,7 @@ class ElroRixDownloadListActivity : ComponentActivity() {
         // Loads the download records off the main thread
         MainApplication.instance.executor.execute {
             val items = ArrayList<DownloadData>()
+            val sizes = ArrayList<Long>()
             var totalBytes = 0L
             // An empty Query matches every download. A null cursor leaves the list empty, and use
             // closes the cursor even if a column lookup throws.
@@ -97,7 +101,10 @@ class ElroRixDownloadListActivity : ComponentActivity() {
                     data.status = if (cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) ==
                         DownloadManager.STATUS_SUCCESSFUL
                     ) 1 else 0
-                    totalBytes += cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                    val size = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                    totalBytes += size
+                    sizes.add(size)
+                    data.downloadId = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID))
                     items.add(data)
                 }
             }
@@ -106,6 +113,9 @@ class ElroRixDownloadListActivity : ComponentActivity() {
             runOnUiThread {
                 downloadList.clear()
                 downloadList.addAll(items)
+                downloadSizes.clear()
+                downloadSizes.addAll(sizes)
+                totalBytesLoaded = totalBytes
                 // Converts bytes to binary gigabytes, e.g. 1610612736 bytes gives "1.50GB". The
                 // default locale may print a comma as the decimal separator.
                 totalSize.value = String.format(Locale.getDefault(), "%.2fGB", totalBytes / (1024.0 * 1024 * 1024))
@@ -156,13 +166,17 @@ class ElroRixDownloadListActivity : ComponentActivity() {
         }
         LoadingDialog(isLoading.value)
         // A non-negative selectedIndex opens the confirm dialog. Cancel sets it back to -1 and
-        // confirm removes that row from downloadList.
+        // confirm removes that row from downloadList and its record from the download manager.
         if (selectedIndex.intValue >= 0) {
             DeleteConfirmDialog(
                 downloadList[selectedIndex.intValue].name,
                 { selectedIndex.intValue = -1 },
                 { _ ->
-                    downloadList.removeAt(selectedIndex.intValue)
+                    val index = selectedIndex.intValue
+                    val id = downloadList.removeAt(index).downloadId
+                    MainApplication.instance.executor.execute { downloadManager.remove(id) }
+                    totalBytesLoaded -= downloadSizes.removeAt(index)
+                    totalSize.value = String.format(Locale.getDefault(), "%.2fGB", totalBytesLoaded / (1024.0 * 1024 * 1024))
                     // Reset only after removeAt has read the index; clearing it first would make
                     // removeAt run with -1 and throw.
                     selectedIndex.intValue = -1
