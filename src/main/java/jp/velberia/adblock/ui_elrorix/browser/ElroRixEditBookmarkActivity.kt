@@ -59,8 +59,8 @@ class ElroRixEditBookmarkActivity : ComponentActivity() {
     }
 
     /**
-     * Set in onCreate only when the intent carries a bookmark_id other than -1. Save reads it with
-     * no check, so that extra must be present.
+     * Set in onCreate only when the intent carries a bookmark_id other than -1. Save does nothing
+     * when it is not set.
      */
     lateinit var mBookmarkData: BookmarkData
 
@@ -148,6 +148,7 @@ class ElroRixEditBookmarkActivity : ComponentActivity() {
             // the picker result. setResult and finish do not wait for the write.
             Button(
                 onClick = {
+                    if (!this@ElroRixEditBookmarkActivity::mBookmarkData.isInitialized) return@Button
                     val bookmarkData = mBookmarkData
                     bookmarkData.name = nameState.value
                     bookmarkData.url = urlState.value
