@@ -32,14 +32,14 @@ class ElroRixHistoryListActivity : ComponentActivity() {
 
     @Composable
     fun Content(paddingValues: PaddingValues) {
-        // User scrolling is turned off, so items beyond the visible area cannot be reached by
+        // User scrolling is turned on, so items beyond the visible area can be reached by
         // dragging.
         LazyColumn(
             modifier = Modifier
                 .padding(paddingValues)
                 .fillMaxSize()
                 .background(AppColors.Default.background),
-            userScrollEnabled = false
+            userScrollEnabled = true
         ) {
             items(historyList.size) { index ->
                 val packet = historyList[index] as jp.velberia.adblock.vpn.model.ElroRixPacket
