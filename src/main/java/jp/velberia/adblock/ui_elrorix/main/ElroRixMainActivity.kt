@@ -1141,7 +1141,7 @@ class ElroRixMainActivity : ComponentActivity() {
         val app = MainApplication.instance
         var flags = app.activeCount
         // Clear the flag set in onStart.
-        if ((flags and 4) == flags) {
+        if ((flags and 4) != 0) {
             flags -= 4
             app.activeCount = flags
         }
