@@ -355,7 +355,7 @@ class ElroRixYoutubeListFragment : Fragment() {
     // Flips and stores the like off the main thread; at 100 liked videos the limit message shows.
     private fun toggleLike(video: YoutubeVideo) {
         if (pending) return
-        if (likeItems.size == 100) {
+        if (!video.isLike && likeItems.size == 100) {
             title.value = getString(R.string.youtube_like_limit)
             return
         }
@@ -428,14 +428,9 @@ class ElroRixYoutubeListFragment : Fragment() {
             return
         }
 
-        // This runs through MainApplication's executor, and requireContext throws if the fragment
+        // This runs through MainApplication's executor, so the context may be null if the fragment
         // is no longer attached by then.
-        val context: Context? = requireContext()
-        // This is filled only when empty. The refresh button resets it to "" so the string is read
-        // again.
-        if (title.value.isEmpty()) {
-            title.value = context!!.getString(R.string.clean_white_no_data)
-        }
+        val context: Context? = this.context
 
         tempList.clear()
 
@@ -481,6 +476,11 @@ class ElroRixYoutubeListFragment : Fragment() {
             // A null or empty result clears both lists, so each tab falls back to EmptyState.
             historyItems.clear()
             likeItems.clear()
+            // This is filled only when empty. The refresh button resets it to "" so the string is read
+            // again.
+            if (title.value.isEmpty() && context != null) {
+                title.value = context.getString(R.string.clean_white_no_data)
+            }
         }
 
         pending = false
