@@ -182,7 +182,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         items.remove(((Integer) rows.get(i)).intValue());
         int previousRow = i - 1;
         // The header goes too when it was the only video of its day.
-        boolean removeHeader = ((Integer) rows.get(previousRow)).intValue() == -1 && (i == rows.size() - 1 || ((Integer) rows.get(i + 1)).intValue() == -1);
+        boolean removeHeader = previousRow >= 0 && ((Integer) rows.get(previousRow)).intValue() == -1 && (i == rows.size() - 1 || ((Integer) rows.get(i + 1)).intValue() == -1);
         // removeHeader is worked out from the old rows, before rebuildRows replaces them.
         rebuildRows();
         if (removeHeader) {
