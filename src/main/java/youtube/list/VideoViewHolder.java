@@ -89,9 +89,9 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                             likedCount++;
                         }
                     }
-                    // Counts liked entries among the adapter's items. At exactly 100, any like tap
-                    // is refused with a message, whether it would like or unlike.
-                    if (likedCount == 100) {
+                    // Counts liked entries among the adapter's items. At exactly 100, a tap that
+                    // would like is refused with a message; an unlike still goes through.
+                    if (likedCount == 100 && !video.isLike) {
                         DialogUtils.showMessage(listFragment.requireActivity(), listFragment.getString(StringResourceIds.youtube_like_limit));
                     } else {
                         // The flag is set on the tapping thread before the task is queued, so a
