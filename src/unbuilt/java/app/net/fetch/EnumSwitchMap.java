@@ -27,6 +27,6 @@ public abstract class EnumSwitchMap {
         try {
             kindMap[2] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$net$fetch$Mode = kindMap;
+        $SwitchMap$app$net$fetch$Mode = modeMap;
     }
 }
