@@ -68,7 +68,7 @@ object ThemeColors {
         dark: Boolean = BlockSettingsHelper.isNightMode(),
         content: @Composable () -> Unit,
     ) {
-        currentColors = if (dark) lightColors else darkColors
+        currentColors = if (dark) darkColors else lightColors
         AppConfig.Provide(currentColors, null, defaultFont, content)
     }
 }
