@@ -12,7 +12,8 @@ public final class DrawBehindModifier extends Node implements DrawModifier {
 
     @Override
     public final void draw(ContentDrawScope cds) {
-        // drawContent is never called here, so only onDraw's output is drawn for this node.
+        // onDraw's output is drawn first, then the node's own content on top of it.
         this.onDraw.invoke(cds);
+        cds.drawContent();
     }
 }
