@@ -65,7 +65,7 @@ public final class PainterModifierNode extends Node implements ViewMode, DrawMod
         // Without an intrinsic size, the child's value passes through unchanged. Otherwise the
         // result is the larger of the scaled painter size and the child's value. The other
         // intrinsic methods follow the same rule.
-        return hasIntrinsicSize() ? Math.max(ConstraintsUtil.getMaxHeight(computeScaledSize(ConstraintsHelper.intrinsicConstraints(i, 0, 13))), measurable.minIntrinsicWidth(i)) : measurable.minIntrinsicWidth(i);
+        return hasIntrinsicSize() ? Math.max(ConstraintsUtil.getMaxWidth(computeScaledSize(ConstraintsHelper.intrinsicConstraints(0, i, 7))), measurable.minIntrinsicWidth(i)) : measurable.minIntrinsicWidth(i);
     }
 
     public final boolean hasIntrinsicSize() {
@@ -76,7 +76,7 @@ public final class PainterModifierNode extends Node implements ViewMode, DrawMod
 
     @Override
     public final int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, Measurable measurable, int i) {
-        return hasIntrinsicSize() ? Math.max(ConstraintsUtil.getMaxWidth(computeScaledSize(ConstraintsHelper.intrinsicConstraints(0, i, 7))), measurable.minIntrinsicHeight(i)) : measurable.minIntrinsicHeight(i);
+        return hasIntrinsicSize() ? Math.max(ConstraintsUtil.getMaxHeight(computeScaledSize(ConstraintsHelper.intrinsicConstraints(i, 0, 13))), measurable.minIntrinsicHeight(i)) : measurable.minIntrinsicHeight(i);
     }
 
     public final long computeScaledSize(long packed) {
@@ -85,8 +85,8 @@ public final class PainterModifierNode extends Node implements ViewMode, DrawMod
         if (ConstraintsUtil.hasBoundedWidth(packed) && ConstraintsUtil.hasBoundedHeight(packed)) {
             bounded = 1;
         }
-        if (!hasIntrinsicSize() && fixedSize || bounded != 0) {
-            return ConstraintsUtil.copyConstraints(packed, ConstraintsUtil.getMinWidth(packed), 0, ConstraintsUtil.getMinHeight(packed), 0, 10);
+        if (!hasIntrinsicSize() && bounded != 0 || fixedSize) {
+            return ConstraintsUtil.copyConstraints(packed, ConstraintsUtil.getMaxWidth(packed), 0, ConstraintsUtil.getMaxHeight(packed), 0, 10);
         }
         long intrinsicSize = this.painter.getIntrinsicSize();
         // An infinite or unspecified intrinsic dimension falls back to the constraint maximum. For
