@@ -35,7 +35,7 @@ public abstract class SettingsComposables {
         settingsButtonLambda = new c_2(-287894174, addAlt, false);
         TextButtonContent saveButtonAlt = TextButtonContent.saveButtonAlt;
         settingsListLambda = new c_2(-199877873, saveButtonAlt, false);
-        TextButtonContent cancelButtonAlt = TextButtonContent.cancelButtonAlt;
+        TextButtonContent cancelButtonAlt = TextButtonContent.cancelAlt;
         settingsDialogLambda = new c_2(210732493, cancelButtonAlt, false);
         FilterDialogContent dialogTitleAlt = FilterDialogContent.dialogTitleAlt;
         settingsFooterLambda = new c_2(1525077032, dialogTitleAlt, false);
