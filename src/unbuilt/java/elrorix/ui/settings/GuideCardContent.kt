@@ -16,7 +16,7 @@ import p5.v0_2
  * Renders one guide page. tabIndex 0 to 3 selects the image and text; any other value falls
  * through to resource id 0 in both choices.
  */
-class GuideCardContent(val tabIndex: Int, val activity: ElroRixYoutubeGuideActivity) : k8.c_2 {
+class GuideCardContent(val tabIndex: Int, val activity: ElroRixYoutubeGuideActivity) : k8.c_2<Any?, Any?, Any?, Any> {
     override fun i(p1: Any?, p2: Any?, p3: Any?): Any {
         p1 as G.w_2
         val composer = p2 as a0.o_2
