@@ -104,8 +104,7 @@ public final class VpnManager {
 
     /**
      * Returns false with suffixes cleared when chunk 10000 is empty. Entry 4 adds lines marked '1'
-     * with the marker stripped. Unless readBaseRules is set, entry 5 removes them again. Every
-     * line in entries 4 and 5 must be non-empty, because charAt(0) is read.
+     * with the marker stripped. Unless readBaseRules is set, entry 5 removes them again.
      */
     public boolean loadRules(boolean readBaseRules) {
         String content = DaoManager.instance.fetchSourceData(10000L);
@@ -134,7 +133,7 @@ public final class VpnManager {
             changeType = 0;
             while (changeType < length2) {
                 String str2 = strArr2[changeType];
-                if (str2.charAt(0) == '1') this.suffixes.add(str2.substring(1));
+                if (str2.startsWith("1")) this.suffixes.add(str2.substring(1));
                 ++changeType;
             }
         }
@@ -144,7 +143,7 @@ public final class VpnManager {
                 for (String s : content4.split("\n")) {
                     // ArrayList.remove drops only the first equal entry, so a suffix listed twice
                     // stays once.
-                    if (s.charAt(0) == '1') this.suffixes.remove(s.substring(1));
+                    if (s.startsWith("1")) this.suffixes.remove(s.substring(1));
                 }
             }
         }
