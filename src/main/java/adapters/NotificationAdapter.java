@@ -54,7 +54,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         ((TextView) view.findViewById(ViewIds.detail)).setText(data.detail);
         ((TextView) view.findViewById(ViewIds.date)).setText(
                 new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date(data.timestamp * 1000L)));
-        view.findViewById(ViewIds.image_new).setVisibility(data.read ? View.VISIBLE : View.GONE);
+        view.findViewById(ViewIds.image_new).setVisibility(data.isNew ? View.VISIBLE : View.GONE);
         view.setOnClickListener(v -> activity.startActivity(
                 new Intent(activity, NotificationDetailActivity.class).putExtra("notification", data)));
     }

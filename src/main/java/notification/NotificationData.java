@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 /**
  * greenDAO entity of one notice from the server; id is the server's message id and timestamp is
- * in seconds. read is true while the notice still shows as new. Two notices are equal when their
+ * in seconds. isNew is true while the notice still shows as new. Two notices are equal when their
  * ids are.
  */
 public class NotificationData implements Parcelable {
     public long id;
     public String detail;
     public String link;
-    public boolean read;
+    public boolean isNew;
     public long timestamp;
 
-    public NotificationData(String detail, String link, long id, boolean read, long timestamp) {
+    public NotificationData(String detail, String link, long id, boolean isNew, long timestamp) {
         this.detail = detail;
         this.link = link;
         this.id = id;
-        this.read = read;
+        this.isNew = isNew;
         this.timestamp = timestamp;
     }
 
@@ -46,7 +46,7 @@ public class NotificationData implements Parcelable {
         dest.writeString(detail);
         dest.writeString(link);
         dest.writeLong(id);
-        dest.writeInt(read ? 1 : 0);
+        dest.writeInt(isNew ? 1 : 0);
         dest.writeLong(timestamp);
     }
 

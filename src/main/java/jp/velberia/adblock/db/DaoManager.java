@@ -108,14 +108,14 @@ public class DaoManager {
         for (NotificationData d: list) {
             long dt = now - d.timestamp * 1000L;
             if (dt > 1000 * 60 * 60 * 24 * 10) {
-                updateNotificationRead(d);
+                markNotificationOld(d);
             }
         }
         return list;
     }
 
-    public void updateNotificationRead(NotificationData data) {
-        data.read = false;
+    public void markNotificationOld(NotificationData data) {
+        data.isNew = false;
         mDaoSession.getNotificationDataDao().update(data);
     }
 

@@ -27,7 +27,7 @@ public class NotificationDataDao extends AbstractDao<NotificationData, Long> {
         public final static Property Id = new Property(0, long.class, "id", true, "_id");
         public final static Property Detail = new Property(1, String.class, "detail", false, "DETAIL");
         public final static Property Link = new Property(2, String.class, "link", false, "LINK");
-        public final static Property Read = new Property(3, boolean.class, "read", false, "READ");
+        public final static Property IsNew = new Property(3, boolean.class, "isNew", false, "READ");
         public final static Property Timestamp = new Property(4, long.class, "timestamp", false, "TIMESTAMP");
     }
 
@@ -42,7 +42,7 @@ public class NotificationDataDao extends AbstractDao<NotificationData, Long> {
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"DETAIL\" TEXT," + // 1: detail
                 "\"LINK\" TEXT," + // 2: link
-                "\"READ\" INTEGER NOT NULL," + // 3: read
+                "\"READ\" INTEGER NOT NULL," + // 3: isNew
                 "\"TIMESTAMP\" INTEGER NOT NULL);"); // 4: timestamp
     }
 
@@ -63,7 +63,7 @@ public class NotificationDataDao extends AbstractDao<NotificationData, Long> {
         if (link != null) {
             stmt.bindString(3, link);
         }
-        stmt.bindLong(4, entity.read ? 1L : 0L);
+        stmt.bindLong(4, entity.isNew ? 1L : 0L);
         stmt.bindLong(5, entity.timestamp);
     }
 
@@ -89,7 +89,7 @@ public class NotificationDataDao extends AbstractDao<NotificationData, Long> {
         entity.id = cursor.getLong(offset + 0);
         entity.detail = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.link = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.read = cursor.getShort(offset + 3) != 0;
+        entity.isNew = cursor.getShort(offset + 3) != 0;
         entity.timestamp = cursor.getLong(offset + 4);
     }
 
