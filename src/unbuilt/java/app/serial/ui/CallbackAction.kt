@@ -54,7 +54,7 @@ class CallbackAction(
                     Settings.System.getString(activity.contentResolver, "android_id")
                 val code = (argument as MutableSizeState).value as String
                 if (!TextUtils.isEmpty(code)) {
-                    activity.isInputError.value = true
+                    activity.isLoading.value = true
                     MainApplication.instance.executor.execute(
                         BackgroundTask(deviceId, code, 1, activity)
                     )
