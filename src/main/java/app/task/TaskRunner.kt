@@ -1,5 +1,6 @@
 package app.task
 
+import android.view.View
 import android.app.Activity
 import android.app.ProgressDialog
 import android.app.job.JobParameters
@@ -276,15 +277,15 @@ class TaskRunner : Runnable {
                 val list = argument as List<notification.NotificationData>?
                 if (list != null && list.size != 0) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    notificationActivity.emptyLayout.visibility = 8
-                    notificationActivity.notificationList.visibility = 0
+                    notificationActivity.emptyLayout.visibility = View.GONE
+                    notificationActivity.notificationList.visibility = View.VISIBLE
                     val items = notificationActivity.adapter.items
                     items.clear()
                     items.addAll(list)
                     notificationActivity.adapter.refresh()
                 } else {
-                    notificationActivity.emptyLayout.visibility = 0
-                    notificationActivity.notificationList.visibility = 8
+                    notificationActivity.emptyLayout.visibility = View.VISIBLE
+                    notificationActivity.notificationList.visibility = View.GONE
                 }
             }
         }

@@ -13,6 +13,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.ColorStateList
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.os.BaseBundle
@@ -277,7 +278,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         intent.setClass(requireActivity(), YoutubeService::class.java)
         // Flag 1 is BIND_AUTO_CREATE, so binding creates YoutubeService if it is not running. The
         // same service is also started with an intent in updatePlaybackService.
-        requireActivity().bindService(intent, serviceConnection, 1)
+        requireActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         if (BlockSettingsHelper.isBackgroundPlayEnabled(requireActivity())) {
             updatePlaybackService(true)
         }
@@ -479,11 +480,11 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                         requireActivity().finish()
                         return
                     }
-                    // Shorts lock the activity to portrait (1). Other videos use -1, which leaves
-                    // the orientation to the system.
+                    // Shorts lock the activity to portrait. Other videos leave the orientation to
+                    // the system.
                     isShort = flags[1]
                     fullScreenMode = false
-                    requireActivity().requestedOrientation = if (!isShort) -1 else 1
+                    requireActivity().requestedOrientation = if (!isShort) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     if (videoInfo == null) {
                         videoInfo = YoutubeVideo().also { newVideo ->
                             // Shorts are stored with a "1&" prefix
@@ -532,7 +533,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
             isShort =
                 if (indexOf3 >= 0) current.youtubeId.substring(0, indexOf3) == "1" else false
             fullScreenMode = false
-            requireActivity().requestedOrientation = if (!isShort) -1 else 1
+            requireActivity().requestedOrientation = if (!isShort) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         if (BlockSettingsHelper.isBackgroundPlayEnabled(requireActivity())) {
             try {
@@ -551,7 +552,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         // configuration changes are ignored while it is active.
         if (!inPictureInPicture) {
             applyOrientationLayout()
-            if (resources.configuration.orientation == 2) {
+            if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 scheduleHideControls()
             }
         }
@@ -633,10 +634,9 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
                     fullScreenMode = !fullScreenMode
                     applyFullscreen()
                 } else {
-                    // Configuration orientation 1 is portrait, so this flips the requested
-                    // orientation: 0 for landscape, 1 for portrait. Shorts instead toggle the
-                    // in-place fullscreen layout.
-                    requireActivity().requestedOrientation = if (getResources().configuration.orientation == 1) 0 else 1
+                    // This flips the requested orientation. Shorts instead toggle the in-place
+                    // fullscreen layout.
+                    requireActivity().requestedOrientation = if (getResources().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
             } else if (view.id == ViewIds.play_button || view.id == ViewIds.play_image_land) {
                 togglePlayPause()
@@ -675,7 +675,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
         // After any tap except PiP, the auto-hide timer is restarted while the controls overlay
         // the video. That is the case in landscape or in fullscreen shorts.
         if (view.id != ViewIds.pip &&
-            (MainApplication.instance.resources.configuration.orientation == 2 || isShort && fullScreenMode)
+            (MainApplication.instance.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE || isShort && fullScreenMode)
         ) {
             scheduleHideControls()
         }
@@ -986,10 +986,10 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
             // does not change at runtime.
             pipButton.visibility = View.GONE
         }
-        // Any orientation other than portrait (1) uses the full-bleed layout, and so does
+        // Any orientation other than portrait uses the full-bleed layout, and so does
         // picture-in-picture. Flag 6 combines SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) and
         // SYSTEM_UI_FLAG_FULLSCREEN (4). The portrait branch clears it with 0.
-        if (resources.configuration.orientation != 1 || inPictureInPicture) {
+        if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT || inPictureInPicture) {
             requireActivity().window.decorView.systemUiVisibility = 6
             backImage.visibility = View.GONE
             val layoutParams: RelativeLayout.LayoutParams = playerView!!.layoutParams as RelativeLayout.LayoutParams
@@ -1022,7 +1022,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
             return
         }
         requireActivity().window.decorView.systemUiVisibility = 0
-        backImage.visibility = 0
+        backImage.visibility = View.VISIBLE
         val layoutParams5: RelativeLayout.LayoutParams = playerView!!.layoutParams as RelativeLayout.LayoutParams
         val dimensionPixelSize: Int = resources.getDimensionPixelSize(DimenResIds.material_design_unit)
         layoutParams5.setMargins(dimensionPixelSize * 2, dimensionPixelSize, dimensionPixelSize * 2, dimensionPixelSize)
@@ -1091,7 +1091,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheck
     fun loadThumbnail() {
         // The thumbnail is only loaded in portrait (configuration 1). The landscape layout hides
         // backImage.
-        if (getResources().configuration.orientation == 1) {
+        if (getResources().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Glide.with fails on a fragment that is not attached.
             val requestManager = Glide.with(this)
             val url = "https://img.youtube.com/vi/" + videoInfo!!.videoId() + "/maxresdefault.jpg"

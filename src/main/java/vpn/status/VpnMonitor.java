@@ -1,5 +1,6 @@
 package vpn.status;
 
+import android.content.Context;
 import app.task.TaskRunner;
 
 import android.net.ConnectivityManager;
@@ -211,7 +212,7 @@ public final class VpnMonitor {
         // Stays -1 when there is no ConnectivityManager or no active network.
         int type = -1;
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) MainApplication.instance.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) MainApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null) {

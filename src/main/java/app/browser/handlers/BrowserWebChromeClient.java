@@ -1,5 +1,6 @@
 package app.browser.handlers;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class BrowserWebChromeClient extends WebChromeClient {
         // Clear the full-screen flags and go back to portrait (1) when the video view closes.
         me.getWindow().getDecorView().setSystemUiVisibility(0);
         me.videoLayout.removeAllViews();
-        me.setRequestedOrientation(1);
+        me.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
@@ -121,7 +122,7 @@ public final class BrowserWebChromeClient extends WebChromeClient {
         // Flags 6 are HIDE_NAVIGATION plus FULLSCREEN and orientation 0 is landscape. -1 is
         // MATCH_PARENT, so the video fills the layout.
         me.getWindow().getDecorView().setSystemUiVisibility(6);
-        me.setRequestedOrientation(0);
+        me.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         me.videoLayout.addView(view,
                 new ViewGroup.LayoutParams(-1, -1));
     }

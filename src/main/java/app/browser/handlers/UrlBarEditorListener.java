@@ -1,5 +1,7 @@
 package app.browser.handlers;
 
+import android.content.Context;
+import android.view.View;
 import android.net.Uri;
 import android.util.Patterns;
 import android.view.KeyEvent;
@@ -22,14 +24,13 @@ public final class UrlBarEditorListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         BrowserActivity me = activity;
         InputMethodManager imm =
-                (InputMethodManager) me.getSystemService("input_method");
-        // Hide the keyboard and drop focus before showing the web view. 8 is GONE and 0 is
-        // VISIBLE.
+                (InputMethodManager) me.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Hide the keyboard and drop focus before showing the web view.
         imm.hideSoftInputFromWindow(me.urlEditText.getWindowToken(), 0);
         me.urlEditText.clearFocus();
-        me.homeLayout.setVisibility(8);
-        me.gridLayout.setVisibility(8);
-        me.webView.setVisibility(0);
+        me.homeLayout.setVisibility(View.GONE);
+        me.gridLayout.setVisibility(View.GONE);
+        me.webView.setVisibility(View.VISIBLE);
         me.refreshLayout.setEnabled(true);
         String inputUrl = me.urlEditText.getText().toString();
         // Anything that is not a URL is sent to the search engine as a query

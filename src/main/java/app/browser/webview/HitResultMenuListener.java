@@ -1,5 +1,6 @@
 package app.browser.webview;
 
+import android.content.Context;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.MenuItem;
@@ -47,7 +48,7 @@ public final class HitResultMenuListener implements MenuItem.OnMenuItemClickList
             default:
                 // A link menu has only item 0; for a link hit, getExtra holds its url.
                 if (item.getItemId() == 0) {
-                    ((ClipboardManager) this.webView.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", this.hitResult.getExtra()));
+                    ((ClipboardManager) this.webView.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", this.hitResult.getExtra()));
                     Toast.makeText(this.webView.getContext(), StringResourceIds.browser_copy_msg, 1).show();
                 }
                 return true;

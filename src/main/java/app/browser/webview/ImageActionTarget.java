@@ -1,5 +1,6 @@
 package app.browser.webview;
 
+import android.content.Context;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -59,7 +60,7 @@ public final class ImageActionTarget extends CustomTarget<Bitmap> {
                 // The clip holds a FileProvider content URI rather than the bitmap, so the image
                 // must be written to a file first.
                 Uri copyUri = this.webView.saveBitmapToFile(bitmap);
-                ((ClipboardManager) this.webView.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newUri(this.webView.getContext().getContentResolver(), "Image Url", copyUri));
+                ((ClipboardManager) this.webView.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newUri(this.webView.getContext().getContentResolver(), "Image Url", copyUri));
                 Toast.makeText(this.webView.getContext(), StringResourceIds.browser_copy_msg, Toast.LENGTH_LONG).show();
                 return;
             case 1:

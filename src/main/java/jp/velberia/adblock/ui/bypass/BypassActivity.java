@@ -1,5 +1,6 @@
 package jp.velberia.adblock.ui.bypass;
 
+import android.view.View;
 import app.resources.LayoutIds;
 import app.resources.MenuIds;
 import app.resources.StringResourceIds;
@@ -60,7 +61,7 @@ public class BypassActivity extends BaseActivity
             pagerAdapter.urlPage.urlAdapter.showCheckboxes = false;
             pagerAdapter.urlPage.urlAdapter.notifyDataSetChanged();
             pagerAdapter.urlPage.hasChecked = false;
-            pagerAdapter.urlPage.deleteButton.setVisibility(8);
+            pagerAdapter.urlPage.deleteButton.setVisibility(View.GONE);
             Iterator urlIter=pagerAdapter.urlPage.urlAdapter.urls.iterator();
 
             while (urlIter.hasNext()) {
@@ -118,7 +119,7 @@ public class BypassActivity extends BaseActivity
             pagerAdapter.urlPage.urlAdapter.showCheckboxes = true;
             pagerAdapter.urlPage.urlAdapter.notifyDataSetChanged();
             pagerAdapter.urlPage.hasChecked = false;
-            pagerAdapter.urlPage.deleteButton.setVisibility(8);
+            pagerAdapter.urlPage.deleteButton.setVisibility(View.GONE);
         }
         // Returns true for every item, so none falls through to default handling.
         return true;

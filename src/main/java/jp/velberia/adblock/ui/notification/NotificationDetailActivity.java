@@ -65,7 +65,7 @@ public class NotificationDetailActivity extends BaseActivity implements View.OnC
         if (TextUtils.isEmpty(notification.link)) {
             // 8 is View.GONE. The link row is hidden when the link is null or empty, and the click
             // listener is only attached otherwise, so onClick never parses an empty link.
-            linkLayout.setVisibility(8);
+            linkLayout.setVisibility(View.GONE);
         } else {
             linkLayout.setOnClickListener(this);
         }

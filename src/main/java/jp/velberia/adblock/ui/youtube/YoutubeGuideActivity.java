@@ -1,5 +1,6 @@
 package jp.velberia.adblock.ui.youtube;
 
+import android.view.View;
 import app.resources.ColorResIds;
 import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
@@ -61,10 +62,10 @@ public class YoutubeGuideActivity extends BaseActivity {
         dotView.paint.setColor(dotView.getContext().getResources().getColor(dotView.inactiveColor));
         dotView.invalidate();
         // 8 is View.GONE, so these views take no layout space.
-        detailView1.setVisibility(8);
-        viewPager2.setVisibility(8);
-        dotView.setVisibility(8);
-        detailView2.setVisibility(8);
+        detailView1.setVisibility(View.GONE);
+        viewPager2.setVisibility(View.GONE);
+        dotView.setVisibility(View.GONE);
+        detailView2.setVisibility(View.GONE);
         String string = getString(StringResourceIds.youtube_guide_link);
         String detailText = getString(StringResourceIds.youtube_guide_detail, string);
         SpannableString spannableString = new SpannableString(detailText);

@@ -1,5 +1,6 @@
 package jp.velberia.adblock.ui.youtube;
 
+import android.content.Context;
 import adblock.callbacks.BackgroundTask;
 
 import app.resources.DrawableIds;
@@ -46,7 +47,7 @@ public class YoutubeService extends Service {
     public Bitmap thumbnail;
 
     public final NotificationManager getNotificationManager() {
-        return (NotificationManager) getSystemService("notification");
+        return (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package jp.velberia.adblock.ui.youtube;
 
+import android.content.pm.ActivityInfo;
 import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 import app.resources.ViewIds;
@@ -73,7 +74,7 @@ public class YoutubeTaskActivity extends BaseActivity {
                     return;
                 } else {
                     // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which releases any orientation lock.
-                    youtubeFragment.requireActivity().setRequestedOrientation(-1);
+                    youtubeFragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     return;
                 }
             }
