@@ -122,7 +122,7 @@ class BackgroundTask(val first: Any?, val second: Any?, val third: Any?, val tas
                     // Entries are stored one per line, each prefixed with an enabled flag.
                     DaoManager.instance.storeSourceData(
                         SourceData(
-                            5L, "$imagePath${"1"}${first as String}\n"))
+                            5L, "${imagePath}1${first as String}\n"))
                 }
                 (second as BlockListActivity)
                     .runOnUiThread(DialogRunnable(second as BlockListActivity, third as ProgressDialog, 2))

@@ -24,12 +24,11 @@ public final class BookmarkDeleteTask implements Runnable {
     public void run() {
         switch (this.action) {
             case 0:
-                DaoManager instance = DaoManager.instance;
                 final BookmarkListActivity activity = this.activity;
                 // The row is removed from the adapter list and its id is deleted from the
                 // database. Later rows shift down: removing position 2 of 5 leaves 4 rows, with
                 // old rows 3 and 4 now at 2 and 3.
-                instance.deleteBookmark(((BookmarkData) activity.adapter.bookmarks.get(position)).getId());
+                DaoManager.instance.deleteBookmark(((BookmarkData) activity.adapter.bookmarks.get(position)).getId());
                 // The row removal and list refresh are posted to the UI thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -40,9 +39,8 @@ public final class BookmarkDeleteTask implements Runnable {
                 });
                 return;
             default:
-                DaoManager instance2 = DaoManager.instance;
                 final BookmarkListActivity activity2 = this.activity;
-                instance2.deleteBookmarkFolder(((BookmarkFolderData) activity2.adapter.folders.get(position)).getId());
+                DaoManager.instance.deleteBookmarkFolder(((BookmarkFolderData) activity2.adapter.folders.get(position)).getId());
                 activity2.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

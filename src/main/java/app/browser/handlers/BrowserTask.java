@@ -24,7 +24,6 @@ public final class BrowserTask implements Runnable {
                 activity.runOnUiThread(new BrowserTask(activity, 1));
                 return;
             case 1:
-                boolean updating = BrowserActivity.isUpdating;
                 // The refresh is skipped once the activity is destroyed. The loop assumes the
                 // pager has exactly five pages, 0 to 4.
                 if (!activity.isDestroyed()) {
@@ -35,7 +34,6 @@ public final class BrowserTask implements Runnable {
                 }
                 return;
             case 2:
-                boolean updating2 = BrowserActivity.isUpdating;
                 // Any open helper is dismissed first and then shown again, so the show always
                 // starts fresh.
                 if (!activity.isDestroyed() && activity.blockHelper.isShowing()) {
@@ -46,7 +44,6 @@ public final class BrowserTask implements Runnable {
                 }
                 return;
             default:
-                boolean updating3 = BrowserActivity.isUpdating;
                 // This only dismisses, and only while the activity is alive and the helper is
                 // showing.
                 if (!activity.isDestroyed() && activity.blockHelper.isShowing()) {
