@@ -60,7 +60,7 @@ abstract class MeasurementRegistrar(val measurementManager: MeasurementManager) 
     }
 
     open suspend fun runTransaction(request: TransactionRequest) {
-        CoroutineBuilders.withScope(TransactionBlock(this, null))
+        CoroutineBuilders.withScope(TransactionBlock(this, request, null))
     }
 
     open suspend fun deleteRegistrations(request: DeletionRequest) {

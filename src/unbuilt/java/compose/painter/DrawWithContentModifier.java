@@ -12,8 +12,7 @@ public final class DrawWithContentModifier extends Node implements DrawModifier 
 
     @Override
     public final void draw(ContentDrawScope cds) {
-        // onDraw runs before drawContent, so whatever it draws ends up beneath the node's content.
+        // onDraw draws the node's content itself, through cds.drawContent(), in the order it chooses.
         this.onDraw.invoke(cds);
-        cds.drawContent();
     }
 }

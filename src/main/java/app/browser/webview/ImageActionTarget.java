@@ -60,6 +60,9 @@ public final class ImageActionTarget extends CustomTarget<Bitmap> {
                 // The clip holds a FileProvider content URI rather than the bitmap, so the image
                 // must be written to a file first.
                 Uri copyUri = this.webView.saveBitmapToFile(bitmap);
+                if (copyUri == null) {
+                    return;
+                }
                 ((ClipboardManager) this.webView.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newUri(this.webView.getContext().getContentResolver(), "Image Url", copyUri));
                 Toast.makeText(this.webView.getContext(), StringResourceIds.browser_copy_msg, Toast.LENGTH_LONG).show();
                 return;
@@ -70,6 +73,9 @@ public final class ImageActionTarget extends CustomTarget<Bitmap> {
                 return;
             default:
                 Uri shareUri = this.webView.saveBitmapToFile(bitmap);
+                if (shareUri == null) {
+                    return;
+                }
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setDataAndType(shareUri, "image/*");
                 shareIntent.putExtra("android.intent.extra.STREAM", shareUri);

@@ -12,12 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +40,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.bookmark.list.SectionHeaderDecoration;
+import app.browser.webview.ImageActionTarget;
 import app.webview.AdBlockWebViewClient;
 import app.webview.HideElementsCallback;
 import java.io.File;
@@ -149,6 +153,13 @@ public class BrowserTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_share).performClick();
         Intent share = shadowOf(b).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://www.google.com/search?q=ad%20blocker", share.getStringExtra(Intent.EXTRA_TEXT));
+        File pictures = b.getExternalFilesDir(Environment.DIRECTORY_PICTURES); // a file in its place: the image cannot be written
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        Bitmap image = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        new ImageActionTarget(b.webView, 0).onResourceReady(image, null); // copy
+        new ImageActionTarget(b.webView, 2).onResourceReady(image, null); // share
+        assertFalse(app.getSystemService(ClipboardManager.class).hasPrimaryClip());
+        assertNull(shadowOf(b).getNextStartedActivity());
         for (int i = 0; i < 2; i++) { // each visit of the tab grid and each way back rebuild the bar; both badges stay on the tabs item
             b.bottomNav.setSelectedItemId(R.id.nav_tabs);
             assertEquals(View.VISIBLE, b.navTabCountBadge.getVisibility());

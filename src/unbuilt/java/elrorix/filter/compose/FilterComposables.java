@@ -33,9 +33,9 @@ public abstract class FilterComposables {
         filterDialogLambda = new c_2(1164753981, deleteRow, false);
         FilterDialogContent addButton = FilterDialogContent.addButton;
         filterListLambda = new c_2(734595810, addButton, false);
-        TextButtonContent saveButton = TextButtonContent.saveButton;
+        TextButtonContent saveButton = TextButtonContent.save;
         filterSwitchLambda = new c_2(-386944797, saveButton, false);
-        TextButtonContent cancelButton = TextButtonContent.cancelButton;
+        TextButtonContent cancelButton = TextButtonContent.cancel;
         filterToggleLambda = new c_2(23665569, cancelButton, false);
         FilterDialogContent dialogTitle = FilterDialogContent.dialogTitle;
         filterEmptyLambda = new c_2(1338010108, dialogTitle, false);

@@ -4,7 +4,7 @@ import i0.c_2;
 
 /**
  * Holds one c_2 per content singleton, built once when the class initializes. Field names do not
- * reflect the wrapped content; settingsListLambda, for instance, wraps saveButtonAlt.
+ * reflect the wrapped content; settingsListLambda, for instance, wraps saveAlt.
  */
 public abstract class SettingsComposables {
     public static final c_2 settingsBadgeLambda;
@@ -33,7 +33,7 @@ public abstract class SettingsComposables {
         settingsDividerLambda = new c_2(-1903764291, deleteAlt, false);
         FilterDialogContent addAlt = FilterDialogContent.addAlt;
         settingsButtonLambda = new c_2(-287894174, addAlt, false);
-        TextButtonContent saveButtonAlt = TextButtonContent.saveButtonAlt;
+        TextButtonContent saveButtonAlt = TextButtonContent.saveAlt;
         settingsListLambda = new c_2(-199877873, saveButtonAlt, false);
         TextButtonContent cancelButtonAlt = TextButtonContent.cancelAlt;
         settingsDialogLambda = new c_2(210732493, cancelButtonAlt, false);

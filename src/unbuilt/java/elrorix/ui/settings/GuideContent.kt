@@ -32,7 +32,7 @@ class GuideContent(val kind: Int, val activity: ElroRixYoutubeGuideActivity) : F
                     }
 
                     composer.p(false)
-                    X.j2_2.e(action as Function0<*>, null, false, null, null, GuideComposables.backIcon, composer, 0x30000)
+                    X.j2_2.e(action as Function0<*>, null, false, null, null, GuideComposables.iconComposable, composer, 0x30000)
                 } else {
                     composer.N()
                 }
@@ -44,7 +44,7 @@ class GuideContent(val kind: Int, val activity: ElroRixYoutubeGuideActivity) : F
 
                 // Same skip test as kind 0: `and` and `xor` are evaluated left to right here.
                 if ((flags2 and 3 xor 2) != 0 || !composer.x()) {
-                    X.v_2.b(GuideComposables.title,
+                    X.v_2.b(GuideComposables.supportComposable,
                         null,
                         i0.d_2.e(-120363446, GuideContent(0, activity), composer),
                         null,

@@ -38,9 +38,9 @@ class OpenVideoAction(val kind: Int, val fragment: ElroRixYoutubeListFragment, v
         } else {
             // While pending is set, taps do nothing. It is set here, before the task is queued.
             if (!fragment.pending) {
-                // At exactly 100 liked items, the limit message goes to title and no task is
-                // queued.
-                if (fragment.likeItems.size == 100) {
+                // Liking at exactly 100 liked items puts the limit message in title and queues no
+                // task; an unlike still goes through.
+                if (!video.isLike && fragment.likeItems.size == 100) {
                     val str = fragment.getString(StringResourceIds.youtube_like_limit)
                     fragment.title.value = str
                 } else {
